@@ -1,0 +1,20 @@
+package com.zennorix.health.ui;
+
+import android.view.View;
+
+/**
+ * Opens the help screen from the main activity.
+ */
+class HelpClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    HelpClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.showHelp(activity);
+    }
+}

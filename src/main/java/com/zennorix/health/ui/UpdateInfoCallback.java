@@ -1,0 +1,34 @@
+package com.zennorix.health.ui;
+
+import com.zennorix.health.bean.RespLogon;
+import com.norvivel.core.AppContext;
+import com.norvivel.core.services.http.JsonResponseHandler;
+
+/**
+ * Handles the profile update reply and closes FindUserActivity only on success.
+ */
+class UpdateInfoCallback extends JsonResponseHandler<RespLogon> {
+
+    final FindUserActivity activity;
+
+    UpdateInfoCallback(FindUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, RespLogon loginBean) {
+        if (loginBean.OK()) {
+            AppContext.showToast("更新成功");
+            activity.finish();
+        } else {
+            AppContext.showToast(loginBean.getReason());
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        // Hiding here rather than in onSuccess means the reply's outcome does not matter.
+        activity.hideWaitDialog();
+    }
+}

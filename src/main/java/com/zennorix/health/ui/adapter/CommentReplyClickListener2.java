@@ -1,0 +1,21 @@
+package com.zennorix.health.ui.adapter;
+
+import android.view.View;
+
+import com.zennorix.health.bean.Comment;
+
+class CommentReplyClickListener2 implements View.OnClickListener {
+    final BBSDetailAdapter adapter;
+    final Comment comment;
+
+     CommentReplyClickListener2(BBSDetailAdapter adapter,Comment comment){
+        this.adapter=adapter;
+        this.comment=comment;
+     }
+
+    @Override
+    public void onClick(View v) {
+        // Starts a reply to this comment, passing false as the first flag.
+        adapter.fragment.replyComment(false,comment);
+    }   
+}

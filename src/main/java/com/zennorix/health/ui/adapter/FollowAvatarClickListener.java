@@ -1,0 +1,25 @@
+package com.zennorix.health.ui.adapter;
+
+import android.view.View;
+
+import com.zennorix.health.bean.Comment;
+import com.zennorix.health.ui.Navigator;
+
+/**
+ * Avatar tap in the follow list. It uses getMid(), not the getMemberId() used for the
+ * delete-ownership checks.
+ */
+class FollowAvatarClickListener implements View.OnClickListener {
+    final BBSMyFollowAdapter adapter;
+    final Comment comment;
+
+    FollowAvatarClickListener(BBSMyFollowAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.showUser(adapter.context, comment.getMid());
+    }
+}

@@ -1,0 +1,38 @@
+package com.zennorix.health.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zennorix.health.bean.Post;
+import com.zennorix.health.ui.fragment.DislikePopup;
+
+/**
+ * Opens a dislike popup for this post.
+ */
+class PostOptionsClickListener implements View.OnClickListener {
+    final NewsListAdapter adapter;
+    final Post post;
+    final ImageView imageView;
+
+    PostOptionsClickListener(NewsListAdapter adapter, final Post p, ImageView v) {
+        this.adapter = adapter;
+        post = p;
+        imageView = v;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        DislikePopup popup = new DislikePopup(adapter.activity, post);
+
+        popup.a((com.flyco.a.a_2) null)
+                .b((com.flyco.a.a_2) null)
+                .b(true)
+                .c(imageView)
+                .b(true).show();
+
+        // The submit listener is attached after show(). A submission removes the post and reloads
+        // the list.
+        popup.setDislikeSubmitListener(new PostOptionsCallback(this));
+    }
+}

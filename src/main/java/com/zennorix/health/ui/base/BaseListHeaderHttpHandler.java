@@ -1,0 +1,74 @@
+package com.zennorix.health.ui.base;
+
+import com.norvivel.core.AppContext;
+import com.norvivel.core.AppException;
+import com.norvivel.core.bean.Entity;
+import com.norvivel.core.services.http.JsonResponseHandler;
+import com.norvivel.core.utils.StringUtils;
+
+import java.io.Serializable;
+
+import org.apache.http.Header;
+
+class BaseListHeaderHttpHandler extends JsonResponseHandler {
+    final BaseListHeaderFragment fragment;
+
+    BaseListHeaderHttpHandler(BaseListHeaderFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(int statusCode,
+                          Header[] headers,
+                          String content) {
+        try {
+            Entity entity = null;
+            // Status code 1 takes the serialized path and skips the cache write below; any other
+            // code is parsed as JSON and cached.
+            if (statusCode == 1) {
+                entity = fragment.parseSerializable((Serializable) content);
+            } else {
+                entity = fragment.parseJsonEntity(content);
+            }
+            // Refresh time is saved only for the first page and only when caching is enabled.
+            if (fragment.pageIndex == 1 && fragment.isCacheEnabled()) {
+                AppContext.saveRefreshTime(fragment.getCacheKey(), StringUtils.getCurrentTime());
+            }
+            // A detached fragment gets no UI updates, though the refresh time above is still
+            // saved.
+            if (fragment.isAdded()) {
+                if (BaseFragment.mState == 1) {
+                    fragment.onPageStart();
+                }
+                // A null or not-OK entity goes to onLoadFailed(null).
+                if (null != entity && entity.OK()) {
+                    fragment.handleEntity(entity);
+                    fragment.finishRefresh();
+                    if (statusCode != 1) {
+                        fragment.cacheManager.put(fragment.getCacheKey(), entity, fragment.getDefaultPageSize());
+                    }
+                } else {
+                    fragment.onLoadFailed(null);
+                }
+            }
+        } catch (Exception e) {
+            // Parse and handling errors are only printed; no failure callback runs.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode,
+                          Header[] headers, String errorResponse,
+                          Throwable error) {
+        // Error type 1 and a toast are shown first; the AppException is thrown and caught here
+        // only to print its trace.
+        fragment.mErrorLayout.setErrorType(1);
+        AppContext.showToast("系统错误");
+        try {
+            throw AppException.http(statusCode, error.getMessage());
+        } catch (AppException e) {
+            e.printStackTrace();
+        }
+    }
+}

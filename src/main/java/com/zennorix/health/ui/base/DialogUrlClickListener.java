@@ -1,0 +1,20 @@
+package com.zennorix.health.ui.base;
+
+import android.content.DialogInterface;
+
+import com.norvivel.core.utils.WebFontUtils;
+
+class DialogUrlClickListener implements DialogInterface.OnClickListener {
+    final BaseListHeaderFragment fragment;
+    DialogUrlClickListener(BaseListHeaderFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The chosen index is saved first so later pages reapply it, then applied to the current
+        // page.
+        WebFontUtils.saveFontSize(which);
+        fragment.webView.loadUrl(WebFontUtils.getFontSizeScript(which));
+        fragment.fontSizeDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zennorix.health.ui.base;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final BaseListFragment fragment;
+
+    RetryClickListener(BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Going back to page 1 with pageState 1 makes ListDataCallback call onPageStart again.
+        fragment.pageIndex = 1;
+        BaseFragment.pageState = 1;
+        //点击重新加载数据时更新界面显示（设置为正在加载中）
+        fragment.mErrorLayout.setErrorType(2);
+        fragment.loadData(true);
+    }
+}

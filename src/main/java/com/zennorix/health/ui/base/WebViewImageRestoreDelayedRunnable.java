@@ -1,0 +1,26 @@
+package com.zennorix.health.ui.base;
+
+import android.webkit.WebView;
+
+/**
+ * Same body as WebViewImageRestoreRunnable; only the post delay in onPageFinished differs, 100 ms
+ * here against 300 ms.
+ */
+class WebViewImageRestoreDelayedRunnable implements Runnable {
+    final BaseListHeaderWebViewClient client;
+    final WebView view;
+
+    WebViewImageRestoreDelayedRunnable(BaseListHeaderWebViewClient client, WebView view){
+        this.client = client;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        client.fragment.mErrorLayout.setErrorType(4);
+        if (!view.getSettings().getLoadsImagesAutomatically()) {
+            view.getSettings().setLoadsImagesAutomatically(true);
+        }
+        view.getSettings().setBlockNetworkImage(false);
+    }
+}

@@ -1,0 +1,59 @@
+package com.zennorix.health.ui.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.zennorix.health.ui.widget.channel.DragGrid;
+
+/**
+ * Cleans up a channel move animation and sets isAnimating.
+ */
+class ChannelAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
+	
+	final NewsChannelFragment fragment;
+	final ViewGroup parent;
+	final View movingView;
+	final GridView targetGrid;
+	
+	ChannelAnimatorListener(NewsChannelFragment fragment, ViewGroup parent, View movingView, GridView targetGrid){
+		this.fragment = fragment;
+		this.parent = parent;
+		this.movingView = movingView;
+		this.targetGrid = targetGrid;
+	}
+	
+	@Override
+	public void b(com.nineoldandroids.a.a_2 animator) {
+
+	}
+
+	@Override
+	public void c(com.nineoldandroids.a.a_2 animator) {
+		// The floating copy is removed before the adapters show the item in its new grid.
+		parent.removeView(movingView);
+		// 显示被点中的频道
+		if (this.targetGrid instanceof DragGrid) {
+			fragment.otherAdapter.showAddedItem();
+			fragment.userAdapter.removeMarkedItem();
+		} else {
+			fragment.userAdapter.showAddedItem();
+			fragment.otherAdapter.removeMarkedItem();
+		}
+		fragment.isAnimating = false;
+
+		// Saving after both adapters change keeps the move in the saved order.
+		fragment.saveChannels();
+	}
+
+	@Override
+	public void d(com.nineoldandroids.a.a_2 animator) {
+
+	}
+
+	@Override
+	public void a(com.nineoldandroids.a.a_2 animator) {
+		fragment.isAnimating = true;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.zennorix.health.ui.fragment;
+
+import com.zennorix.health.AppConfig;
+
+ class DiscoverIndexRunnable implements Runnable {
+    final DiscoverIndexCallback callback;
+
+     DiscoverIndexRunnable(DiscoverIndexCallback callback) {
+         this.callback = callback;
+     }
+
+    @Override
+    public void run() {
+        // Saves the index under "dis_index" for AppConfig.HALF_HOUR.
+        callback.fragment.cacheManager.save("dis_index", callback.fragment.indexData, AppConfig.HALF_HOUR);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zennorix.health.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+ /**
+  * Forwards the binder's debounced click to DiscoverFragment.onClick, so the handling for this
+  * view stays there.
+  */
+ class DiscoverTabClickListener extends DebouncingOnClickListener {
+    final DiscoverFragment$$ViewBinder binder;
+    final DiscoverFragment fragment;
+
+     DiscoverTabClickListener(DiscoverFragment$$ViewBinder binder, DiscoverFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+     }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,202 @@
+package com.zennorix.health.ui.fragment;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.zennorix.health.R;
+import com.zennorix.health.bean.Post;
+import com.zennorix.health.ui.widget.NoScrollGridView;
+import com.norvivel.core.bean.Result;
+import com.norvivel.core.services.http.JsonResponseHandler;
+import com.norvivel.core.utils.ListUtils;
+import com.norvivel.core.utils.MapUtils;
+import com.norvivel.core.utils.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Anchored popup listing the post's dislike tags. Choices collect in params, and okButton submits
+ * them.
+ */
+public class DislikePopup extends com.flyco.dialog.d.b.e {
+
+	private final static String NOT_INTERESTED = "不感兴趣";
+	private NoScrollGridView itemGrid;
+	private ImageView topArrow;
+	private ImageView bottomArrow;
+	protected LinearLayout mainLayout;
+	protected RelativeLayout.LayoutParams mainLayoutParams;
+
+	JsonResponseHandler<Result> requestCallback = new DislikeRequestCallback(this);
+	/**
+	 * Keys hold the text of options at positions 0–1, "来源" holds the source, and "标签" holds a list
+	 * of tags.
+	 */
+	Map<String, Object> params = MapUtils.newHashMap();
+	TextView okButton;
+	TextView titleView;
+
+	private SimpleAdapter adapter;
+	DislikeSubmitListener submitListener;
+	Post post;
+	
+	/**
+	 * Positions the popup from the anchor view through setAnchor.
+	 */
+	@Override
+	public com.flyco.dialog.d.b.e b(View anchor) {
+		return setAnchor(anchor);
+	}
+
+	public DislikePopup(Context context,Post post) {
+		super(context);
+		this.post=post;
+	}
+
+	@Override
+	public View a() {
+		View inflate = View.inflate(d, R.layout.dislike_popup_layout, null);
+		okButton = (TextView) inflate.findViewById(R.id.title_ok_btn);
+		titleView = (TextView) inflate.findViewById(R.id.dislike_dialog_title);
+		itemGrid = (NoScrollGridView) inflate.findViewById(R.id.dislike_item_gridview);
+		topArrow = (ImageView) inflate.findViewById(R.id.top_arrow);
+		bottomArrow = (ImageView) inflate.findViewById(R.id.bottom_arrow);
+		mainLayout = (LinearLayout) inflate.findViewById(R.id.dislike_dialog_main_layout);
+		// Kept so b() can reapply the same params to mainLayout.
+		mainLayoutParams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
+		inflate.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		return inflate;
+	}
+
+	@Override
+	public void a(View anchor) {
+		// The adapter is built after the super call, from the post's current tags.
+		super.a(anchor);
+		String[] fromStr = { "text" };
+		int[] toViews = { R.id.textview };
+		adapter = new SimpleAdapter(getContext(), buildDislikeItems(),
+				R.layout.dislike_item_layout, fromStr, toViews); 
+		itemGrid.setAdapter(adapter);
+	}
+
+	@Override
+	public void b() {
+		mainLayout.setLayoutParams(mainLayoutParams);
+		// 点击确认按钮
+		okButton.setOnClickListener(new DislikeSubmitClickListener(this));
+
+		// 点击某个item
+		itemGrid.setOnItemClickListener(new DislikeItemClickListener(this));
+	}
+
+	@Override
+	public void d() {
+		float windowHeight = NetworkUtils.getScreenHeight();
+		float animHeight = getContext().getResources().getDimension(R.dimen.space_80);
+
+		if (windowHeight - m - animHeight > mainLayout.getHeight()
+				+ topArrow.getHeight()) {
+			float arrwoHeight = getContext().getResources().getDimension(R.dimen.space_5);
+			topArrow.setVisibility(View.VISIBLE);
+			bottomArrow.setVisibility(View.GONE);
+			com.nineoldandroids.b.a_2.k(topArrow, b_4 - topArrow
+					.getWidth() / 2);
+			com.nineoldandroids.b.a_2.l(topArrow,
+					m - (int) arrwoHeight);
+			com.nineoldandroids.b.a_2.l(mainLayout, m
+					- (int) arrwoHeight + topArrow.getHeight());
+		} else {
+			float arrwoHeight = getContext().getResources().getDimension(R.dimen.space_30);
+			topArrow.setVisibility(View.GONE);
+			bottomArrow.setVisibility(View.VISIBLE);
+			// This branch offsets by topArrow's width and height while bottomArrow is the one
+			// shown.
+			com.nineoldandroids.b.a_2.k(bottomArrow,
+					b_4 - topArrow.getWidth() / 2);
+			com.nineoldandroids.b.a_2.l(bottomArrow, m
+					- topArrow.getHeight() - (int) arrwoHeight);
+			com.nineoldandroids.b.a_2.l(mainLayout, m
+					- topArrow.getHeight() - (int) arrwoHeight
+					- mainLayout.getHeight());
+		}
+		int marginLeft = b_4 - mainLayoutParams.leftMargin;
+		int marginRight = e.widthPixels - b_4
+				- mainLayoutParams.rightMargin;
+		int initX = 0;
+		int popupWidth = mainLayout.getWidth();
+		// Centers on b_4 when half the width fits on both sides. Otherwise it pins to the tighter
+		// side's margin. Example: width 300, marginLeft 100, marginRight 500 gives initX =
+		// leftMargin.
+		if (popupWidth / 2 <= marginLeft && popupWidth / 2 <= marginRight) {
+			initX = b_4 - popupWidth / 2;
+		} else {
+			if (marginLeft <= marginRight) {
+				initX = mainLayoutParams.leftMargin;
+			} else {
+				initX = e.widthPixels
+						- (mainLayoutParams.rightMargin + popupWidth);
+			}
+		}
+		com.nineoldandroids.b.a_2.k(mainLayout, initX);
+	}
+
+	public List<Map<String, Object>> buildDislikeItems() {
+		List<Map<String, Object>> itemMapList = ListUtils.newArrayList();
+		// getDisLikeTags() must be non-null. Each tag becomes one map under "text", matching
+		// fromStr.
+		for (int i = 0; i < post.getDisLikeTags().size(); i++) {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("text", post.getDisLikeTags().get(i));
+			itemMapList.add(map);
+		}
+		return itemMapList;
+	}
+	
+	public DislikePopup setAnchor(View anchor) {
+
+		// A null anchor keeps the previous position.
+		if (anchor != null) {
+			a = anchor;
+			int[] location = new int[2];
+			a.getLocationOnScreen(location);
+			// b_4 becomes the anchor's horizontal center on screen.
+			b_4 = location[0] + anchor.getWidth() / 2;
+			// For Gravity.TOP, m is taken from the anchor's top edge. Otherwise it is taken from
+			// its bottom edge.
+			if (n == Gravity.TOP) {
+				m = location[1] - com.flyco.dialog.c.b.a(d) - j(1);
+			} else {
+				m = location[1] - com.flyco.dialog.c.b.a(d) + anchor.getHeight()
+						+ j(1);
+			}
+		}
+		return this;
+	}
+	
+	/**
+	 * Called by DislikeRequestCallback only after the server reports OK.
+	 */
+	public interface DislikeSubmitListener {
+		void onSubmit(Post post);
+	}
+
+	/**
+	 * 不喜欢提交对话框
+	 * @param listener
+	 */
+	public void setOnDislikeListener(DislikeSubmitListener listener) {
+		submitListener = listener;
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zennorix.health.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to MyInfoFragment.onClick, so rapid repeat taps are collapsed first.
+ */
+class MyInfoClickListener2 extends DebouncingOnClickListener {
+    final MyInfoFragment$$ViewBinder binder;
+    final MyInfoFragment fragment;
+
+    MyInfoClickListener2(MyInfoFragment$$ViewBinder binder, MyInfoFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

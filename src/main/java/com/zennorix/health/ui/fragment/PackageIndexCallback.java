@@ -1,0 +1,37 @@
+package com.zennorix.health.ui.fragment;
+
+import com.zennorix.health.bean.RespEcIndex;
+import com.norvivel.core.AppContext;
+import com.norvivel.core.services.http.JsonResponseHandler;
+
+class PackageIndexCallback extends JsonResponseHandler<RespEcIndex> {
+    final PackageFragment packageFragment;
+
+    PackageIndexCallback(PackageFragment fragment) {
+        packageFragment = fragment;
+    }
+
+    @Override
+    public void onSuccessData(int statusCode, RespEcIndex resp) {
+        super.onSuccessData(statusCode, resp);
+        if (resp.OK()) {
+            // The response is stored first; the badge below reads its cart count from result2.
+            packageFragment.result2 = resp;
+            packageFragment.updateTypes();
+            packageFragment.updateContent();
+            packageFragment.updateLoadingView();
+            packageFragment.showBadge(packageFragment.result2.getCartNum());
+            // Only an OK response is cached, saved under cacheKey() with the page size.
+            packageFragment.cacheStore.save(packageFragment.cacheKey(),resp,packageFragment.getPageSize());
+        } else {
+            AppContext.showToast(resp.getReason());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The loading view is also refreshed when the request starts.
+        packageFragment.updateLoadingView();
+    }
+}

@@ -1,0 +1,34 @@
+package com.zennorix.health.ui.fragment;
+
+import com.norvivel.core.base.BaseApplication;
+import com.norvivel.core.bean.Result;
+import com.norvivel.core.services.http.JsonResponseHandler;
+
+class ReceiverSaveCallback extends JsonResponseHandler<Result>
+{
+  final ReceiverEditFragment fragment;
+
+  ReceiverSaveCallback(ReceiverEditFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public void onSuccessData(int paramInt, Result paramResult)
+  {
+    super.onSuccessData(paramInt, paramResult);
+    // A non-OK result shows nothing here and leaves the screen open.
+    if (paramResult.OK())
+    {
+      BaseApplication.showToast("操作成功.");
+      // -1 is Activity.RESULT_OK, so the caller sees success before this screen closes.
+      fragment.getActivity().setResult(-1);
+      fragment.getActivity().finish();
+    }
+  }
+
+  public void onFinish()
+  {
+    super.onFinish();
+    fragment.hideLoading();
+  }
+}

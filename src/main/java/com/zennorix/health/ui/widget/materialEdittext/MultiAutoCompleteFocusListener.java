@@ -1,0 +1,31 @@
+package com.zennorix.health.ui.widget.materialEdittext;
+
+import android.view.View;
+
+class MultiAutoCompleteFocusListener implements View.OnFocusChangeListener {
+    final MaterialMultiAutoCompleteTextView editText;
+
+    MultiAutoCompleteFocusListener(MaterialMultiAutoCompleteTextView text) {
+        editText = text;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // The label animation runs forward on focus and in reverse on blur, only when floating
+        // label and highlight are both enabled.
+        if (editText.floatingLabelEnabled && editText.highlightFloatingLabel) {
+            if (hasFocus) {
+                editText.getLabelFocusAnimator().start();
+            } else {
+                editText.getLabelFocusAnimator().reverse();
+            }
+        }
+        if (!hasFocus && editText.validateOnFocusLost) {
+            editText.validate();
+        }
+        // The caller's own listener runs last, after animation and validation.
+        if (editText.outerFocusListener != null) {
+            editText.outerFocusListener.onFocusChange(v, hasFocus);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zennorix.health.ui.widget.materialEdittext.validation;
+
+import android.support.a.y;
+
+/**
+ * <p>
+ *     Abstract class for allowing customizable validation strategies for the EditText.
+ * </p>
+ */
+public abstract class Validator {
+    protected String message;
+
+    public Validator(@y String message) {
+        this.message = message;
+    }
+
+    public void setMessage(@y String message) {
+        this.message = message;
+    }
+
+    @y
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Returns true when text passes. isEmpty tells whether the field is empty, so implementations
+     * can accept or reject blank input.
+     */
+    public abstract boolean isValid(@y CharSequence text, boolean isEmpty);
+}
