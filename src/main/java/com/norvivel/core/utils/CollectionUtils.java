@@ -139,13 +139,13 @@ public class CollectionUtils {
 	 * @param items
 	 * @param predicate
 	 */
-	public static void filterInPlace(Collection<?> items, ItemPredicate predicate){
+	public static void filter(Collection<?> items, ItemPredicate predicate){
 		if(items != null && predicate != null){
 
 			Iterator<?> iter = items.iterator();
 
 			while (iter.hasNext()){
-				if(!predicate.test(iter.next())){
+				if(!predicate.evaluate(iter.next())){
 					iter.remove();
 				}
 			}
@@ -156,6 +156,12 @@ public class CollectionUtils {
 	public static boolean isNullOrEmpty(Collection<?> collection){
 
 		return  collection == null || collection.isEmpty();
+
+	}
+
+	public static boolean isEmpty(Collection<?> collection){
+
+		return isNullOrEmpty(collection);
 
 	}
 
@@ -174,7 +180,7 @@ public class CollectionUtils {
 
 		if(items != null && predicate != null){
 			for (Object item : items) {
-				if(predicate.test(item))
+				if(predicate.evaluate(item))
 					return true;
 			}
 		}

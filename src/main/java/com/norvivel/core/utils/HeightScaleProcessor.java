@@ -2,10 +2,12 @@ package com.norvivel.core.utils;
 
 import android.graphics.Bitmap;
 
-final class HeightScaleProcessor implements com.nostra13.universalimageloader.core.e.a_2 {
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+
+final class HeightScaleProcessor implements BitmapProcessor {
 	@Override
-	public Bitmap a(Bitmap bitmap) {
-		return ImageUtils.scaleBitmap(bitmap, NetworkUtils.getScreenHeight() / bitmap.getHeight());
+	public Bitmap process(Bitmap bitmap) {
+		return ImageUtils.scaleBitmap(bitmap, (float) NetworkUtils.getScreenHeight() / bitmap.getHeight());
 	}
 
 }

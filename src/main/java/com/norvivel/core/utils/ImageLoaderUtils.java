@@ -5,9 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.norvivel.core.R;
 
 import java.util.Collections;
@@ -38,10 +42,10 @@ public class ImageLoaderUtils {
 	 * @param imageView
 	 * @param uri
 	 */
-	public static void displayImage(ImageView imageView, String uri, c_2 options) {
+	public static void displayImage(ImageView imageView, String uri, DisplayImageOptions options) {
 
 		if (!StringUtils.isBlank(uri)) {
-			d_2.a().a(uri, imageView, options, fadeListener);
+			ImageLoader.getInstance().displayImage(uri, imageView, options, fadeListener);
 		}
 	}
 
@@ -61,11 +65,11 @@ public class ImageLoaderUtils {
 	 * @param imageView
 	 * @param uri
 	 */
-	public static void displayImage(String uri, ImageView imageView, com.nostra13.universalimageloader.core.d.d listener) {
+	public static void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
 
 		if (!StringUtils.isBlank(uri)) {
-			c_2 options = new c_2.a_2().b(R.drawable.image_loading).d(R.drawable.image_error).b(true).d(true).e(true).a(Bitmap.Config.RGB_565).d();
-			d_2.a().a(uri, imageView, options, listener);
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_loading).showImageOnFail(R.drawable.image_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+			ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
 		}
 	}
 
@@ -79,27 +83,27 @@ public class ImageLoaderUtils {
 	public static void displayLocalImage(String uri, ImageView imageView, int resourceId) {
 
 		if (!StringUtils.isBlank(uri)) {
-			c_2 options = new c_2.a_2().d(R.drawable.image_error).b(true).d(true).e(true).a(Bitmap.Config.RGB_565).d();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.image_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-			d_2.a().a(ImageDownloader.Scheme.FILE.wrap(uri), imageView, options);
+			ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(uri), imageView, options);
 		}
 	}
 
-	public static c_2 buildDisplayOptions(int default_resourceId){
+	public static DisplayImageOptions buildDisplayOptions(int default_resourceId){
 
-		return new c_2.a_2().b(R.drawable.image_loading).a(Bitmap.Config.RGB_565).c(default_resourceId).a(ImageScaleType.IN_SAMPLE_INT).d(R.drawable.image_error).b(true).d(true).e(true).b(true).d(true).d();
-
-	}
-
-	public static c_2 buildScaledDisplayOptions(int default_resourceId){
-
-		return  new c_2.a_2().b(R.drawable.image_loading).c(default_resourceId).d(R.drawable.image_error).a(ImageScaleType.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).b(new HeightScaleProcessor()).b(true).d(true).e(true).d();
+		return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_loading).bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(default_resourceId).imageScaleType(ImageScaleType.IN_SAMPLE_INT).showImageOnFail(R.drawable.image_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).build();
 
 	}
 
-	public static c_2 buildDisplayOptionsSized(int default_resourceId, int loadingResourceId, int errId){
+	public static DisplayImageOptions buildScaledDisplayOptions(int default_resourceId){
 
-		return  new c_2.a_2().b(loadingResourceId).c(default_resourceId).d(errId).a(ImageScaleType.IN_SAMPLE_INT).b(true).d(true).e(true).d();
+		return  new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_loading).showImageForEmptyUri(default_resourceId).showImageOnFail(R.drawable.image_error).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).postProcessor(new HeightScaleProcessor()).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+
+	}
+
+	public static DisplayImageOptions buildDisplayOptionsSized(int default_resourceId, int loadingResourceId, int errId){
+
+		return  new DisplayImageOptions.Builder().showImageOnLoading(loadingResourceId).showImageForEmptyUri(default_resourceId).showImageOnFail(errId).imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	}
 
@@ -124,23 +128,23 @@ public class ImageLoaderUtils {
 
 		clearDisplayedImages();
 
-		d_2.a().d();
-		d_2.a().h();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
-	public static class FadeInImageListener extends com.nostra13.universalimageloader.core.d.d {
+	public static class FadeInImageListener extends SimpleImageLoadingListener {
 
 		public static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String url, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedUrls.contains(url);
 				if (firstDisplay) {
-					com.nineoldandroids.a.d  set = new com.nineoldandroids.a.d();
-					set.a(com.nineoldandroids.a.m.a(imageView, "alpha", 0f, 1f));
-					set.c(300).a();
+					AnimatorSet  set = new AnimatorSet();
+					set.playTogether(ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f));
+					set.setDuration(300).start();
 					displayedUrls.add(url);
 				}
 			}

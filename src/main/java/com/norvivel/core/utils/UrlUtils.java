@@ -7,7 +7,7 @@ import android.net.Proxy;
 
 import com.norvivel.core.AppContext;
 import com.norvivel.core.AppException;
-import com.norvivel.core.base.NetworkSettings;
+import com.norvivel.core.services.cache.NetworkSettings;
 import com.norvivel.core.services.http.UserAgent;
 
 import java.io.BufferedInputStream;

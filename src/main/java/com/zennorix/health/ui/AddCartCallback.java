@@ -13,7 +13,7 @@ class AddCartCallback extends
     }
 
     @Override
-    public void onSuccess(int statusCode, Result rs) {
+    public void onSuccessData(int statusCode, Result rs) {
         // On success, a toast is shown and 1 is passed to updateCartBadge. On failure, only a
         // toast is shown.
         if (rs.OK()) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.flyco.banner.anim.select.ZoomInEnter;
 import com.zennorix.health.R;
 import com.zennorix.health.ui.widget.banner.BannerConfig;
 import com.zennorix.health.ui.widget.banner.SimpleWizardBanner;
@@ -34,15 +35,15 @@ public class AppWizardActivity extends Activity {
     private void setupBanner() {
         SimpleWizardBanner wizardBanner = (SimpleWizardBanner) findViewById(R.id.wizard);
         wizardBanner
-                .a(6)
-                .b(6)
-                .c(12)
-                .d(3.5f)
-                .a(com.flyco.banner.a.a.b.class)
-                .c(pageTransformer)
-                .a(0, 10, 0, 10)
-                .a(BannerConfig.getWizardItems())
-                .b();
+                .setIndicatorWidth(6)
+                .setIndicatorHeight(6)
+                .setIndicatorGap(12)
+                .setIndicatorCornerRadius(3.5f)
+                .setSelectAnimClass(ZoomInEnter.class)
+                .setTransformerClass(pageTransformer)
+                .barPadding(0, 10, 0, 10)
+                .setSource(BannerConfig.getWizardItems())
+                .startScroll();
 
         wizardBanner.setOnJumpClickL(new WizardFinishListener(this));
     }

@@ -13,7 +13,7 @@ class CartNumCallback extends
     }
 
     @Override
-    public void onSuccess(int statusCode, Result rs) {
+    public void onSuccessData(int statusCode, Result rs) {
         if (rs.OK()) {
             // The count arrives as a string attribute. Any non-numeric value sets cartCount to 0.
             String num = (String) rs.getAttrs().get("num"); // 返回商品数量

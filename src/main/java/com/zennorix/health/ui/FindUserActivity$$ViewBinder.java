@@ -6,7 +6,7 @@ import android.widget.Button;
 import butterknife.ButterKnife;
 
 import com.zennorix.health.R;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * Binds the six annotated fields. findRequiredView fails when an id is missing, so the layout must

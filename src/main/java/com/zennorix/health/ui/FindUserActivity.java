@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.zennorix.health.R;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.base.BaseActivity;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.umeng.analytics.MobclickAgent;
 
 public class FindUserActivity extends BaseActivity {
@@ -74,6 +74,7 @@ public class FindUserActivity extends BaseActivity {
     }
 
     final void startCountdown(){
+        countdownSeconds = 60;
         handler.postDelayed(countdownTask, 1000);
     }
 

@@ -13,7 +13,7 @@ class GetCodeCallback extends
     }
 
     @Override
-    public void onSuccess(int statusCode, Result result) {
+    public void onSuccessData(int statusCode, Result result) {
         // On OK, the button stays disabled until CountdownRunnable re-enables it. Otherwise the
         // server's reason is shown.
         if (result.OK()) {

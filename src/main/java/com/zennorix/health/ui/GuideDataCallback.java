@@ -17,7 +17,7 @@ class GuideDataCallback extends JsonResponseHandler<RespDisGuide> {
     }
 
     @Override
-    public void onSuccess(int statusCode, final RespDisGuide guideData) {
+    public void onSuccessData(int statusCode, final RespDisGuide guideData) {
         if (guideData.OK()) {
             // guideData must be set before renderData and before the cache task reads it.
             activity.guideData = guideData;

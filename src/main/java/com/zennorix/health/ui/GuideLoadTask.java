@@ -16,6 +16,6 @@ class GuideLoadTask implements Runnable {
     @Override
     public void run() {
         // caches the loaded guide data
-        callback.activity.cacheManager.saveObject(GuideTypeActivity.getGuideType(callback.activity), callback.activity.guideData, AppConfig.ONE_DAY);
+        callback.activity.cacheManager.put(GuideTypeActivity.getGuideType(callback.activity), callback.activity.guideData, AppConfig.ONE_DAY);
     }
 }

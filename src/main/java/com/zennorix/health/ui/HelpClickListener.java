@@ -15,6 +15,6 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.showHelp(activity);
+        Navigator.showSettings(activity);
     }
 }

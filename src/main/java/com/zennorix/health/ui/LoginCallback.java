@@ -28,7 +28,7 @@ class LoginCallback extends
     }
 
     @Override
-    public void onSuccess(int statusCode, RespLogon respLogon) {
+    public void onSuccessData(int statusCode, RespLogon respLogon) {
         // Any non-OK response opens the account binding chooser with the catalog and openId. Its
         // result returns to LoginActivity with request code 1000.
         if (respLogon.OK())

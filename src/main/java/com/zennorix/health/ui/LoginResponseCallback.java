@@ -25,14 +25,14 @@ class LoginResponseCallback extends JsonResponseHandler<RespLogon> {
     }
 
     @Override
-    public void onSuccess(int statusCode, RespLogon loginBean) {
+    public void onSuccessData(int statusCode, RespLogon loginBean) {
         // Success needs both OK and verify. Otherwise the stored login info is cleared before the
         // reason is shown.
         if (loginBean.OK() && loginBean.getVerify()) {
             this.activity.handleLoginSuccess(loginBean, false);
             return;
         }
-        AppContext.getInstance().clearLoginInfo();
+        AppContext.getInstance().logout();
         AppContext.showToast(loginBean.getReason());
     }
 }

@@ -39,7 +39,7 @@ import com.zennorix.health.ui.widget.MyFragmentTabHost;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.AppManager;
 import com.norvivel.core.services.location.LocationService;
-import com.norvivel.core.services.setting.SettingStore;
+import com.norvivel.core.services.cache.NetworkSettings;
 import com.norvivel.core.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     LocationService locationClient;
     BDLocationListener locationListener = new MainLocationListener(MainActivity.this);
 
-    private SettingStore settingStore;
+    private NetworkSettings settingStore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AppManager.getInstance().addActivity(this);
         locationClient = AppContext.getInstance().getLocationService();
 
-        settingStore = SettingStore.getInstance(this);
+        settingStore = NetworkSettings.get(this);
 
         // 绑定注解
         ButterKnife.bind(this);
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         scheduleStartupCheck();
 
         // 启用推送
-        if (AppContext.getBoolean(
+        if (AppContext.get(
                 "KEY_NOTIFICATION", true)) {
                 AppHelper.startPush(this);
         }
@@ -192,15 +192,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // null, while updateActionBarForTab dereferences them.
         if (actionBar == null)
             return false;
-        actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.e(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
         // The custom view fills the bar. Every id looked up below must exist in
         // R.layout.action_bar, or that field is null.
         actionBar.setCustomView(getLayoutInflater().inflate(
                 R.layout.action_bar, null), new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         if (getSupportActionBar() != null) {
-                getSupportActionBar().a(""); // 取消默认标题
+                getSupportActionBar().setTitle(""); // 取消默认标题
         }
         titleView = (TextView) actionBar.getCustomView()
                 .findViewById(R.id.tv_tbb_title);
@@ -220,11 +220,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cartLayout = (RelativeLayout) actionBar.getCustomView()
                 .findViewById(R.id.tit_cart);
         actionBar.getCustomView().findViewById(R.id.shoppingcart_imageview)
-                .setOnClickListener(new HelpClickListener(this));
+                .setOnClickListener(new CartClickListener(this));
         searchButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_search);
         settingsButton = (ImageButton) actionBar.getCustomView()
                 .findViewById(R.id.tit_setings);
-        settingsButton.setOnClickListener(new CartClickListener(this));
+        settingsButton.setOnClickListener(new HelpClickListener(this));
         refreshButton = (ImageButton) actionBar.getCustomView()
                 .findViewById(R.id.tit_refresh);
         return true;
@@ -234,9 +234,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 启动时检测
      */
     private void scheduleStartupCheck() {
-        // Skipped while PREF_INIT_CHECK_UPDATE is empty or missing. Otherwise it runs 2000 ms
-        // later on the thread that created the Handler, the main thread here.
-        if (StringUtils.isEmpty(settingStore
+        // Skipped while PREF_INIT_CHECK_UPDATE is set (a cancel within the last day). Otherwise it
+        // runs 2000 ms later on the thread that created the Handler, the main thread here.
+        if (StringUtils.isNotEmpty(settingStore
                 .getValue(AppConfig.PREF_INIT_CHECK_UPDATE))) {
                 return;
         }
@@ -317,9 +317,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void restoreActionBar() {
         ActionBar actionBar = getSupportActionBar();
         actionBar
-                .h(ActionBar.NAVIGATION_MODE_STANDARD);
-        actionBar.d(true);
-        actionBar.a(title);
+                .setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(title);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Back goes through exitHandler, created in onShow, unless KEY_DOUBLE_CLICK_EXIT is false.
         // The default is true.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                boolean isDoubleClickExit = AppContext.getBoolean(
+                boolean isDoubleClickExit = AppContext.get(
                         "KEY_DOUBLE_CLICK_EXIT", true);
                 if (isDoubleClickExit) {
                         return exitHandler.onKeyDown(keyCode,

@@ -41,17 +41,17 @@ class MainBroadcastReceiver extends BroadcastReceiver {
                 meFragment.refreshNoticeBadges();
             } else {
                 if (newCount > 0) {
-                    activity.noticeBadge.setText(newCount + "");
-                    activity.noticeBadge.show();
+                    activity.meBadge.setText(newCount + "");
+                    activity.meBadge.show();
                 } else {
                     // A total of zero hides the badge and also clears the stored notice.
-                    activity.noticeBadge.hide();
+                    activity.meBadge.hide();
                     MainActivity.notice = null;
                 }
             }
         } else if (intent.getAction()
                 .equals("com.zennorix.health.action.LOGOUT")) {
-            activity.noticeBadge.hide();
+            activity.meBadge.hide();
             MainActivity.notice = null;
         } else if (intent.getAction().equals("com.zennorix.health.action.MAIN_SHOOPING_CART")) {
         }

@@ -38,8 +38,8 @@ class MainLocationListener implements BDLocationListener {
                       cityName);
     } else {
       // The next fix after a city is saved, or any fix without a city, stops location updates.
-      activity.locationService.unregisterListener(activity.locationListener);
-      activity.locationService.stop();
+      activity.locationClient.unregisterListener(activity.locationListener);
+      activity.locationClient.stop();
     }
   }
 }

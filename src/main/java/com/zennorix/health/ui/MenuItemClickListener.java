@@ -17,10 +17,10 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         int id = item.getItemId();
         switch (id) {
             case R.id.refresh:
-                activity.currentFragment.refresh();
+                activity.currentFragment.loadData();
                 break;
             case R.id.font_size:
-                activity.currentFragment.changeFontSize();
+                activity.currentFragment.showFontSizeDialog();
                 break;
         }
         return true;

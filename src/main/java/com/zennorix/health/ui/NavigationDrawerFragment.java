@@ -94,7 +94,7 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
 				false);
 		rootView.setOnClickListener(this);
 		ButterKnife.bind(this, rootView);
-		initViews(rootView);
+		initView(rootView);
 		initData();
 		return rootView;
 	}
@@ -121,7 +121,7 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
 	}
 
 	@Override
-	public void initViews(View v) {
+	public void initView(View v) {
 		TextView tv_theme = (TextView) v.findViewById(R.id.tv_night);
 		// The label shows the mode to switch to: "日间" while the night theme is on.
 		if (AppContext.isNightTheme()) {
@@ -159,8 +159,8 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
 		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
 		ActionBar actionBar = getActionBarSafe();
-		actionBar.c(true);
-		actionBar.f(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		drawerToggle = new DrawerToggleListener(this, getActivity(), this.drawerLayout,
 				null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		this.drawerLayout.post(new RefreshMenuRunnable(this));

@@ -23,6 +23,7 @@ class OpenIdReceiver extends BroadcastReceiver {
             // wechatReceiver is unregistered after a broadcast has been handled.
             if (activity.wechatReceiver != null) {
                 activity.unregisterReceiver(activity.wechatReceiver);
+                activity.wechatReceiver = null;
             }
         }
     }

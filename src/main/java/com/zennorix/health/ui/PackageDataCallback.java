@@ -13,7 +13,7 @@ class PackageDataCallback extends
     }
 
     @Override
-    public void onSuccess(int statusCode, RespPackage respPackage) {
+    public void onSuccessData(int statusCode, RespPackage respPackage) {
         // The package is stored and shown only on an OK response. Otherwise a toast reports empty
         // data.
         if (respPackage.OK()) {

@@ -13,6 +13,6 @@ class RefreshMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.menu.refresh();
+        fragment.drawerToggle.syncState();
     }
 }

@@ -15,6 +15,6 @@ class ShowTabViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tabView.setVisibility(View.VISIBLE);
+        activity.indexTitleLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -47,7 +47,7 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
      * 是否开启返回按钮
      */
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasBackButton() {
         return true;
     }
 
@@ -55,8 +55,8 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
      * activity传递过来的数据
      */
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState) {
-        super.readIntentExtras(savedInstanceState);
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         // If the intent has no page extra, page becomes 0.
         if (page == -1)
             page = getIntent().getIntExtra(BUNDLE_KEY_PAGE_NAME, 0);
@@ -111,7 +111,7 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
         // Below API 11 nothing is hidden and false is returned.
         if (Build.VERSION.SDK_INT < 11)
             return false;
-        b().n();
+        getSupportActionBar().hide();
         return true;
     }
 

@@ -38,7 +38,7 @@ class SinaLoginListener implements SocializeListeners.UMAuthListener {
         // SinaUserInfoListener handles the reply.
         if (bundle != null
                 && !TextUtils.isEmpty(bundle.getString("uid"))) {
-            loginActivity.socialService.a(
+            loginActivity.socialService.getPlatformInfo(
                     loginActivity, SHARE_MEDIA.SINA,
                     new SinaUserInfoListener(this));
         } else {

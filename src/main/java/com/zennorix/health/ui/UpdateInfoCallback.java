@@ -16,7 +16,7 @@ class UpdateInfoCallback extends JsonResponseHandler<RespLogon> {
     }
 
     @Override
-    public void onSuccess(int statusCode, RespLogon loginBean) {
+    public void onSuccessData(int statusCode, RespLogon loginBean) {
         if (loginBean.OK()) {
             AppContext.showToast("更新成功");
             activity.finish();

@@ -16,7 +16,7 @@ class ValidCodeCallback extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Result result) {
+    public void onSuccessData(int statusCode, Result result) {
         if (result.OK()) {
             // The button stays disabled until the countdown runs below zero.
             activity.getValidBtn.setEnabled(false);

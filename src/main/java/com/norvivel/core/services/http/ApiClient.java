@@ -3,8 +3,10 @@ package com.norvivel.core.services.http;
 import android.content.Context;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.g;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.utils.AppLog;
 
@@ -20,47 +22,48 @@ public class ApiClient {
 	public static final String METHOD_POST = "POST";
 	public static final String METHOD_PUT = "PUT";
 	public static final String METHOD_DELETE = "DELETE";
-	public static com.loopj.android.http.a_2 client;
+	public static AsyncHttpClient client;
 	private static String cookie ;
 	private static String baseUrl = "http://api.host.example/api/%s";
 
-	public static com.loopj.android.http.a_2 getClient() {
+	public static AsyncHttpClient getClient() {
 		return client;
 	}
 
 	public static void release(Context context) {
-		client.a(context, true);
+		client.cancelRequests(context, true);
 	}
 
-	public static void init(com.loopj.android.http.a_2 asyncClient) {
+	public static void init(AsyncHttpClient asyncClient) {
 		client = asyncClient;
 
-		client.a("Accept-Language", Locale.getDefault().toString());
-		client.a("Host", HOST);
-		client.a("Connection", "Keep-Alive");
+		client.addHeader("Accept-Language", Locale.getDefault().toString());
+		client.addHeader("Host", HOST);
+		client.addHeader("Connection", "Keep-Alive");
 		// Computed once here from the current user id and network type; call refreshUserAgent
 		// after either changes.
-		client.a("Kyh-Agent", UserAgent.getUserAgent(AppContext.getInstance()));
-		client.a().getParams()
+		client.addHeader("Kyh-Agent", UserAgent.getUserAgent(AppContext.getInstance()));
+		client.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 	}
 
 	public static void setPersistentCookies(Context context) {
+		client.setCookieStore(new PersistentCookieStore(context));
 	}
 
-	public static void delete(String url, g responseHandler) {
-		client.f(buildUrl(url), responseHandler);
+	public static void delete(String url, AsyncHttpResponseHandler responseHandler) {
+		client.delete(buildUrl(url), responseHandler);
 		AppLog.debug(METHOD_DELETE + " " + url);
 	}
 	
-	public static void get(String url, g responseHandler) {
-		client.b(buildUrl(url), responseHandler);
+	public static void get(String url, AsyncHttpResponseHandler responseHandler) {
+		client.get(buildUrl(url), responseHandler);
 		AppLog.debug(METHOD_GET + " " + url);
 	}
 
 	public static void getWithParams(String url, RequestParams params,
-			g responseHandler) {
-		client.b(buildUrl(url), params, responseHandler);
+			AsyncHttpResponseHandler responseHandler) {
+		client.get(buildUrl(url), params, responseHandler);
 		AppLog.debug(METHOD_GET + " " + url + "&" + params);
 	}
 
@@ -79,19 +82,19 @@ public class ApiClient {
 	/**
 	 * Skips buildUrl, so url must already be complete.
 	 */
-	public static void getAbsolute(String url, g responseHandler) {
-		client.b(url, responseHandler);
+	public static void getAbsolute(String url, AsyncHttpResponseHandler responseHandler) {
+		client.get(url, responseHandler);
 		AppLog.debug(METHOD_GET + " " + url);
 	}
 
-	public static void post(String url, g responseHandler) {
-		client.c(buildUrl(url), responseHandler);
+	public static void post(String url, AsyncHttpResponseHandler responseHandler) {
+		client.post(buildUrl(url), responseHandler);
 		AppLog.debug(METHOD_POST + " " + url);
 	}
 
 	public static void postWithParams(String url, RequestParams params,
-			g responseHandler) {
-		client.c(buildUrl(url), params, responseHandler);
+			AsyncHttpResponseHandler responseHandler) {
+		client.post(buildUrl(url), params, responseHandler);
 		AppLog.debug(METHOD_POST + " " + url + "&" + params);
 	}
 
@@ -99,19 +102,19 @@ public class ApiClient {
 	 * Skips buildUrl, so absoluteUrl must already be complete.
 	 */
 	public static void postAbsoluteWithParams(String absoluteUrl,
-			RequestParams params, g responseHandler) {
-		client.c(absoluteUrl, params, responseHandler);
+			RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.post(absoluteUrl, params, responseHandler);
 		AppLog.debug(METHOD_POST + " " + absoluteUrl + "&" + params);
 	}
 
-	public static void put(String url, g responseHandler) {
-		client.d(buildUrl(url), responseHandler);
+	public static void put(String url, AsyncHttpResponseHandler responseHandler) {
+		client.put(buildUrl(url), responseHandler);
 		AppLog.debug(METHOD_PUT + " " + url);
 	}
 
 	public static void putWithParams(String url, RequestParams params,
-			g responseHandler) {
-		client.d(buildUrl(url), params, responseHandler);
+			AsyncHttpResponseHandler responseHandler) {
+		client.put(buildUrl(url), params, responseHandler);
 		AppLog.debug(METHOD_PUT + " " + url + "&" + params);
 	}
 	/**
@@ -122,15 +125,15 @@ public class ApiClient {
 	}
 	
 	public static void refreshUserAgent(){
-		client.b("Kyh-Agent");
-		client.a("Kyh-Agent",UserAgent.getUserAgent(AppContext.getInstance()));
+		client.removeHeader("Kyh-Agent");
+		client.addHeader("Kyh-Agent",UserAgent.getUserAgent(AppContext.getInstance()));
 	}
 	public static void removeHeader(String key){
-		client.a(key);
+		client.removeHeader(key);
 	}
 	
 	public static void setCookie(String value){
-		client.a("Cookie", value);
+		client.addHeader("Cookie", value);
 	}
 	/**
 	 * Changes only the cached field, not the client, so a Cookie header set by setCookie stays in
@@ -145,7 +148,7 @@ public class ApiClient {
 	 * clearCookie.
 	 */
 	public static String getCookie(AppContext appContext){
-		if(cookie==null||cookie=="")
+		if(cookie==null||cookie.isEmpty())
 			cookie = appContext.getProperty("cookie");
 		return cookie;
 	}

@@ -1,7 +1,7 @@
 package com.norvivel.core.services.http;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.aw;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.norvivel.core.utils.AppLog;
 import com.norvivel.core.utils.TypeUtils;
 
@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Parses the body as JSON into T and reports through onSuccessData, onSuccessWithArgs or onError.
  * Subclasses override these.
  */
-public class JsonResponseHandler<T> extends aw {
+public class JsonResponseHandler<T> extends TextHttpResponseHandler {
 	public static final int MODE_SINGLE = 0;
 	public static final int MODE_LIST = 1;
 	private Class dataType;
@@ -35,7 +35,7 @@ public class JsonResponseHandler<T> extends aw {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		AppLog.debug(content);
 		// Without an explicit type, take it from the subclass's type argument.
 		if(dataType==null)
@@ -69,7 +69,7 @@ public class JsonResponseHandler<T> extends aw {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 		error.printStackTrace();
 		onError(error.getMessage());
 	}

@@ -80,7 +80,7 @@ public class BBSCommentListAdapter extends BaseListAdapter<Comment> {
         Spanned span = Html.fromHtml(body);
         Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span);
         vh.content.setText(spannable);
-        MyURLSpan.parseLinkText(vh.content, null);
+        MyURLSpan.parseLinks(vh.content, null);
         return convertView;
     }
 

@@ -81,10 +81,10 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
         vh.content.setLongClickable(false);
         Spanned span = Html.fromHtml(item.getContent());
         // Emoji parsing gets span.toString(), the text with its markup dropped. That same
-        // spannable is then handed to parseLinkText.
+        // spannable is then handed to parseLinks.
         Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
         vh.content.setText(spannable);
-        MyURLSpan.parseLinkText(vh.content, spannable);
+        MyURLSpan.parseLinks(vh.content, spannable);
         //头像
         vh.avatar.setAvatarUrl(item.getPortrait());
         vh.avatar.setOnClickListener(new BBSCommentClickListener(this, item));
@@ -164,12 +164,12 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
             tv.setDispatchToParent(true);
             tv.setLongClickable(false);
             tv.setText(spannable);
-            MyURLSpan.parseLinkText(tv, null);
+            MyURLSpan.parseLinks(tv, null);
 
             // The tap listener gets the parent row's position together with the reply.
             replyContent.setOnClickListener(new CommentPositionClickListener(this, reply, position));
 
-            replyContent.setOnLongClickListener(new ReplyLongClickListener(this, context, reply));
+            replyContent.setOnLongClickListener(new DetailCommentLongClickListener(this, context, reply));
             vh.llReply.addView(replyView);
 
         }
@@ -182,7 +182,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      */
     private void praiseComment(Long id, View view) {
         TextView p = (TextView) view;
-        ServerApi.praise(id, "comment", new PraiseCommentCallback(this, p));
+        ServerApi.praise(id, "comment", new PraiseCallback(this, p));
 
     }
 
@@ -230,7 +230,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                 }
             }
         }
-        popupMenu.setOnMenuItemClickListener(new CommentMenuItemListener(this, comment, vh));
+        popupMenu.setOnMenuItemClickListener(new DetailPostMenuListener(this, comment, vh));
         popupMenu.show();
 
     }
@@ -241,7 +241,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      */
     private void deleteComment(Comment comment, boolean isHide) {
         progressDialog = DialogUtils.getWaitDialog(context, "删除中...");
-        progressDialog.showDialog();
+        progressDialog.show();
 
         ServerApi.deleteComment(comment.getId(), comment.getType(), new DeleteCommentCallback2(this, new Object[]{comment}, isHide));
     }

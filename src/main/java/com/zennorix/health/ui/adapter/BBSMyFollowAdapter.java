@@ -72,7 +72,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 		Spanned span = Html.fromHtml(comment.getContent());
 		Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
 		vh.content.setText(spannable);
-		MyURLSpan.linkify(vh.content, spannable);
+		MyURLSpan.parseLinks(vh.content, spannable);
 		
 		vh.tvPostName.setOnClickListener(new OnClickListener(){
 
@@ -146,7 +146,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 			contentReply.setDispatchToParent(true);
 			contentReply.setLongClickable(false);
 			contentReply.setText(spannable);
-			MyURLSpan.linkify(contentReply, null);
+			MyURLSpan.parseLinks(contentReply, null);
 			// A long press on a reply deletes that reply the same way the more button deletes the
 			// comment.
 			llReplyContent.setOnLongClickListener(new OnLongClickListener(){
@@ -172,7 +172,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 		
 		ServerApi.deleteComment(
 				comment.getId(), comment.getType(),
-				new MyFollowDeleteCallback(this, new Object[]{comment}, tip));
+				new DeleteCommentCallback3(this, new Object[]{comment}, tip));
 	}
 	
 	LoadingDialog loadingDialog;

@@ -107,7 +107,7 @@ public class ChannelAdapter extends BaseListAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setSelectedIndex(int selectedIndex) {
+	public void setRemovePosition(int selectedIndex) {
 		this.selectedIndex = selectedIndex;
 		notifyDataSetChanged();
 	}
@@ -116,7 +116,7 @@ public class ChannelAdapter extends BaseListAdapter {
 	 * selectedIndex must point at an existing channel, because -1 makes List.remove throw. It is
 	 * reset to -1 afterwards so no cell stays hidden.
 	 */
-	public void removeSelected() {
+	public void removeMarkedItem() {
 		channels.remove(selectedIndex);
 		selectedIndex = -1;
 		notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class ChannelAdapter extends BaseListAdapter {
 	/**
 	 * Marks the last channel visible. With an empty list it only refreshes.
 	 */
-	public void showLastChannel() {
+	public void showAddedItem() {
 		if (CollectionUtils.isNotEmpty(channels)) {
 			channels.get(channels.size() - 1).setIsVisible(true);
 		}

@@ -33,7 +33,7 @@ class ChildCommentLongClickListener implements View.OnLongClickListener {
         // When nobody is logged in, the delete item keeps the visibility set in the menu resource.
         if (AppContext.getInstance().isLogin()) {
 
-            int userId = AppContext.getInstance().getLoginUid();
+            int userId = AppContext.getInstance().getLoginUid().intValue();
 
             // Only the post's creator or the comment's author may delete it
             if (adapter.post.getCreatorId() == userId) {

@@ -69,12 +69,12 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			vh.content.setFocusable(false);
 			vh.content.setDispatchToParent(true);
 			vh.content.setLongClickable(false);
-			// prepareHtml runs on the raw content before HTML parsing. The result is flattened to
+			// formatHtml runs on the raw content before HTML parsing. The result is flattened to
 			// text, so only emoji spans and linkified URLs remain.
-			Spanned span = Html.fromHtml(ContentTextView.prepareHtml(item.getContent()));
+			Spanned span = Html.fromHtml(ContentTextView.formatHtml(item.getContent()));
 			Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
 	    	vh.content.setText(spannable);			
-			MyURLSpan.linkify(vh.content, spannable);
+			MyURLSpan.parseLinks(vh.content, spannable);
 			vh.time.setText(StringUtils.formatDate(item.getPubDate()));
 			vh.avatar.setAvatarUrl(item.getPortrait());
 			// Unlike BBSListAdapter, user info is attached to every avatar here.
@@ -105,8 +105,8 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 	private void showPopupMenu(final Comment comment, View v){
 		popupMenu=new PopupMenu(context,v);
 		popupMenu.getMenuInflater().inflate(R.menu.bbs_comment_menu, popupMenu.getMenu());
-		if (AppContext.getInstance().isLoggedIn()) {
-			int  memberId=AppContext.getInstance().getLoginUserId();
+		if (AppContext.getInstance().isLogin()) {
+			int  memberId=AppContext.getInstance().getLoginUid().intValue();
 			popupMenu.getMenu().findItem(R.id.detail).setVisible(false);
 			if(comment.getMemberId()==memberId)
 			  popupMenu.getMenu().findItem(R.id.del).setVisible(true);

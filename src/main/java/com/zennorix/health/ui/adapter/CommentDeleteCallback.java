@@ -20,7 +20,7 @@ class CommentDeleteCallback extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void onSuccess(int code, Result resp, Object args[]) {
+    public void onSuccessWithArgs(int code, Result resp, Object args[]) {
         super.onSuccessData(code, resp);
         // A null reply does nothing. A failed one shows the server's reason.
         if (resp != null && resp.OK()) {
@@ -46,6 +46,6 @@ class CommentDeleteCallback extends JsonResponseHandler<Result> {
     @Override
     public void onStart() {
         super.onStart();
-        adapter.loadingDialog.showLoading();
+        adapter.loadingDialog.show();
     }
 }

@@ -32,7 +32,7 @@ class DetailCommentLongClickListener implements View.OnLongClickListener {
         // Delete visibility changes only for a logged-in user. Otherwise delete keeps whatever
         // visibility the menu resource gives it.
         if (AppContext.getInstance().isLogin()) {
-            int memberId = AppContext.getInstance().getLoginUid();
+            int memberId = AppContext.getInstance().getLoginUid().intValue();
             if (adapter.post.getCreatorId() == memberId) {// 当前登录用户和帖发布者一致
                 popMenu.getMenu().findItem(R.id.del).setVisible(true);
             } else if (comment.getMemberId() == memberId) {//当前登录用户是评论者本人

@@ -32,7 +32,7 @@ class FollowCommentLongClickListener implements View.OnLongClickListener {
 
         // When logged out, delete keeps the visibility set by the menu resource.
         if (AppContext.getInstance().isLogin()) {
-            int mid = AppContext.getInstance().getLoginUid();
+            int mid = AppContext.getInstance().getLoginUid().intValue();
             if (comment.getMemberId() == mid) {//当前登录的用户就是评论者
                 popMenu.getMenu().findItem(R.id.del).setVisible(true);
             } else {

@@ -12,7 +12,7 @@ import com.zennorix.health.bean.RespDisGuide.Gdata;
 import com.zennorix.health.bean.RespDisGuide.GuidResult;
 import com.zennorix.health.ui.GuideTypeActivity;
 import com.norvivel.core.utils.MapUtils;
-import com.norvivel.core.widget.TagGroup;
+import me.gujun.android.taggroup.TagGroup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zennorix.health.R;
-import com.norvivel.core.base.CoreAdapter;
+import com.norvivel.core.base.SimpleBaseAdapter;
 import com.norvivel.core.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid of image paths that holds at most six pictures, plus an "add" cell while there is room.
  */
-public class ImageGridAdapter extends CoreAdapter {
+public class ImageGridAdapter extends SimpleBaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<String> images;
@@ -75,8 +75,7 @@ public class ImageGridAdapter extends CoreAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return  images != null && images.size() == 6 ? images.get(position) : (images != null && position - 1 >= 0 && position <= images.size() ? images
-				.get(position - 1) : null);
+		return images != null && position < images.size() ? images.get(position) : null;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class MemberHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppContext.getInstance().needLogin()) {
+        if (!AppContext.getInstance().isLogin()) {
             Navigator.showLogin(adapter.context);
             return;
         } else {

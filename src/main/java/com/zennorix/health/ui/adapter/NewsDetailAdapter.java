@@ -27,7 +27,7 @@ import com.zennorix.health.ui.widget.ContentTextView;
 import com.zennorix.health.ui.widget.LinkMovementFactory;
 import com.zennorix.health.ui.widget.MyURLSpan;
 import com.norvivel.core.AppContext;
-import com.norvivel.core.utils.DialogHelper;
+import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.StringUtils;
 import com.norvivel.core.widget.dialog.WaitDialog;
 
@@ -88,10 +88,10 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 
 		// span.toString() drops the spans fromHtml created, so only plain text reaches the emoji
 		// parser; HTML links in the content are lost at this step.
-		Spannable spannable = EmojiParser.parseEmoji(parent.getContext().getResources(), span.toString());
+		Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
 		vh.content.setText(spannable);
 
-		MyURLSpan.parseLinkText(vh.content, spannable);
+		MyURLSpan.parseLinks(vh.content, spannable);
 
 		// 显示头像
 		vh.avatar.setAvatarUrl(comment.getPortrait());
@@ -163,7 +163,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 						+ "</a>:" + reply.getContent());
 			}
 
-			Spannable spannable = EmojiParser.parseEmoji(context.getResources(), span);
+			Spannable spannable = EmojiParser.parse(context.getResources(), span);
 
 			tv.setMovementMethod(LinkMovementFactory.getInstance());
 			tv.setFocusable(false);
@@ -171,7 +171,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 			tv.setLongClickable(false);
 			tv.setText(spannable);
 
-			MyURLSpan.parseLinkText(tv, null);
+			MyURLSpan.parseLinks(tv, null);
 			// 回复事件
 			llReplyContent.setOnClickListener(new CommentItemClickListener(this, reply, position));
 
@@ -234,8 +234,8 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 
 	private void deleteComment(final Comment comment, final boolean isTopComment) {
 		// A new wait dialog replaces the field on every delete.
-		progressDialog = DialogHelper.getWaitDialog(context, "删除中...");
-		progressDialog.showDialog();
+		progressDialog = DialogUtils.getWaitDialog(context, "删除中...");
+		progressDialog.show();
 		ServerApi.deleteComment(comment.getId(), comment.getType(), new DeleteCommentCallback(
 				this, new Object[] { comment }, isTopComment));
 	}

@@ -21,7 +21,7 @@ import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListFragment;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.KJAsyncTask;
-import com.norvivel.core.services.data.DataManager;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ImageLoaderUtils;
 import com.norvivel.core.utils.StringUtils;
@@ -413,7 +413,7 @@ public class NewsListAdapter extends BaseListAdapter<Post> {
 	}
 
     public void reload() {
-    	DataManager.getInstance(context).refresh(fragment.getKey());
+    	CacheManager.getInstance(context).remove(fragment.getKey());
     }
     /**
      * The dialog closes on back or on an outside touch. The first image is shared with "_small"

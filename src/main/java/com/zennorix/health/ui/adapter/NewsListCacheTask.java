@@ -23,7 +23,7 @@ class NewsListCacheTask implements Runnable {
         page.getResult().clear();
         page.setResult(adapter.items);
         // Saved back with AppConfig.FIVE_MINUTES as its lifetime.
-        cache.saveObject(key, page, AppConfig.FIVE_MINUTES);
+        cache.put(key, page, AppConfig.FIVE_MINUTES);
 
     }
 }

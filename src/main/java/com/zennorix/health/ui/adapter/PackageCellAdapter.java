@@ -143,7 +143,7 @@ public class PackageCellAdapter extends BaseListAdapter {
             // than two decimals. For example, 9.9 shows as "9.90".
             holder.priceView.setText(item.getPrice().setScale(2).toPlainString());
             holder.viewCountView.setText(item.getViewNum() + "");
-            ImageLoaderUtils.loadImage(holder.picView, item.getImage());
+            ImageLoaderUtils.displayImage(holder.picView, item.getImage());
 
             holder.addCartButton.setOnClickListener(new AddToCartClickListener(this, item));
 

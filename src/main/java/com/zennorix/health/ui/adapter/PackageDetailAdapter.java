@@ -103,7 +103,7 @@ public class PackageDetailAdapter extends BaseAdapter {
                 ArrayList images = BannerConfig.toBannerItems(packageInfo.getImages());
 
                 if (CollectionUtils.isNotEmpty(images)) {
-                    holder.banner.a(images).b();
+                    holder.banner.setSource(images).startScroll();
                     holder.banner.setOnItemClickL(new BannerItemClickListener(this));
                 }
 

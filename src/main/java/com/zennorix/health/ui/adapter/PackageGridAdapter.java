@@ -114,7 +114,7 @@ public class PackageGridAdapter extends SimpleBaseAdapter
     }
 
     @Override
-    public void onItemSelected(int view) {
+    public void setHiddenPosition(int view) {
         selectedPosition = view;
         notifyDataSetChanged();
     }

@@ -86,7 +86,7 @@ public class PackageTypeAdapter extends BaseAdapter {
         String iconName = StringUtils.substringAfterLast(icon, "/");
         // Only the file name is encoded; for example, .../icons/a b.png becomes
         // .../icons/a%20b.png.
-        ImageLoaderUtils.loadImage(holder.iconView,
+        ImageLoaderUtils.displayImage(holder.iconView,
                 StringUtils.replace(icon, iconName, Uri.encode(iconName)));
 
         // A new listener is created on each bind, capturing this row's position and title.

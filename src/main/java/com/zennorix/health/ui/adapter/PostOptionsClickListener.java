@@ -25,11 +25,11 @@ class PostOptionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DislikePopup popup = new DislikePopup(adapter.activity, post);
 
-        popup.a((com.flyco.a.a_2) null)
-                .b((com.flyco.a.a_2) null)
-                .b(true)
-                .c(imageView)
-                .b(true).show();
+        popup.showAnim((com.flyco.animation.BaseAnimatorSet) null)
+                .dismissAnim((com.flyco.animation.BaseAnimatorSet) null)
+                .dimEnabled(true)
+                .anchorView(imageView)
+                .dimEnabled(true).show();
 
         // The submit listener is attached after show(). A submission removes the post and reloads
         // the list.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zennorix.health.R;
 import com.zennorix.health.bean.Receiver;
 import com.zennorix.health.ui.fragment.ReceiverFragment;
-import com.norvivel.core.base.CoreAdapter;
+import com.norvivel.core.base.SimpleBaseAdapter;
 import com.norvivel.core.utils.AppLog;
 import com.norvivel.core.utils.ListUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds a list of Receiver rows. The context must be an Activity, because row backgrounds and both
  * click listeners cast it to one.
  */
-public class ReceiverAdapter extends CoreAdapter {
+public class ReceiverAdapter extends SimpleBaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<Receiver> receivers = ListUtils.newList();

@@ -245,7 +245,7 @@ public class SearchResultAdapter extends BaseListAdapter<RespSearch.SearchData> 
      * before. Read state is looked up by the id as text, so a null id becomes "null".
      */
     private void setTitleColor(TextView title, Long id) {
-        if (AppContext.isReadedData(AppConfig.READED_NEWS_FILE, id + ""))
+        if (AppContext.contains(AppConfig.READED_NEWS_FILE, id + ""))
             title.setTextColor(activity.getResources().getColor(
                     ThemeColors.getInfoTextColor()));
         else

@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.adapter;
 
 import com.zennorix.health.ui.Navigator;
-import com.norvivel.core.widget.TagGroup;
+import me.gujun.android.taggroup.TagGroup;
 
 import java.util.Map;
 

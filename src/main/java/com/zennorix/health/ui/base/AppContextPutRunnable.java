@@ -18,6 +18,6 @@ class AppContextPutRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppContext.set(key, value, "true");
+        AppContext.setPref(key, value, "true");
     }
 }

@@ -52,15 +52,13 @@ public abstract class BaseActivity<T extends Result> extends
     public ImageButton refreshButton;
     public ImageButton moreButton;
     public ImageButton shareButton;
-    public ImageButton favButton;
+    public ImageButton favoriteButton;
     public ImageButton backButton;
     public ImageButton searchButton;
-    public TextView saveText;
+    public TextView mTitleSave;
 
     public RelativeLayout screenLayout;
-    private TextView titleView;
-
-    public TextView titleText;
+    public TextView titleView;
 
 
     public ServiceHelper helper;
@@ -76,19 +74,19 @@ public abstract class BaseActivity<T extends Result> extends
      */
     protected void setupActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            if (showHomeAsUp()) {
-                this.actionBar.c(true);
-                this.actionBar.f(true);
+            if (hasBackButton()) {
+                this.actionBar.setDisplayHomeAsUpEnabled(true);
+                this.actionBar.setHomeButtonEnabled(true);
             } else {
-                actionBar.g(ActionBar.DISPLAY_SHOW_TITLE);
-                actionBar.a(false);
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
+                actionBar.setDisplayUseLogoEnabled(false);
 
-                int titleResId = getTitleResId();
+                int titleResId = getActionBarTitle();
                 // A text title wins over the resource id. A zero id with no text sets no title.
                 if (getTitleText() != null) {
-                    actionBar.a(getTitleText());
+                    actionBar.setTitle(getTitleText());
                 } else if (titleResId != 0) {
-                    actionBar.e(titleResId);
+                    actionBar.setTitle(titleResId);
                 }
             }
         }
@@ -111,24 +109,27 @@ public abstract class BaseActivity<T extends Result> extends
 
 
         if (!useActionBar())
-            a(Window.FEATURE_NO_TITLE);
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Hook that runs before the content view is set, so subclasses can act before layout
         // inflation.
         onBeforeInit();
         // An id of 0 means nothing is set here, and the subclass sets its own content.
-        if (getContentLayoutId() != 0)
-            setContentView(getContentLayoutId());
+        if (getLayoutId() != 0)
+            setContentView(getLayoutId());
         inflater = getLayoutInflater();
         if (useActionBar()) {
             // getSupportActionBar may return null, for example under a no-action-bar theme.
             // setupCustomActionBar returns false in that case.
             actionBar = getSupportActionBar();
             setupCustomActionBar();
+            hideActionBar();
         }
         // Binding follows setContentView and the action bar setup, so views exist and initData
         // sees bound fields.
         ButterKnife.bind(this);
-        initData(savedInstanceState);
+        init(savedInstanceState);
+        initView();
+        loadData();
 
         // onShow and then onHide each run once at the end of creation, just before initialized is
         // set.
@@ -148,7 +149,7 @@ public abstract class BaseActivity<T extends Result> extends
         return true;
     }
 
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -161,11 +162,11 @@ public abstract class BaseActivity<T extends Result> extends
     /**
      * Default title resource. Return 0 so the custom bar shows getTitleText() instead.
      */
-    protected int getTitleResId() {
+    protected int getActionBarTitle() {
         return R.string.app_name;
     }
 
-    protected boolean showHomeAsUp() {
+    protected boolean hasBackButton() {
         return false;
     }
 
@@ -173,29 +174,41 @@ public abstract class BaseActivity<T extends Result> extends
     /**
      * 模版方法 初始化数据 交由子类实现
      */
-    protected void initData(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
     }
 
-    public void showTitle(int titleResId) {
+    public void initView() {
+    }
+
+    public void loadData() {
+    }
+
+    /**
+     * 返回true表示已隐藏ActionBar
+     */
+    protected boolean hideActionBar() {
+        return false;
+    }
+
+    public void setActionBarTitle(int titleResId) {
         if (titleResId != 0) {
-            showTitle(getString(titleResId));
+            setActionBarTitle(getString(titleResId));
         }
     }
 
     /**
      * A null or empty title falls back to the app name.
      */
-    public void showTitle(String title) {
+    public void setActionBarTitle(String title) {
         if (StringUtils.isEmpty(title)) {
             title = getString(R.string.app_name);
         }
-        // With the base setupCustomActionBar, a non-null actionBar means titleText is already
+        // With the base setupCustomActionBar, a non-null actionBar means titleView is already
         // assigned.
         if (useActionBar() && actionBar != null) {
             if (titleView != null) {
                 titleView.setText(title);
             }
-            titleText.setText(title);
         }
     }
 
@@ -220,9 +233,9 @@ public abstract class BaseActivity<T extends Result> extends
         if (actionBar == null)
             return false;
 
-        actionBar.g(
+        actionBar.setDisplayOptions(
                 ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.e(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         // Inflated without a parent. The LayoutParams below fill the bar and center the view.
         View customView = getLayoutInflater().inflate(
@@ -232,33 +245,33 @@ public abstract class BaseActivity<T extends Result> extends
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
         actionBar.setCustomView(customView, layoutParams);
-        this.titleText = (TextView) actionBar.getCustomView().findViewById(R.id.tv_tbb_title);
+        this.titleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_tbb_title);
 
         // Both titles apply in order, so a non-zero resource id overwrites the text. With the
-        // default app_name id, getTitleText() is never seen unless getTitleResId() returns 0.
-        int titleResId = getTitleResId();
+        // default app_name id, getTitleText() is never seen unless getActionBarTitle() returns 0.
+        int titleResId = getActionBarTitle();
         if (getTitleText() != null) {
-            titleText.setText(getTitleText());
+            titleView.setText(getTitleText());
         }
 
         if (titleResId != 0) {
-            titleText.setText(titleResId);
+            titleView.setText(titleResId);
         }
 
-        actionBar.e(true);
-        actionBar.b(false);
-        actionBar.d(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         this.screenLayout = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.screen);
         this.backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.iv_tbb_back);
-        this.saveText = (TextView) actionBar.getCustomView().findViewById(R.id.tit_save);
+        this.mTitleSave = (TextView) actionBar.getCustomView().findViewById(R.id.tit_save);
         this.shareButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_share);
-        this.favButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_fav);
+        this.favoriteButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_fav);
         this.moreButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_more);
         // Buttons keep their layout visibility unless the matching show hook returns true. Search
         // gets no click listener here. Refresh gets a listener, but its visibility is left as the
         // layout sets it.
-        if (showMoreButton()) {
+        if (hasMoreButton()) {
             moreButton.setVisibility(View.VISIBLE);
             moreButton.setOnClickListener(new MoreClickListener(this));
         }
@@ -281,7 +294,7 @@ public abstract class BaseActivity<T extends Result> extends
      * 显示更多地按钮 ，子类可复写次方法显示
      * @return false
      */
-    public boolean showMoreButton() {
+    public boolean hasMoreButton() {
         return false;
     }
 
@@ -396,8 +409,12 @@ public abstract class BaseActivity<T extends Result> extends
         return showWaitDialog(null);
     }
 
+    public WaitDialog showWaitDialog(int message) {
+        return showWaitDialog(getString(message));
+    }
+
     @Override
-    public void dismissWaitDialog() {
+    public void hideWaitDialog() {
         if (initialized && waitDialog != null) {
             try {
                 waitDialog.dismiss();

@@ -13,6 +13,7 @@ import com.zennorix.health.service.interf.ItemActionListener;
 import com.zennorix.health.ui.dialog.LoadingDialogHost;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Result;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.helper.ServiceHelper;
 import com.norvivel.core.utils.ImageLoaderUtils;
 import com.norvivel.core.widget.dialog.WaitDialog;
@@ -40,17 +41,21 @@ public class BaseFragment<T extends Result> extends Fragment implements View.OnC
     /**
      * Static, so one state is shared by every fragment instance rather than kept per page.
      */
-    public static int pageState = STATE_NORMAL;
+    public static int mState = STATE_NORMAL;
     protected LayoutInflater inflater;
     protected boolean initialized = false;
     protected boolean loaded = false;
 
     public ServiceHelper helper;
+    public CacheManager cacheManager;
+    protected boolean pauseOnScroll = false;
+    protected boolean pauseOnFling = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = ServiceHelper.getInstance(getActivity());
+        cacheManager = CacheManager.getInstance(getActivity());
     }
 
     @Override
@@ -81,7 +86,7 @@ public class BaseFragment<T extends Result> extends Fragment implements View.OnC
     }
 
 
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -160,11 +165,15 @@ public class BaseFragment<T extends Result> extends Fragment implements View.OnC
         return showWaitDialog(null);
     }
 
-    public void dismissWaitDialog() {
+    public WaitDialog showWaitDialog(int message) {
+        return showWaitDialog(getString(message));
+    }
+
+    public void hideWaitDialog() {
         FragmentActivity activity = getActivity();
         if (activity instanceof LoadingDialogHost) {
             ((LoadingDialogHost) activity)
-                    .dismissWaitDialog();
+                    .hideWaitDialog();
         }
     }
 
@@ -172,8 +181,24 @@ public class BaseFragment<T extends Result> extends Fragment implements View.OnC
     public void onDismissed() {
     }
 
-    public void onLoadData() {
+    public void initView(View view) {
+    }
 
+    public void initData() {
+    }
+
+    public void loadData() {
+
+    }
+
+    public void onRetry() {
+    }
+
+    /**
+     * 返回true表示已处理返回键
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
     public void showFontSizeDialog() {

@@ -101,7 +101,7 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
         this.listType = listType;
     }
 
-    public int getListType() {
+    public int getState() {
         return listType;
     }
 
@@ -112,7 +112,7 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
         // Loading, loading-more, no-more and normal states add one row for the footer. For
         // example, 10 items in TYPE_NO_MORE give 11 rows. TYPE_EMPTY always gives 1, whatever the
         // item count. TYPE_FULL and TYPE_ERROR have no footer.
-        switch (getListType()) {
+        switch (getState()) {
             case TYPE_FULL:
                 count = getItemCount();
                 break;
@@ -247,10 +247,10 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
         // Only the last row in a state with a footer becomes the footer. Every other row goes to
         // getItemView.
         if (position == getCount() - 1
-                && (getListType() == TYPE_LOADING_MORE
-                || getListType() == TYPE_NO_MORE
+                && (getState() == TYPE_LOADING_MORE
+                || getState() == TYPE_NO_MORE
                 || listType == TYPE_LOADING ||
-                getListType() == TYPE_NORMAL)) {
+                getState() == TYPE_NORMAL)) {
             // A new footer is inflated on each call and convertView is ignored. footerView always
             // refers to the most recent footer.
             footerView = (LinearLayout) LayoutInflater
@@ -261,7 +261,7 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
             ProgressBar progress = (ProgressBar) footerView
                     .findViewById(R.id.progressbar);
             TextView text = (TextView) footerView.findViewById(R.id.text);
-            switch (getListType()) {
+            switch (getState()) {
                 case TYPE_LOADING:
                     progress.setVisibility(View.GONE);
                     footerView.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
                 case TYPE_LOADING_MORE:
                     // Uses footerView, which was set just above, to show the spinner and the
                     // loading text.
-                    showLoadingFooter();
+                    setFooterViewLoading();
                     break;
                 case TYPE_NO_MORE:
                     footerView.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
         }
     }
 
-    public void showLoadingFooter() {
+    public void setFooterViewLoading() {
         // An empty string makes showFooter fall back to loadingText.
         showFooter("");
     }

@@ -190,7 +190,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             mListView.setAdapter(adapter);
             if (shouldLoadOnStart()) {
                 mErrorLayout.setErrorType(2);
-                loadState = 0;
+                mState = 0;
                 loadData(false);
             } else {
                 mErrorLayout.setErrorType(4);
@@ -247,9 +247,9 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
 
     @Override
     public void onRefresh() {
-        // A pull is ignored while a request is in flight (loadState 1). finishRefresh resets it to
+        // A pull is ignored while a request is in flight (mState 1). finishRefresh resets it to
         // 0.
-        if (loadState == 1) {
+        if (mState == 1) {
             return;
         }
         mListView.setSelection(0);
@@ -257,14 +257,14 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // Reset before loadData so the cache key and the clearing in handleList both refer to page
         // 1.
         pageIndex = 1;
-        loadState = 1;
+        mState = 1;
         // load data
         loadData(true);
     }
 
     /**
-     * A cache hit is used only when not refreshing, and sets loadState 5. Otherwise the network is
-     * asked and loadState becomes 1.
+     * A cache hit is used only when not refreshing, and sets mState 5. Otherwise the network is
+     * asked and mState becomes 1.
      */
     protected void loadData(boolean isRefresh) {
         // 先读缓存
@@ -272,11 +272,11 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         if (null != entity && !isRefresh) {
             handleEntity(entity);
             finishRefresh();
-            loadState = 5;
+            mState = 5;
         } else {
             // リクックデーター
             requestData();
-            loadState = 1;
+            mState = 1;
         }
     }
 
@@ -430,11 +430,11 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     }
 
     /**
-     * Sets loadState back to 0 so the next pull-to-refresh is accepted.
+     * Sets mState back to 0 so the next pull-to-refresh is accepted.
      */
     public void finishRefresh() {
         stopRefreshing();
-        loadState = 0;
+        mState = 0;
     }
 
     protected void startRefreshing() {

@@ -85,10 +85,10 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
     }
 
     private void showToolbar() {
-        detailActivity.titleBarLayout.setBackground(getResources().getDrawable(R.drawable.titlebar_news_detail_bg));
+        detailActivity.screenLayout.setBackground(getResources().getDrawable(R.drawable.titlebar_news_detail_bg));
         detailActivity.backButton.setBackground(getResources().getDrawable(R.drawable.action_bar_while_button));
         detailActivity.backButton.setImageResource(R.drawable.title_bar_black_back);
-        detailActivity.titleTextView.setTextColor(getResources().getColor(R.color.actionbar_gray));
+        detailActivity.titleView.setTextColor(getResources().getColor(R.color.actionbar_gray));
         // The favorite button appears only when the subclass gives a favorite type, and share only
         // when it gives a share URL.
         if (getFavoriteType() != null) {
@@ -114,7 +114,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
     /**
      * Requires a logged-in user and a loaded header; otherwise the login screen opens.
      */
-    private void toggleFavorite() {
+    void toggleFavorite() {
         if (AppContext.getInstance().isLogin()) {
             ServerApi.addFavorite(header.getId(),
                     getFavoriteType(), favoriteCallback);

@@ -32,7 +32,7 @@ class BaseListHeaderHttpHandler extends JsonResponseHandler {
             }
             // Refresh time is saved only for the first page and only when caching is enabled.
             if (fragment.pageIndex == 1 && fragment.isCacheEnabled()) {
-                AppContext.saveRefreshTime(fragment.getCacheKey(), StringUtils.getCurrentTime());
+                AppContext.setRefreshTime(fragment.getCacheKey(), StringUtils.getCurrentTime());
             }
             // A detached fragment gets no UI updates, though the refresh time above is still
             // saved.

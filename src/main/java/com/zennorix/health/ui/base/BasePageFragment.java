@@ -26,7 +26,7 @@ public abstract class BasePageFragment<T extends Entity>
     protected JsonResponseHandler pageCallback = new BasePageHttpHandler(this);
 
     /**
-     * Unlike the base version, this does not change loadState.
+     * Unlike the base version, this does not change mState.
      */
     @Override
     protected void loadData(boolean isRefresh) {
@@ -59,7 +59,7 @@ public abstract class BasePageFragment<T extends Entity>
         }
         // A fragment that is no longer attached skips all view updates.
         if (this.isAdded()) {
-            if (loadState == 1) {
+            if (mState == 1) {
                 onPageStart();
             }
             //　データーNG

@@ -43,11 +43,11 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
     }
 
     /**
-     * loadState is 1 while refreshing and 3 after. The swipe layout is optional, hence the null
+     * mState is 1 while refreshing and 3 after. The swipe layout is optional, hence the null
      * checks.
      */
     protected void showRefreshing() {
-        loadState=1;
+        mState=1;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
             mSwipeRefreshLayout.setEnabled(false);
@@ -55,7 +55,7 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
     }
 
     public void hideRefreshing() {
-        loadState=3;
+        mState=3;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);

@@ -19,18 +19,18 @@ class CommentPublishCallback extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Result result) {
+    public void onSuccessData(int statusCode, Result result) {
         try {
             // Success and failure both show the server's reason text.
             if (result.OK()) {
                 fragment.hideProgressDialog();
-                AppContext.showTip(result.getReason());
+                AppContext.showToast(result.getReason());
                 //设置评论值
                 fragment.setCommentBadge(fragment.commentCount + 1);
 
             } else {
                 fragment.hideProgressDialog();
-                AppContext.showTip(result.getReason());
+                AppContext.showToast(result.getReason());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -100,7 +100,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         // badge.
         ButterKnife.bind(this, rootView);
         initView(rootView);
-        initDatas();
+        initData();
         // Reads the cache first and only goes to the network when nothing is cached.
         loadDetail(false);
         return rootView;
@@ -140,13 +140,13 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
      *
      * @param isRefresh 是否刷新
      */
-    private void loadDetail(boolean isRefresh) {
+    void loadDetail(boolean isRefresh) {
         //判断数据
         final String cacheKey = getCacheKey();
         // A refresh skips the cache. Otherwise a cached entity is shown without a network request.
         if (isRefresh) {
             //刷新数据，读取网络数据
-            onLoadData();
+            loadData();
         } else {
             // 获取缓存数据
             T entity = (T) helper.readObject(cacheKey);
@@ -154,7 +154,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                 //直接显示出啦
                 showDetail(entity);
             } else {
-                onLoadData();  //加载最新的数据
+                loadData();  //加载最新的数据
             }
         }
     }
@@ -294,12 +294,12 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
     @Deprecated
     protected void showDetailHtml(T detail) {
         this.detail = detail;
-        if (this.detail == null || TextUtils.isEmpty(getHtml(this.detail))) {
+        if (this.detail == null || TextUtils.isEmpty(toHtml(this.detail))) {
             showError();
             return;
         }
         //加载html内容
-        webView.loadDataWithBaseURL("", getHtml(this.detail), "text/html",
+        webView.loadDataWithBaseURL("", toHtml(this.detail), "text/html",
                 "UTF-8", "");
         webView.loadUrl(WebViewUtils.getInitScript());
         // 设置评论列表
@@ -355,7 +355,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
             case R.id.refresh:
                 // Returns false without calling super. The font-size item breaks out and still
                 // reaches super.
-                onLoadData();
+                loadData();
                 return false;
             case R.id.font_size:
                 showFontSizeDialog();
@@ -399,6 +399,23 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
 
 
     /**
+     * 收藏状态变化，更新标题栏收藏图标
+     */
+    protected void onFavorChanged(boolean favored) {
+        ((DetailActivity) getActivity()).favoriteButton.setImageResource(
+                favored ? R.drawable.tit_black_faved : R.drawable.tit_black_fav);
+    }
+
+    /**
+     * 收藏请求结束，缓存更新后的详情
+     */
+    protected void onFavoriteRequestFinish() {
+        if (detail != null) {
+            saveCache(detail);
+        }
+    }
+
+    /**
      * 设置评论是否可见
      *
      * @param visibility
@@ -415,7 +432,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         if (detail != null) {
             // Sharing needs both a URL and a title. Share text may be empty.
             if (TextUtils.isEmpty(getShareUrl()) || TextUtils.isEmpty(getShareTitle())) {
-                AppContext.showMessage("内容加载失败...");
+                AppContext.showToast("内容加载失败...");
                 return;
             }
 
@@ -428,7 +445,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
 
         }
         else
-            AppContext.showMessage("内容加载失败...");
+            AppContext.showToast("内容加载失败...");
 
     }
 
@@ -451,7 +468,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
      */
     private void loadPraise() {
         // Both itemId and displayType come from the launching intent.
-        ServerApi.getPraiseInfo(itemId, displayType, praiseCallback);
+        ServerApi.praise(itemId, displayType, praiseCallback);
     }
 
     /**
@@ -470,7 +487,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
      * 重新加载数据
      */
     protected void retry() {
-        onLoadData();
+        loadData();
     }
 
     /**
@@ -479,7 +496,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
      * @param detail
      * @return
      */
-    protected abstract String getHtml(T detail);
+    protected abstract String toHtml(T detail);
 
     public void reloadData() {
         fetchComments();
@@ -621,9 +638,9 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
             try {
                 // The fourth and fifth arguments are passed as null and 0. The checked exception
                 // is reported as a missing image.
-                ServerApi.publishComment(displayType, itemId, commentContent.toString(), null, 0, commentCallback);
+                ServerApi.publishCommentDefaultFlag(displayType, itemId, commentContent.toString(), null, 0, commentCallback);
             } catch (FileNotFoundException e) {
-                AppContext.showMessage("图片不存在");
+                AppContext.showToast("图片不存在");
             }
 
         }

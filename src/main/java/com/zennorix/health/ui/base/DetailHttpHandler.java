@@ -34,8 +34,8 @@ class DetailHttpHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         // Superclass runs first, then the layout shows error type 2.
         fragment.emptyLayout.setErrorType(2);
     }

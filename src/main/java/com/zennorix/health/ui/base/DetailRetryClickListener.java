@@ -12,9 +12,9 @@ class DetailRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // State 1 and error type 2 are set before requesting, and true is passed to
-        // sendRequestData.
+        // loadDetail.
         BaseFragment.mState = 1;
         fragment.emptyLayout.setErrorType(2);
-        fragment.sendRequestData(true);
+        fragment.loadDetail(true);
     }
 }

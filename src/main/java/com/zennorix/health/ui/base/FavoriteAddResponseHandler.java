@@ -35,9 +35,9 @@ class FavoriteAddResponseHandler extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Superclass runs first, then the fragment is told the favorite request finished.
-        super.a();
+        super.onFinish();
         fragment.onFavoriteRequestFinish();
     }
 }

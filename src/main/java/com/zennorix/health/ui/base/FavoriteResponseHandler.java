@@ -29,9 +29,9 @@ class FavoriteResponseHandler extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Superclass runs first, then the wait dialog is hidden.
-        super.a();
+        super.onFinish();
         fragment.hideWaitDialog();
     }
 }

@@ -11,7 +11,7 @@ class HeaderRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps before the header has loaded do nothing, so refresh never runs on a null header.
         if (fragment.header != null) {
-            fragment.refresh();
+            fragment.toggleFavorite();
         }
     }
 }

@@ -18,16 +18,16 @@ class ListDataCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, Object responseEntity) {
+    public void onSuccessData(int statusCode, Object responseEntity) {
         Entity entity = (Entity) responseEntity;
         // A refresh time is stored only for page 1, and only when caching is enabled.
         if (fragment.pageIndex == 1 && fragment.isCacheEnabled()) {
-            AppContext.set(fragment.getCacheKey(), StringUtils.getCurrentTimeStr());
+            AppContext.setRefreshTime(fragment.getCacheKey(), StringUtils.getCurrentTimeStr());
         }
 
         if (fragment.isAdded()) {
-            // pageState 1 marks a fresh start, as set by RetryClickListener.
-            if (BaseFragment.pageState == 1) {
+            // mState 1 marks a fresh start, as set by RetryClickListener.
+            if (BaseFragment.mState == 1) {
                 fragment.onPageStart();
             }
             // Null or not-OK responses go to onLoadFailed and are not cached.

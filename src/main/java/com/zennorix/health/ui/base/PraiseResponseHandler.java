@@ -31,9 +31,9 @@ class PraiseResponseHandler extends JsonResponseHandler<RespPraise> {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Superclass runs first, then the wait dialog is hidden.
-        super.a();
+        super.onFinish();
         fragment.hideWaitDialog();
     }
 }

@@ -12,9 +12,9 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Going back to page 1 with pageState 1 makes ListDataCallback call onPageStart again.
+        // Going back to page 1 with mState 1 makes ListDataCallback call onPageStart again.
         fragment.pageIndex = 1;
-        BaseFragment.pageState = 1;
+        BaseFragment.mState = 1;
         //点击重新加载数据时更新界面显示（设置为正在加载中）
         fragment.mErrorLayout.setErrorType(2);
         fragment.loadData(true);

@@ -19,12 +19,12 @@ class AddToCartCallback extends JsonResponseHandler<Result> {
         if (resp.OK()) {
             AppContext.showToast("成功添加到购物车");
             // The count is raised locally by 1 per successful add rather than refetched.
-            packageFragment.result2.setCartNum(packageFragment.result2.getCartNum() + 1);
-            packageFragment.showBadge(packageFragment.result2.getCartNum());
+            packageFragment.result.setCartNum(packageFragment.result.getCartNum() + 1);
+            packageFragment.showBadge(packageFragment.result.getCartNum());
         } else {
             AppContext.showToast("添加购物车失败");
         }
-        packageFragment.showWaitDialog();
+        packageFragment.dismissWaitDialog();
     }
 
     @Override

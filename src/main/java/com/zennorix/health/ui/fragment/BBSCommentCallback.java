@@ -29,7 +29,7 @@ class BBSCommentCallback extends JsonResponseHandler<Comment> {
             }
             // Input is cleared only on success, so a failed comment's text stays.
             fragment.hideKeyboard();
-            fragment.detailActivity.inputBar.clear();
+            fragment.detailActivity.emojiFragment.onPublishEnd();
         } else {
             AppContext.showToast(comment.getReason());
         }

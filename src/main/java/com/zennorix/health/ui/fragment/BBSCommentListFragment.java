@@ -140,7 +140,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		keyboardLayout = (KeyboardListenRelativeLayout) view
 				.findViewById(R.id.keyboardRelativeLayout);
 		keyboardLayout
-				.setOnKeyboardStateChangedListener(new KeyboardStateListener(
+				.setOnKeyboardStateChangedListener(new CommentKeyboardListener(
 						this));
 		mListView.setOnItemClickListener(this);
 		mListView.setOnItemLongClickListener(this);
@@ -181,18 +181,18 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		pubDateView.setText ("发表于"
 				+ StringUtils.formatDate (((Comment) header).getPubDate ()));
 		bindComment (detailActivity.inputBar.commentView);
-		contentView.setMovementMethod (LinkMovementFactory.create());
+		contentView.setMovementMethod (LinkMovementFactory.getInstance());
 		contentView.setFocusable(false);
 		contentView.setDispatchToParent(true);
 		contentView.setLongClickable(false);
 
 		// toString() drops the HTML spans, so only plain text reaches EmojiParser. Links are added
-		// back afterwards by MyURLSpan.linkify.
+		// back afterwards by MyURLSpan.parseLinks.
 		Spanned span = Html.fromHtml (((Comment) header).getContent ());
-		Spannable spannable = EmojiParser.parseEmoji (getResources(), span
+		Spannable spannable = EmojiParser.parse (getResources(), span
 				.toString ());
 		contentView.setText (spannable);
-		MyURLSpan.linkify(contentView, spannable);
+		MyURLSpan.parseLinks(contentView, spannable);
 		updateDing(((Comment) header).getPraised (),
 				((Comment) header).getPraise (), ((Comment) header)
 						.getPraisedIds ());
@@ -268,7 +268,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		final Comment copyComment = comment;
 		// Delete is offered only when the reply's author id equals the logged-in user's id.
 		// Everyone else gets Copy only.
-		if (comment.getMemberId ().intValue () == AppContext.getInstance ().getUserId ().intValue ()) {
+		if (comment.getMemberId ().intValue () == AppContext.getInstance ().getLoginUid ().intValue ()) {
 			items = new String[2];
 			items[0] = getResources().getString(R.string.copy);
 			items[1] = getResources().getString(R.string.delete);

@@ -24,9 +24,9 @@ import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.ImageGridAdapter;
 import com.zennorix.health.ui.base.BaseActivity;
 import com.zennorix.health.ui.base.BaseFragment;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.norvivel.core.AppContext;
-import com.norvivel.core.NetworkSettings;
+import com.norvivel.core.AppFiles;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.http.ApiClient;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 	 * is enough.
 	 */
 	public static ArrayList<String> selectedImages = ListUtils.newArrayList();
-	private static final String TEMP_DIR = NetworkSettings.getSubDirectory ("temp");
+	private static final String TEMP_DIR = AppFiles.getPath ("temp");
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.fragment_bbs_create, container, false);
@@ -207,7 +207,7 @@ import java.util.ArrayList;
 				ApiClient.getClient().setResponseTimeout(AppConfig.SOCKET_TIMEOUT);
 
 				 // "member" is the poster type given in the class doc.
-				 ServerApi.createBbsPost(uploadCallback,getAppContext().getUserId(),title,content,files,"member",category);
+				 ServerApi.createBbsPost(uploadCallback,getAppContext().getLoginUid(),title,content,files,"member",category);
 			} catch (FileNotFoundException e) {
 				hideLoading();
 				deleteTempFiles();

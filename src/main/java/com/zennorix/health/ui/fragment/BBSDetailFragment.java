@@ -391,7 +391,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
         if (NetworkUtils.isNetworkAvailable()) {
 
             if (TextUtils.isEmpty(editable))
-                AppContext.showToastRes(R.string.tip_comment_content_empty);
+                AppContext.showToast(R.string.tip_comment_content_empty);
             else {
                 showProgress("正在提交...");
                 try {
@@ -410,7 +410,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
                 }
             }
         } else {
-            AppContext.showToastRes(R.string.tip_network_error);
+            AppContext.showToast(R.string.tip_network_error);
         }
     }
 

@@ -19,8 +19,8 @@ import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.fragment.viewpage.BBSMyHomeViewPageFragment;
 import com.zennorix.health.ui.widget.flexibleFragment.FlexibleSpaceWithImageBaseFragment;
 import com.norvivel.core.bean.Page;
-import com.norvivel.core.widget.observableScrollView.ObservableListView;
-import com.norvivel.core.widget.observableScrollView.ScrollUtils;
+import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 
 import java.io.Serializable;
 
@@ -163,7 +163,7 @@ public class BBSMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Obs
     @Override
     protected void updateScroll(int y, View view) {
         // 当滚动的距离小于Header时 移动背景图片 造成页面滑动的效果
-        com.nineoldandroids.b.a_2.j(view.findViewById(R.id.list_background), Math.max(0, -y + headerHeight));
+        com.nineoldandroids.view.ViewHelper.setTranslationY(view.findViewById(R.id.list_background), Math.max(0, -y + headerHeight));
 
         BBSMyHomeViewPageFragment currentFragment = (BBSMyHomeViewPageFragment) ((SimpleBackActivity) getActivity()).getCurrentFragment();
         if (currentFragment != null) {

@@ -18,8 +18,8 @@ public class BmiFragment extends BaseFragment {
     private JsonResponseHandler<Result> resultCallback = new BmiScoreCallback(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-                             @android.support.a.z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                             @android.support.annotation.Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_bmi, container, false);
         ButterKnife.bind(this, root);
         initView(root);

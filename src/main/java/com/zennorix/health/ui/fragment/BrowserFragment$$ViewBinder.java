@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.zennorix.health.R;
-import com.zennorix.health.ui.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 public class BrowserFragment$$ViewBinder<T extends BrowserFragment> implements ButterKnife.ViewBinder<T> {
     @Override

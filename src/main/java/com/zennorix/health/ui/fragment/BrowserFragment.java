@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.zennorix.health.R;
 import com.zennorix.health.ui.ShareDialog;
 import com.zennorix.health.ui.base.BaseFragment;
-import com.zennorix.health.ui.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.UserAgent;
 import com.norvivel.core.utils.AppLog;

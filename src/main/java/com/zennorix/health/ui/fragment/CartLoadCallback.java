@@ -18,17 +18,17 @@ import com.norvivel.core.services.http.JsonResponseHandler;
         // Only an OK cart replaces the stored cart. Otherwise the previous cart stays and the
         // empty layout shows error type 1.
         if (cart.OK()) {
-            fragment.cart = cart;
+            fragment.result = cart;
             fragment.bindItems();
         }else{
             fragment.mEmptyLayout.setErrorType(1);
         }
-        fragment.refreshView();
+        fragment.updateEmptyView();
     }
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.refreshLoadState();
+        fragment.hideRefreshing();
         // The toolbar is shown only while there is data.
         fragment.tooBar.setVisibility(fragment.hasData() ? View.VISIBLE : View.GONE);
     }

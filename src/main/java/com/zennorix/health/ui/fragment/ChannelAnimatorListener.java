@@ -9,7 +9,7 @@ import com.zennorix.health.ui.widget.channel.DragGrid;
 /**
  * Cleans up a channel move animation and sets isAnimating.
  */
-class ChannelAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
+class ChannelAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	final NewsChannelFragment fragment;
 	final ViewGroup parent;
@@ -24,12 +24,12 @@ class ChannelAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
 	}
 	
 	@Override
-	public void b(com.nineoldandroids.a.a_2 animator) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
 	}
 
 	@Override
-	public void c(com.nineoldandroids.a.a_2 animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		// The floating copy is removed before the adapters show the item in its new grid.
 		parent.removeView(movingView);
 		// 显示被点中的频道
@@ -47,12 +47,12 @@ class ChannelAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
 	}
 
 	@Override
-	public void d(com.nineoldandroids.a.a_2 animator) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
 	}
 
 	@Override
-	public void a(com.nineoldandroids.a.a_2 animator) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 		fragment.isAnimating = true;
 	}
 

@@ -148,7 +148,7 @@ public class CityFragment extends BaseFragment{
      * 设置是否显示搜索框
      * @param show 是否显示
      */
-    private void showSearch(boolean show){
+    void searchCancel(boolean show){
         // Only one of the hot-city panel and the search panel is visible at a time.
         if (show) {
             llHotCity.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class CityFragment extends BaseFragment{
     /**
      * 包装search result
      */
-    private List<Map<String,String>> buildCityMaps(List<RespCity.CityRegion> cities){
+    List<Map<String,String>> convertList(List<RespCity.CityRegion> cities){
         List<Map<String,String>> maps= ListUtils.newArrayList();
         for(RespCity.CityRegion city:cities){
             Map<String,String> map=new HashMap<String,String>();

@@ -24,7 +24,7 @@ class CommentCallback extends JsonResponseHandler<Comment> {
 			AppContext.showToast("评论成功");
 			// The new comment goes to the top of the list.
 			fragment.adapter.insertItem(0, r);
-			fragment.detailActivity.commentBar.reset();
+			fragment.detailActivity.emojiFragment.onPublishEnd();
 			fragment.detailActivity
 					.sendBroadcast(new Intent(
 							"com.zennorix.health.action.BBS.CHANGED"));

@@ -25,7 +25,7 @@ import com.norvivel.core.services.http.JsonResponseHandler;
                 // The broadcast lets other screens react to the new comment.
                 fragment.getActivity().sendBroadcast(new Intent("com.zennorix.health.action.DISCOVERY.CHANGED"));
             } else {
-                AppContext.showMessage(comment.getReason());
+                AppContext.showToast(comment.getReason());
             }
         } catch (Exception e) {
             e.printStackTrace();

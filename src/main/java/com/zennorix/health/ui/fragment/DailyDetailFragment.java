@@ -140,7 +140,7 @@ public class DailyDetailFragment extends CommonDetailFragment {
     public void onInputChanged(Editable input) {
         // The network, login and empty-input checks each stop before the progress dialog appears.
         if (!NetworkUtils.hasInternet()) {
-            AppContext.showToastShort(R.string.tip_network_error);
+            AppContext.showToast(R.string.tip_network_error);
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
@@ -148,7 +148,7 @@ public class DailyDetailFragment extends CommonDetailFragment {
             return;
         }
         if (TextUtils.isEmpty(input)) {
-            AppContext.showToastShort(R.string.tip_comment_content_empty);
+            AppContext.showToast(R.string.tip_comment_content_empty);
             return;
         }
 

@@ -416,9 +416,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
                     // RGB_565 drops alpha and uses two bytes per pixel instead of four.
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
-                            .b(true)
-                            .d(true)
-                            .e(true)
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .considerExifParams(true)
                             .bitmapConfig(Bitmap.Config.RGB_565)
                             .build();
 

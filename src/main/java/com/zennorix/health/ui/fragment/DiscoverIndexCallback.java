@@ -17,12 +17,12 @@ import com.norvivel.core.services.http.JsonResponseHandler;
         if (entity != null && entity.OK()) {
             fragment.indexData = entity;
             fragment.guides = fragment.indexData.getGuides();
-            fragment.guideAdapter.setItems(fragment.guides);
+            fragment.guideAdapter.setGuides(fragment.guides);
             fragment.bindIndex();
             fragment.updateEmptyState();
             // Caching happens after binding. The runnable reads fragment.indexData when it runs,
             // not at this point.
-            KJAsyncTask.a(new DiscoverIndexRunnable(this));
+            KJAsyncTask.execute(new DiscoverIndexRunnable(this));
         } else {
             AppContext.showToast("在给小汇一次机会吧，请下拉同步");
         }

@@ -12,6 +12,6 @@ import com.zennorix.health.AppConfig;
     @Override
     public void run() {
         // Saves the index under "dis_index" for AppConfig.HALF_HOUR.
-        callback.fragment.cacheManager.save("dis_index", callback.fragment.indexData, AppConfig.HALF_HOUR);
+        callback.fragment.cacheManager.put("dis_index", callback.fragment.indexData, AppConfig.HALF_HOUR);
     }
 }

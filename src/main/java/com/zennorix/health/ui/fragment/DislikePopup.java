@@ -26,7 +26,7 @@ import java.util.Map;
  * Anchored popup listing the post's dislike tags. Choices collect in params, and okButton submits
  * them.
  */
-public class DislikePopup extends com.flyco.dialog.d.b.e {
+public class DislikePopup extends com.flyco.dialog.widget.internal.InternalBasePopup<DislikePopup> {
 
 	private final static String NOT_INTERESTED = "不感兴趣";
 	private NoScrollGridView itemGrid;
@@ -52,7 +52,7 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 	 * Positions the popup from the anchor view through setAnchor.
 	 */
 	@Override
-	public com.flyco.dialog.d.b.e b(View anchor) {
+	public DislikePopup anchorView(View anchor) {
 		return setAnchor(anchor);
 	}
 
@@ -62,15 +62,15 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 	}
 
 	@Override
-	public View a() {
-		View inflate = View.inflate(d, R.layout.dislike_popup_layout, null);
+	public View onCreateView() {
+		View inflate = View.inflate(mContext, R.layout.dislike_popup_layout, null);
 		okButton = (TextView) inflate.findViewById(R.id.title_ok_btn);
 		titleView = (TextView) inflate.findViewById(R.id.dislike_dialog_title);
 		itemGrid = (NoScrollGridView) inflate.findViewById(R.id.dislike_item_gridview);
 		topArrow = (ImageView) inflate.findViewById(R.id.top_arrow);
 		bottomArrow = (ImageView) inflate.findViewById(R.id.bottom_arrow);
 		mainLayout = (LinearLayout) inflate.findViewById(R.id.dislike_dialog_main_layout);
-		// Kept so b() can reapply the same params to mainLayout.
+		// Kept so setUiBeforShow() can reapply the same params to mainLayout.
 		mainLayoutParams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
 		inflate.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -79,9 +79,9 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 	}
 
 	@Override
-	public void a(View anchor) {
+	public void onViewCreated(View anchor) {
 		// The adapter is built after the super call, from the post's current tags.
-		super.a(anchor);
+		super.onViewCreated(anchor);
 		String[] fromStr = { "text" };
 		int[] toViews = { R.id.textview };
 		adapter = new SimpleAdapter(getContext(), buildDislikeItems(),
@@ -90,7 +90,7 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 	}
 
 	@Override
-	public void b() {
+	public void setUiBeforShow() {
 		mainLayout.setLayoutParams(mainLayoutParams);
 		// 点击确认按钮
 		okButton.setOnClickListener(new DislikeSubmitClickListener(this));
@@ -100,20 +100,20 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 	}
 
 	@Override
-	public void d() {
+	public void onLayoutObtain() {
 		float windowHeight = NetworkUtils.getScreenHeight();
 		float animHeight = getContext().getResources().getDimension(R.dimen.space_80);
 
-		if (windowHeight - m - animHeight > mainLayout.getHeight()
+		if (windowHeight - mY - animHeight > mainLayout.getHeight()
 				+ topArrow.getHeight()) {
 			float arrwoHeight = getContext().getResources().getDimension(R.dimen.space_5);
 			topArrow.setVisibility(View.VISIBLE);
 			bottomArrow.setVisibility(View.GONE);
-			com.nineoldandroids.b.a_2.k(topArrow, b_4 - topArrow
+			com.nineoldandroids.view.ViewHelper.setX(topArrow, mX - topArrow
 					.getWidth() / 2);
-			com.nineoldandroids.b.a_2.l(topArrow,
-					m - (int) arrwoHeight);
-			com.nineoldandroids.b.a_2.l(mainLayout, m
+			com.nineoldandroids.view.ViewHelper.setY(topArrow,
+					mY - (int) arrwoHeight);
+			com.nineoldandroids.view.ViewHelper.setY(mainLayout, mY
 					- (int) arrwoHeight + topArrow.getHeight());
 		} else {
 			float arrwoHeight = getContext().getResources().getDimension(R.dimen.space_30);
@@ -121,33 +121,33 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 			bottomArrow.setVisibility(View.VISIBLE);
 			// This branch offsets by topArrow's width and height while bottomArrow is the one
 			// shown.
-			com.nineoldandroids.b.a_2.k(bottomArrow,
-					b_4 - topArrow.getWidth() / 2);
-			com.nineoldandroids.b.a_2.l(bottomArrow, m
+			com.nineoldandroids.view.ViewHelper.setX(bottomArrow,
+					mX - topArrow.getWidth() / 2);
+			com.nineoldandroids.view.ViewHelper.setY(bottomArrow, mY
 					- topArrow.getHeight() - (int) arrwoHeight);
-			com.nineoldandroids.b.a_2.l(mainLayout, m
+			com.nineoldandroids.view.ViewHelper.setY(mainLayout, mY
 					- topArrow.getHeight() - (int) arrwoHeight
 					- mainLayout.getHeight());
 		}
-		int marginLeft = b_4 - mainLayoutParams.leftMargin;
-		int marginRight = e.widthPixels - b_4
+		int marginLeft = mX - mainLayoutParams.leftMargin;
+		int marginRight = mDisplayMetrics.widthPixels - mX
 				- mainLayoutParams.rightMargin;
 		int initX = 0;
 		int popupWidth = mainLayout.getWidth();
-		// Centers on b_4 when half the width fits on both sides. Otherwise it pins to the tighter
+		// Centers on mX when half the width fits on both sides. Otherwise it pins to the tighter
 		// side's margin. Example: width 300, marginLeft 100, marginRight 500 gives initX =
 		// leftMargin.
 		if (popupWidth / 2 <= marginLeft && popupWidth / 2 <= marginRight) {
-			initX = b_4 - popupWidth / 2;
+			initX = mX - popupWidth / 2;
 		} else {
 			if (marginLeft <= marginRight) {
 				initX = mainLayoutParams.leftMargin;
 			} else {
-				initX = e.widthPixels
+				initX = mDisplayMetrics.widthPixels
 						- (mainLayoutParams.rightMargin + popupWidth);
 			}
 		}
-		com.nineoldandroids.b.a_2.k(mainLayout, initX);
+		com.nineoldandroids.view.ViewHelper.setX(mainLayout, initX);
 	}
 
 	public List<Map<String, Object>> buildDislikeItems() {
@@ -166,18 +166,18 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 
 		// A null anchor keeps the previous position.
 		if (anchor != null) {
-			a = anchor;
+			mAnchorView = anchor;
 			int[] location = new int[2];
-			a.getLocationOnScreen(location);
-			// b_4 becomes the anchor's horizontal center on screen.
-			b_4 = location[0] + anchor.getWidth() / 2;
-			// For Gravity.TOP, m is taken from the anchor's top edge. Otherwise it is taken from
+			mAnchorView.getLocationOnScreen(location);
+			// mX becomes the anchor's horizontal center on screen.
+			mX = location[0] + anchor.getWidth() / 2;
+			// For Gravity.TOP, mY is taken from the anchor's top edge. Otherwise it is taken from
 			// its bottom edge.
-			if (n == Gravity.TOP) {
-				m = location[1] - com.flyco.dialog.c.b.a(d) - j(1);
+			if (mGravity == Gravity.TOP) {
+				mY = location[1] - com.flyco.dialog.utils.StatusBarUtils.getHeight(mContext) - dp2px(1);
 			} else {
-				m = location[1] - com.flyco.dialog.c.b.a(d) + anchor.getHeight()
-						+ j(1);
+				mY = location[1] - com.flyco.dialog.utils.StatusBarUtils.getHeight(mContext) + anchor.getHeight()
+						+ dp2px(1);
 			}
 		}
 		return this;
@@ -194,7 +194,7 @@ public class DislikePopup extends com.flyco.dialog.d.b.e {
 	 * 不喜欢提交对话框
 	 * @param listener
 	 */
-	public void setOnDislikeListener(DislikeSubmitListener listener) {
+	public void setDislikeSubmitListener(DislikeSubmitListener listener) {
 		submitListener = listener;
 		
 	}

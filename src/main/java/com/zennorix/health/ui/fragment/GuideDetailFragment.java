@@ -173,7 +173,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements InputBa
             // The call declares FileNotFoundException, so the toast below shows only if it throws.
             ServerApi.publishCommentDefaultFlag(displayType, itemId, content.toString(), null, 0, commentCallback);
         } catch (FileNotFoundException e) {
-            AppContext.showToastMessage("图片不存在");
+            AppContext.showToast("图片不存在");
         }
     }
 

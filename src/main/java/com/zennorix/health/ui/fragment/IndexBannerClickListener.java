@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Opens the tapped banner item; items must hold BannerItem objects in the banner's order.
  */
-class IndexBannerClickListener implements BaseBanner.b {
+class IndexBannerClickListener implements BaseBanner.OnItemClickL {
     final IndexFragment fragment;
     final List items;
 
@@ -19,7 +19,7 @@ class IndexBannerClickListener implements BaseBanner.b {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // Position indexes items directly, so a position outside the list throws.
         BannerItem item = (BannerItem) items.get(position);
         // The item's summary is the value opened as the URL.

@@ -19,11 +19,11 @@ class IndexDataCallback extends JsonResponseHandler<RespIndex> {
         super.onSuccessData(statusCode, result);
 
         if (result.OK()) {
-            // indexResult and packages are set before the bind calls so each of them sees the new
+            // result and packages are set before the bind calls so each of them sees the new
             // response.
-            fragment.indexResult = result;
+            fragment.result = result;
 
-            fragment.packages = ((RespIndex) fragment.indexResult).getPagePackages().getResult();
+            fragment.packages = fragment.result.getPagePackages().getResult();
             fragment.bindBanner();
             fragment.bindWeather();
             fragment.bindDaily();

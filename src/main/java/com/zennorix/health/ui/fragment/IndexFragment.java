@@ -24,7 +24,7 @@ import com.zennorix.health.ui.base.BaseRefreshFragment;
 import com.zennorix.health.ui.widget.NoScrollGridView;
 import com.zennorix.health.ui.widget.banner.BannerConfig;
 import com.zennorix.health.ui.widget.banner.BannerItem;
-import com.zennorix.health.ui.widget.banner.BannerOnItemClickListener;
+import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.zennorix.health.ui.widget.banner.SimpleImageBanner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -139,7 +139,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
         final ArrayList<BannerItem> images = BannerConfig.fromPageBanners(result.getPageBanners());
         if(CollectionUtils.isNotEmpty(images)){
             banner.setSource(images).startScroll();
-            banner.setOnItemClickL(new BannerOnItemClickListener() {
+            banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
                 @Override
                 public void onItemClick(int position) {
                     // Position indexes the same list that was set as the banner source.
@@ -209,14 +209,14 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
         // daily is assigned before the check, so it is null whenever the response has none.
         if (daily == null) return;
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(R.drawable.image_loading)
-                .c(R.drawable.image_no)
-                .d(R.drawable.image_error)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(new com.nostra13.universalimageloader.core.b.d(0))
-                .d();
+                .showImageOnLoading(R.drawable.image_loading)
+                .showImageForEmptyUri(R.drawable.image_no)
+                .showImageOnFail(R.drawable.image_error)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+                .build();
         ImageLoaderUtils.displayImage(mDailyImage, daily.getImagePath(), options);
         mDialyTitle.setText(daily.getTitle());
         mDialyContent.setText(daily.getSummary());

@@ -52,35 +52,35 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
     // These 14 ids match the @OnClick list on MeFragment.onClick exactly. Ids wired in initViews,
     // such as ly_unpayment, are not set here.
     view = finder.findRequiredView(source, R.id.ly_all, "method 'onClick'");
-    view.setOnClickListener(new MeAllClickListener(this, target));
+    view.setOnClickListener(new MeClickListener1(this, target));
     view = finder.findRequiredView(source, R.id.ly_mytopic, "method 'onClick'");
-    view.setOnClickListener(new MeTopicClickListener(this, target));
+    view.setOnClickListener(new MeClickListener2(this, target));
     view = finder.findRequiredView(source, R.id.ly_myfav, "method 'onClick'");
-    view.setOnClickListener(new MeFavClickListener(this, target));
+    view.setOnClickListener(new MeClickListener3(this, target));
     view = finder.findRequiredView(source, R.id.ly_mymessage, "method 'onClick'");
-    view.setOnClickListener(new MeMessageClickListener(this, target));
+    view.setOnClickListener(new MeClickListener4(this, target));
     view = finder.findRequiredView(source, R.id.ly_myscore, "method 'onClick'");
-    view.setOnClickListener(new MeScoreClickListener(this, target));
+    view.setOnClickListener(new MeClickListener5(this, target));
     view = finder.findRequiredView(source, R.id.ly_mycart, "method 'onClick'");
-    view.setOnClickListener(new MeCartClickListener(this, target));
+    view.setOnClickListener(new MeClickListener6(this, target));
     // The listeners set here on rl_help, rl_about and rl_share are replaced when initViews later
     // calls setOnClickListener on the same views.
     view = finder.findRequiredView(source, R.id.rl_help, "method 'onClick'");
-    view.setOnClickListener(new MeHelpClickListener(this, target));
+    view.setOnClickListener(new MeClickListener7(this, target));
     view = finder.findRequiredView(source, R.id.rl_about, "method 'onClick'");
-    view.setOnClickListener(new MeAboutClickListener(this, target));
+    view.setOnClickListener(new MeClickListener8(this, target));
     view = finder.findRequiredView(source, R.id.rl_share, "method 'onClick'");
-    view.setOnClickListener(new MeShareClickListener(this, target));
+    view.setOnClickListener(new MeClickListener9(this, target));
     view = finder.findRequiredView(source, R.id.ly_myhistory, "method 'onClick'");
-    view.setOnClickListener(new MeHistoryClickListener(this, target));
+    view.setOnClickListener(new MeClickListener10(this, target));
     view = finder.findRequiredView(source, R.id.ll_activity, "method 'onClick'");
-    view.setOnClickListener(new MeActivityClickListener(this, target));
+    view.setOnClickListener(new MeClickListener11(this, target));
     view = finder.findRequiredView(source, R.id.ll_myinfo, "method 'onClick'");
-    view.setOnClickListener(new MeInfoClickListener(this, target));
+    view.setOnClickListener(new MeClickListener12(this, target));
     view = finder.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
-    view.setOnClickListener(new MeSettingClickListener(this, target));
+    view.setOnClickListener(new MeClickListener13(this, target));
     view = finder.findRequiredView(source, R.id.rl_feedback, "method 'onClick'");
-    view.setOnClickListener(new MeFeedbackClickListener(this, target));
+    view.setOnClickListener(new MeClickListener14(this, target));
   }
 
   /**

@@ -246,7 +246,7 @@ public class MeFragment extends BaseFragment {
     /**
      * 加载用户信息，非强制刷新时优先从缓存中读取
      */
-    private void loadUserInfo(boolean forceRefresh) {
+    void loadUserInfo(boolean forceRefresh) {
 
         if (AppContext.getInstance().isLogin()) {
             loggedOut = false;

@@ -26,7 +26,7 @@ class MeUserCallback extends JsonResponseHandler<RespMe> {
             // under the fragment's cache key.
             AppContext.getInstance().updateUserInfo(fragment.user);
             // 缓存用户信息
-            fragment.new SaveUserTask(fragment.getActivity(), fragment.user, fragment.getUserCacheKey()).execute();
+            fragment.new SaveDataTask(fragment.getActivity(), fragment.user, fragment.getUserCacheKey()).execute();
 
         } else {
             // On failure the previous user data is kept and the server's reason is shown.

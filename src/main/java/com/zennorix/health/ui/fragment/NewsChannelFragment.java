@@ -231,12 +231,12 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
         final View moveView = placeViewAt(moveLayer, view, startLocation);
 
 
-        com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
-        animatorSet.a(com.nineoldandroids.a.m.a(moveView, "translationX", new float[]{fromLocation[0],
-                toLocation[0]}), com.nineoldandroids.a.m.a(moveView, "translationY",
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(moveView, "translationX", new float[]{fromLocation[0],
+                toLocation[0]}), com.nineoldandroids.animation.ObjectAnimator.ofFloat(moveView, "translationY",
                 new float[]{fromLocation[1], toLocation[1]}));
-        animatorSet.a(new ChannelAnimatorListener(this, moveLayer, moveView, targetView));
-        animatorSet.c(300L).a();
+        animatorSet.addListener(new ChannelAnimatorListener(this, moveLayer, moveView, targetView));
+        animatorSet.setDuration(300L).start();
     }
 
 
@@ -278,7 +278,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
     final void saveChannels() {
         channelData.toChannels(userAdapter.getChannels());
         channelData.toSChannels(otherAdapter.getChannels());
-        CacheManager.saveObject(NewsViewPagerFragment.getCacheKey(), channelData, AppConfig.CHANNEL_CACHE_TIME);
+        CacheManager.getInstance(activity).put(NewsViewPagerFragment.getCacheKey(), channelData, AppConfig.CHANNEL_CACHE_TIME);
         if (userAdapter.isChanged()) {
             Intent data = new Intent();
             data.putExtra("curpos", currentPos);

@@ -31,7 +31,7 @@ class NewsCommentCallback extends JsonResponseHandler<Comment> {
 			}
 			// Reply state and the comment bar reset only on success.
 			fragment.resetReplyState();
-			fragment.detailActivity.commentBar.reset();
+			fragment.detailActivity.emojiFragment.onPublishEnd();
 		} else if (r != null) {
 			AppContext.showToast(r.getReason());
 		}

@@ -27,7 +27,7 @@ import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.base.BaseFragment;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -153,7 +153,7 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
         }
     }
 
-    private void showEditDialog(String itemTitle) {
+    void showEditDialog(String itemTitle) {
         // The 50 character limit applies only when the title is not "备注". Remarks are unlimited.
         int charLength = 50;
         boolean isRemark = false;

@@ -36,8 +36,6 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
     @Bind(R.id.lv_guide_content)
     ListView felvContent;
 
-    private RespEcIndex.EcResult result2 = new RespEcIndex.EcResult();
-
     private PackageTypeAdapter typeAdapter;
     private PackageCellAdapter contentAdapter;
     private int selectedType;
@@ -90,11 +88,11 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         mEmptyLayout.setErrorType(3);
         updateEmptyView();
 
-        ((MainActivity) getActivity()).headerButton.setOnClickListener(new HeaderButtonClickListener(this));
+        ((MainActivity) getActivity()).searchButton.setOnClickListener(new PackageSearchClickListener(this));
 
-        badge = ((MainActivity) getActivity()).cartBadge;
+        badge = ((MainActivity) getActivity()).cartTotalView;
 
-        ((MainActivity) getActivity()).actionButton.setOnClickListener(new ActionButtonClickListener(this));
+        ((MainActivity) getActivity()).cartLayout.setOnClickListener(new ActionButtonClickListener(this));
     }
 
     @Override
@@ -102,7 +100,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
 
     }
 
-    private void loadData(boolean clearCache) {
+    void loadData(boolean clearCache) {
 
     }
 
@@ -156,7 +154,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         loadData(false);
     }
 
-    private void showBadge(int count) {
+    void showBadge(int count) {
 
 
         if (count != 0) {
@@ -189,7 +187,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
 
     public void loadCategory(Long categoryId) {
         showLoading();
-        if (AppContext.instance().isLogin()) {
+        if (AppContext.getInstance().isLogin()) {
             ServerApi.addToCart(categoryId, actionCallback, 1);
         } else {
             Navigator.showLogin((Context) getActivity());

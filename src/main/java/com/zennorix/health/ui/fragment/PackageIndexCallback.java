@@ -15,12 +15,12 @@ class PackageIndexCallback extends JsonResponseHandler<RespEcIndex> {
     public void onSuccessData(int statusCode, RespEcIndex resp) {
         super.onSuccessData(statusCode, resp);
         if (resp.OK()) {
-            // The response is stored first; the badge below reads its cart count from result2.
-            packageFragment.result2 = resp;
+            // The response is stored first; the badge below reads its cart count from result.
+            packageFragment.result = resp;
             packageFragment.updateTypes();
             packageFragment.updateContent();
             packageFragment.updateLoadingView();
-            packageFragment.showBadge(packageFragment.result2.getCartNum());
+            packageFragment.showBadge(packageFragment.result.getCartNum());
             // Only an OK response is cached, saved under cacheKey() with the page size.
             packageFragment.cacheStore.save(packageFragment.cacheKey(),resp,packageFragment.getPageSize());
         } else {

@@ -32,11 +32,11 @@ class ProductLoadCallback extends JsonResponseHandler<RespProduct>
       // The click listener is attached only when at least one slide was built from the images.
       if (CollectionUtils.isNotEmpty(slideInfos))
       {
-        fragment.banner.a(slideInfos).b();
+        fragment.banner.setSource(slideInfos).startScroll();
         fragment.banner.setOnItemClickL(new BannerClickListener(this));
       }
       // Wraps the description in a white page and stretches images to full width.
-      StringBuilder builder = new StringBuilder("<html><head><style>img{width:100%;body{margin-top:0px;padding-top:0px;}}</style></head><body bgcolor=\"#FFFFFF\">");
+      StringBuilder builder = new StringBuilder("<html><head><style>img{width:100%;}body{margin-top:0px;padding-top:0px;}</style></head><body bgcolor=\"#FFFFFF\">");
       builder.append(product.getDescription());
       builder.append("</body></html>");
       AppLog.log(builder.toString());

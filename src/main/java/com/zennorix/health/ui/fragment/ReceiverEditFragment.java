@@ -68,8 +68,8 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
     Receiver receiver;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-                             @android.support.a.z Bundle saveInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                             @android.support.annotation.Nullable Bundle saveInstanceState) {
         // The location listener is registered before the client is ever started, so no result can
         // arrive without a listener. initView runs before initData.
         mInflater = inflater;
@@ -114,7 +114,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
         });
     }
 
-    private void submitReceiver(Receiver receiver) {
+    void submitReceiver(Receiver receiver) {
         // The form is copied into the receiver first, so the checks below see what the user typed.
         // Fields are checked in the order name, address, phone. Only the first empty one is
         // reported.

@@ -51,8 +51,8 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
     private JsonResponseHandler<RespOrderConfim> requestCallback = new ReceiverListCallback(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-                             @android.support.a.z Bundle saveInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                             @android.support.annotation.Nullable Bundle saveInstanceState) {
         mInflater = inflater;
         View view = inflater.inflate(R.layout.fragment_pull_refresh_listview, container, false);
         ButterKnife.bind(this, view);
@@ -77,7 +77,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
             listview.addFooterView(footer, null, false);
             //去除底部footer线条
             listview.setFooterDividersEnabled(false);
-            footer.setOnClickListener(new ReceiverAddClickListener(this));
+            footer.setOnClickListener(new ReceiverAddClick(this));
             footerAdded = true;
         }
         adapter = new ReceiverAdapter(getActivity(), this, receivers, fromSource);

@@ -2,7 +2,7 @@ package com.zennorix.health.ui.fragment;
 
 import android.content.DialogInterface;
 
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.utils.AppLog;
 

@@ -3,7 +3,7 @@ package com.zennorix.health.ui.fragment;
 import android.content.DialogInterface;
 
 import com.zennorix.health.service.ServerApi;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.norvivel.core.AppContext;
 
 /**

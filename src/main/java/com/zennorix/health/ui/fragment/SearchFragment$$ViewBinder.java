@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.zennorix.health.R;
 import com.zennorix.health.ui.base.BaseSearchFragment$$ViewBinder;
-import com.norvivel.core.widget.TagGroup;
+import me.gujun.android.taggroup.TagGroup;
 
 /**
  * super.bind first binds the base search views, including the search box and button that initView

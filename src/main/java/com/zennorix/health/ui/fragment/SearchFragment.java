@@ -24,7 +24,7 @@ import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
 import com.norvivel.core.utils.SetUtils;
 import com.norvivel.core.utils.StringUtils;
-import com.norvivel.core.widget.TagGroup;
+import me.gujun.android.taggroup.TagGroup;
 
 import java.util.List;
 import java.util.Set;
@@ -119,7 +119,7 @@ public class SearchFragment extends BaseSearchFragment {
             updateHotKeysView();
         }
         else{
-            ServerApi.getHotKeywords((com.loopj.android.http.g) requestCallback2);
+            ServerApi.getHotKeywords((com.loopj.android.http.AsyncHttpResponseHandler) requestCallback2);
         }
     }
 

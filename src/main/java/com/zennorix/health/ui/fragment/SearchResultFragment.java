@@ -214,7 +214,7 @@ public class SearchResultFragment
             case R.id.iv_back:
                 // Finishes the activity first, then tells AppManager.
                 getActivity().finish();
-                AppManager.getAppManager().onFinish();
+                AppManager.getInstance().onFinish();
                 break;
         }
     }

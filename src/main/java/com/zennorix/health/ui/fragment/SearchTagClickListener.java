@@ -1,6 +1,6 @@
 package com.zennorix.health.ui.fragment;
 
-import com.norvivel.core.widget.TagGroup;
+import me.gujun.android.taggroup.TagGroup;
 
 class SearchTagClickListener implements TagGroup.OnTagClickListener {
 

@@ -15,6 +15,6 @@ class SettingsCacheToggleListener implements ToggleButton.OnToggleChangeListener
   public void onToggleChanged(boolean checked)
   {
     // The new cache setting applies immediately, without confirmation.
-    AppContext.setCacheEnabled(checked);
+    AppContext.set("KEY_LOAD_IMAGE", checked);
   }
 }

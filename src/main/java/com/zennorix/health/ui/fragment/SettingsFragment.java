@@ -84,21 +84,21 @@ public class SettingsFragment extends BaseFragment {
 
         // All three preferences count as on when they have never been set.
         if (AppContext.get("KEY_LOAD_IMAGE", true)) {
-            mTbLoadImg.d();
+            mTbLoadImg.setToggleOn();
         } else {
-            mTbLoadImg.e();
+            mTbLoadImg.setToggleOff();
         }
 
         if (AppContext.get("KEY_DOUBLE_CLICK_EXIT", true)) {
-            mTbDoubleClickExit.d();
+            mTbDoubleClickExit.setToggleOn();
         } else {
-            mTbDoubleClickExit.e();
+            mTbDoubleClickExit.setToggleOff();
         }
 
         if (AppContext.get("KEY_NOTIFICATION", true)) {
-            mTbNotification.d();
+            mTbNotification.setToggleOn();
         } else {
-            mTbNotification.e();
+            mTbNotification.setToggleOff();
         }
 
         updateCacheSize();
@@ -135,10 +135,10 @@ public class SettingsFragment extends BaseFragment {
                 Navigator.showAbout(getActivity());
                 break;
             case R.id.rl_loading_img:
-                mTbLoadImg.a();
+                mTbLoadImg.toggle();
                 break;
             case R.id.rl_notification:
-                mTbNotification.a();
+                mTbNotification.toggle();
                 break;
             case R.id.rl_notification_settings:
                 Navigator.showNotificationSettings(getActivity());
@@ -147,7 +147,7 @@ public class SettingsFragment extends BaseFragment {
                 confirmClearCache();
                 break;
             case R.id.rl_double_click_exit:
-                mTbDoubleClickExit.a();
+                mTbDoubleClickExit.toggle();
                 break;
             case R.id.rl_check_update:
                 checkUpdate();
@@ -184,7 +184,7 @@ public class SettingsFragment extends BaseFragment {
     private void exitApp() {
         // The flag is saved before appExit so it is already stored when the app shuts down.
         AppContext.set("KEY_NOTIFICATION_DISABLE_WHEN_EXIT", false);
-        AppManager.getAppManager().appExit(getActivity());
+        AppManager.getInstance().appExit(getActivity());
         getActivity().finish();
     }
 }

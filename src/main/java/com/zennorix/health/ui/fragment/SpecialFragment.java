@@ -83,7 +83,7 @@ public class SpecialFragment
 
         // The share listener is attached at init, before any special has loaded.
         if (getShareUrl() != null) {
-            share.setOnClickListener(new SpecialFragmentRetryClick(this));
+            share.setOnClickListener(v -> share());
         }
 
         back.setOnClickListener(new SpecialBackClick(this));

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.zennorix.health.R;
 import com.zennorix.health.ui.widget.CircleImageView;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class UserExtendInfoFragment$$ViewBinder<T extends UserExtendInfoFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {

@@ -23,9 +23,9 @@ import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.base.BaseActivity;
 import com.zennorix.health.ui.base.BaseFragment;
 import com.zennorix.health.ui.widget.CircleImageView;
-import com.zennorix.health.ui.widget.materialEdittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.norvivel.core.AppContext;
-import com.norvivel.core.AppPaths;
+import com.norvivel.core.AppFiles;
 import com.norvivel.core.utils.DialogHelper;
 import com.norvivel.core.utils.FileUtils;
 import com.norvivel.core.utils.ImageUtils;
@@ -47,7 +47,7 @@ public class UserExtendInfoFragment extends BaseFragment {
      * Crop outputs are written under this directory. createCropOutputUri creates it if it does not
      * exist yet.
      */
-    private static final String portraitDir = AppPaths.getStorageDir("portrait");
+    private static final String portraitDir = AppFiles.getPath("portrait");
 
     @Bind(R.id.iv_avatar)
     CircleImageView mIvAvater;
@@ -167,7 +167,7 @@ public class UserExtendInfoFragment extends BaseFragment {
      * which is the index picked in the choice dialog, so R.array.choose_picture must list the
      * gallery at index 0 and the camera at index 1.
      */
-    private void chooseAvatarSource(int which) {
+    void chooseAvatarSource(int which) {
         switch (which) {
             case CHOOSE_CAMERA:
                 takePhoto();
@@ -215,7 +215,7 @@ public class UserExtendInfoFragment extends BaseFragment {
 
         // 没有挂载SD卡，无法保存文件
         if (StringUtils.isEmpty(savePath)) {
-            AppContext.showToastShort("无法保存照片，请检查SD卡是否挂载");
+            AppContext.showToast("无法保存照片，请检查SD卡是否挂载");
             return;
         }
 

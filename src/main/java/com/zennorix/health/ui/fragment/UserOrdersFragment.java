@@ -40,9 +40,9 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
 
     @Override
     protected void requestData() {
-        // getOrders takes the callback as com.loopj.android.http.g, hence the cast of
+        // getOrders takes the callback as com.loopj.android.http.AsyncHttpResponseHandler, hence the cast of
         // pageCallback.
-        ServerApi.getOrders(catalog, pageIndex, (com.loopj.android.http.g) pageCallback);
+        ServerApi.getOrders(catalog, pageIndex, (com.loopj.android.http.AsyncHttpResponseHandler) pageCallback);
     }
 
     protected UserOrderAdapter showToolbar() {

@@ -40,7 +40,7 @@ public class UserReplayPostsFragment extends BasePageFragment<Comment> {
     @Override
     protected void requestData() {
         // Requests by the logged-in user's id, not by catalog. Catalog only shapes the cache key.
-        ServerApi.getHistoryList(AppContext.getInstance().getUserId(), pageIndex, pageCallback);
+        ServerApi.getHistoryList(String.valueOf(AppContext.getInstance().getLoginUid()), pageIndex, pageCallback);
     }
 
     protected BBSMyFollowAdapter showToolbar() {

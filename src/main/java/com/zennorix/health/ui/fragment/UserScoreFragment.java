@@ -15,7 +15,7 @@ import com.norvivel.core.services.http.JsonResponseHandler;
 public class UserScoreFragment extends BaseFragment {
     private JsonResponseHandler<Result> callback = new ScoreCallback(this);
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container, @android.support.a.z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bmi, container, false);
         // Binding must come before initView so that bound fields are set when it uses them.
         ButterKnife.bind(this, view);

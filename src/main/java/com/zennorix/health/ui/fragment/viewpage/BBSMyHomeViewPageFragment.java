@@ -28,8 +28,8 @@ import com.zennorix.health.ui.widget.flexibleFragment.FlexibleSpaceWithImageBase
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.norvivel.core.services.http.JsonResponseHandler;
-import com.norvivel.core.widget.observableScrollView.ScrollUtils;
-import com.norvivel.core.widget.observableScrollView.Scrollable;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 import java.lang.ref.WeakReference;
 
@@ -136,30 +136,30 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 		float scrollRate = (float) (imageHeight - this.getActionBarHeight());
 		// Usually negative, so the clamps below keep a translation between this value and 0.
 		int maxTranslation = tabHeight - mOverlayView.getHeight();
-		ViewHelper.j(mOverlayView, ScrollUtils.clamp((float) (-mCurScroll),
+		ViewHelper.setTranslationY(mOverlayView, ScrollUtils.getFloat((float) (-mCurScroll),
 				(float) maxTranslation, 0.0F));
 		// The image moves at half the scroll speed. Integer division truncates, e.g. scroll 5
 		// moves it by -2.
-		ViewHelper.j(mImageView, ScrollUtils.clamp((float) (-mCurScroll / 2), (float) maxTranslation, 0.0F));
+		ViewHelper.setTranslationY(mImageView, ScrollUtils.getFloat((float) (-mCurScroll / 2), (float) maxTranslation, 0.0F));
 		// Overlay fades in linearly, e.g. scroll 120 with scrollRate 240 gives alpha 0.5, and
 		// alpha is 1 from scroll 240.
-		float mOverlayAlpha = ScrollUtils.clamp((float) mCurScroll / scrollRate, 0.0F, 1.0F);
-		ViewHelper.a(mOverlayView, mOverlayAlpha);
-		float userInfoScale = ScrollUtils.clamp((scrollRate - (float) mCurScroll - (float) tabHeight) / scrollRate, 0.0F, 0.3F);
+		float mOverlayAlpha = ScrollUtils.getFloat((float) mCurScroll / scrollRate, 0.0F, 1.0F);
+		ViewHelper.setAlpha(mOverlayView, mOverlayAlpha);
+		float userInfoScale = ScrollUtils.getFloat((scrollRate - (float) mCurScroll - (float) tabHeight) / scrollRate, 0.0F, 0.3F);
 		userInfoScale += 1.0F;
 		centerUserInfo(mUserInfoList);
-		ViewHelper.c(mUserInfoList, 0.0F);
+		ViewHelper.setPivotY(mUserInfoList, 0.0F);
 		int userInfoTop = imageHeight - tabHeight - this.getActionBarHeight() - mCurScroll;
-		ViewHelper.j(mUserInfoList, ScrollUtils.clamp((float) (-mCurScroll), (float) maxTranslation, 0.0F));
-		ViewPropertyAnimator.animate(tabStrip).d();
+		ViewHelper.setTranslationY(mUserInfoList, ScrollUtils.getFloat((float) (-mCurScroll), (float) maxTranslation, 0.0F));
+		ViewPropertyAnimator.animate(tabStrip).cancel();
 		// Tab strip sits at imageHeight - tabHeight at scroll 0 and rises to 0, e.g. 240 and 48
 		// give 192 at scroll 0, 92 at scroll 100 and 0 from scroll 192.
-		float titleTranslationY = ScrollUtils.clamp((float) (-mCurScroll + this.imageHeight - this.tabHeight), 0.0F, (float) (this.imageHeight - this.tabHeight));
+		float titleTranslationY = ScrollUtils.getFloat((float) (-mCurScroll + this.imageHeight - this.tabHeight), 0.0F, (float) (this.imageHeight - this.tabHeight));
 		if (animated) {
-			ViewPropertyAnimator.animate(this.tabStrip).m(titleTranslationY)
-					.a(200L).c();
+			ViewPropertyAnimator.animate(this.tabStrip).translationY(titleTranslationY)
+					.setDuration(200L).start();
 		} else {
-			ViewHelper.j(this.tabStrip, titleTranslationY);
+			ViewHelper.setTranslationY(this.tabStrip, titleTranslationY);
 		}
 
 	}
@@ -172,9 +172,9 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 		// the shift to 0.
 		if (17 <= Build.VERSION.SDK_INT && config.getLayoutDirection() == 1) {
 			int shiftDistance = mInfoList.findViewById(android.R.id.content).getWidth();
-			ViewHelper.b(mUserInfoList, (float) shiftDistance);
+			ViewHelper.setPivotX(mUserInfoList, (float) shiftDistance);
 		} else {
-			ViewHelper.b(mUserInfoList, 0.0F);
+			ViewHelper.setPivotX(mUserInfoList, 0.0F);
 		}
 	}
 

@@ -15,7 +15,7 @@ class ChannelCallback extends JsonResponseHandler<RespUserChannel> {
 	}
 
 	@Override
-	public void onSuccess(int status, RespUserChannel response) {
+	public void onSuccessData(int status, RespUserChannel response) {
 		if (response != null && response.OK()) {
 			// false makes applyChannels store the fresh list in ChannelCache.
 			this.fragment.applyChannels(response, false);

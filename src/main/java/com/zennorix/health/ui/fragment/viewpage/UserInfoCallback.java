@@ -15,7 +15,7 @@ class UserInfoCallback extends JsonResponseHandler<RespUserInfo> {
 	}
 
 	@Override
-	public void onSuccess(int status, RespUserInfo response) {
+	public void onSuccessData(int status, RespUserInfo response) {
 		try {
 			this.fragment.avatarView.setAvatarUrl(response.getPortrait());
 			this.fragment.nameView.setText(response.getNickname());

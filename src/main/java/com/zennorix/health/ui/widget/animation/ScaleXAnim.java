@@ -3,23 +3,23 @@ package com.zennorix.health.ui.widget.animation;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.flyco.a.a_2;
+import com.flyco.animation.BaseAnimatorSet;
 import com.zennorix.health.R;
-import com.nineoldandroids.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.norvivel.core.utils.NetworkUtils;
 
 /**
  * Animation that works on the view's "scaleX" property; the constructor stores 1000 in the
- * inherited field a.
+ * inherited field duration.
  */
-public class ScaleXAnim extends a_2 {
+public class ScaleXAnim extends BaseAnimatorSet {
 
     public ScaleXAnim() {
-        a = 1000;
+        duration = 1000;
     }
 
     @Override
-    public void a(View view) {
+    public void setAnimation(View view) {
 
         // 获得屏幕的宽度
         DisplayMetrics dMetrics = view.getContext().getResources().getDisplayMetrics();
@@ -31,7 +31,7 @@ public class ScaleXAnim extends a_2 {
 
         // Goes from screen width minus twice space_10 to screen width minus twice space_15; e.g.
         // width 1080 with dimens 30 and 45 gives 1020 to 990.
-        b.a(m.a(view, "scaleX", width
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX", width
                         - (right * 2), width - (left * 2))
         );
     }

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norvivel.core.utils.ImageLoaderUtils;
 
 /**
- * Banner whose pages each show one BannerItem image; no caption is drawn, since a(TextView, int)
+ * Banner whose pages each show one BannerItem image; no caption is drawn, since onTitleSlect
  * leaves the text view as it is.
  */
 public class SimpleImageBanner extends BaseIndicaorBanner<BannerItem, SimpleImageBanner> {
@@ -35,15 +35,15 @@ public class SimpleImageBanner extends BaseIndicaorBanner<BannerItem, SimpleImag
     }
 
     @Override
-    public View d(int position) {
-        View inflate = View.inflate(e, R.layout.view_banner_image, null);
+    public View onCreateItemView(int position) {
+        View inflate = View.inflate(context, R.layout.view_banner_image, null);
 
 
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
 
-        BannerItem bannerItem = i.get(position);
+        BannerItem bannerItem = list.get(position);
 
-        int width = f.widthPixels;
+        int width = dm.widthPixels;
         int BANNERWIDTH = 360;
         int BANNERHEIGHT = 640;
 
@@ -63,7 +63,7 @@ public class SimpleImageBanner extends BaseIndicaorBanner<BannerItem, SimpleImag
     }
 
     @Override
-    public void a(TextView tv, int position) {
+    public void onTitleSlect(TextView tv, int position) {
 
     }
 

@@ -29,26 +29,26 @@ public class SimpleWizardBanner extends BaseIndicaorBanner<Integer, SimpleWizard
     public SimpleWizardBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        b(false);
+        setBarShowWhenLast(false);
     }
 
     @Override
-    public View d(int position) {
-        View inflate = View.inflate(e, R.layout.view_simple_guide, null);
+    public View onCreateItemView(int position) {
+        View inflate = View.inflate(context, R.layout.view_simple_guide, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_guide_bg);
         TextView tvJump = (TextView) inflate.findViewById(R.id.tv_jump);
 
-        Integer bannerItem = i.get(position);
+        Integer bannerItem = list.get(position);
 
         // The last-page check uses the list size, so with a single item the only page shows the
         // jump text.
-        if (position == i.size() - 1) {
+        if (position == list.size() - 1) {
             tvJump.setVisibility(View.VISIBLE);
         } else {
             tvJump.setVisibility(View.GONE);
         }
 
-        Glide.with(e).load(bannerItem).into(imageView);
+        Glide.with(context).load(bannerItem).into(imageView);
         // The listener reads jumpListener at click time, so setOnJumpClickL works whether it is
         // called before or after pages are built.
         tvJump.setOnClickListener(new JumpClickListener(this));

@@ -6,9 +6,9 @@ import android.view.View;
 import com.zennorix.health.R;
 import com.zennorix.health.ui.base.BasePageFragment;
 import com.norvivel.core.bean.Entity;
-import com.norvivel.core.widget.observableScrollView.ObservableScrollViewCallbacks;
-import com.norvivel.core.widget.observableScrollView.ScrollState;
-import com.norvivel.core.widget.observableScrollView.Scrollable;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 /**
  * Abstract fragment class that has a scrollable view (ext {@link Scrollable}) and

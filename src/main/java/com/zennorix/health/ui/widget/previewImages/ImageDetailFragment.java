@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zennorix.health.R;
-import com.zennorix.health.ui.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import uk.co.senab.photoview.PhotoViewAttacher;

@@ -14,7 +14,7 @@ import com.zennorix.health.helper.AppHelper;
 import com.zennorix.health.ui.dialog.MenuDialog;
 import com.zennorix.health.ui.widget.HackyViewPager;
 import com.norvivel.core.AppContext;
-import com.norvivel.core.AppStorage;
+import com.norvivel.core.AppFiles;
 import com.norvivel.core.utils.ImageUtils;
 import com.norvivel.core.utils.ListUtils;
 import com.norvivel.core.utils.NetworkUtils;
@@ -134,12 +134,12 @@ public class ImagePagerActivity extends FragmentActivity {
         if (adapter != null && adapter.getCount() > 0) {
             String url = imageUrls.get(currentIndex);
             // The file goes under the "images" storage folder, named after the url's last segment.
-            String path = AppStorage.getFile("images", getFileName(url))
+            String path = AppFiles.getFile("images", getFileName(url))
                     .getAbsolutePath();
             ImageUtils.saveImage(this, url, path);
             AppContext.showToast(getString(R.string.tip_save_image_suc, path));
         } else {
-            AppContext.showToastRes(R.string.tip_save_image_faile);
+            AppContext.showToast(R.string.tip_save_image_faile);
         }
     }
 

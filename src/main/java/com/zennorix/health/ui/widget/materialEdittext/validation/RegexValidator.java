@@ -1,6 +1,6 @@
 package com.zennorix.health.ui.widget.materialEdittext.validation;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
 import java.util.regex.Pattern;
 
@@ -14,14 +14,14 @@ public class RegexValidator extends Validator {
 
     private Pattern pattern;
 
-    public RegexValidator(@y String message, @y String regex) {
+    public RegexValidator(@NonNull String message, @NonNull String regex) {
         super(message);
         // Compiled once, so an invalid regex throws PatternSyntaxException from this constructor.
         pattern = Pattern.compile(regex);
     }
 
     @Override
-    public boolean isValid(@y CharSequence text, boolean isEmpty) {
+    public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
         // matches() needs the whole text to match, so empty text passes only if the pattern
         // matches an empty string.
         return pattern.matcher(text).matches();

@@ -1,6 +1,6 @@
 package com.zennorix.health.ui.widget.materialEdittext.validation;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
 /**
  * <p>
@@ -10,15 +10,15 @@ import android.support.a.y;
 public abstract class Validator {
     protected String message;
 
-    public Validator(@y String message) {
+    public Validator(@NonNull String message) {
         this.message = message;
     }
 
-    public void setMessage(@y String message) {
+    public void setMessage(@NonNull String message) {
         this.message = message;
     }
 
-    @y
+    @NonNull
     public String getMessage() {
         return message;
     }
@@ -27,5 +27,5 @@ public abstract class Validator {
      * Returns true when text passes. isEmpty tells whether the field is empty, so implementations
      * can accept or reject blank input.
      */
-    public abstract boolean isValid(@y CharSequence text, boolean isEmpty);
+    public abstract boolean isValid(@NonNull CharSequence text, boolean isEmpty);
 }

@@ -19,12 +19,13 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.zennorix.health.ui.widget.togglebutton.rebound.ConfigValueConverter;
-import com.zennorix.health.ui.widget.togglebutton.rebound.Spring;
-import com.zennorix.health.ui.widget.togglebutton.rebound.SpringConfig;
-import com.zennorix.health.ui.widget.togglebutton.rebound.SpringConfigRegistry;
-import com.zennorix.health.ui.widget.togglebutton.rebound.SpringListener;
-import com.zennorix.health.ui.widget.togglebutton.rebound.SpringSystem;
+import com.facebook.rebound.OrigamiValueConverter;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringConfigRegistry;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.ui.Util;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -86,14 +87,14 @@ public class SpringConfiguratorView extends FrameLayout {
             if (seekBar == tensionSeekBar) {
                 float tension = MIN_TENSION +
                         ((MAX_TENSION - MIN_TENSION) * i) / MAX_SEEK_PROGRESS;
-                selectedConfig.tension = ConfigValueConverter.tensionFromValue(tension);
+                selectedConfig.tension = OrigamiValueConverter.tensionFromOrigamiValue(tension);
                 String formattedTension = DECIMAL_FORMAT.format(tension);
                 tensionLabel.setText("T:" + formattedTension);
             }
             if (seekBar == frictionSeekBar) {
                 float friction = MIN_FRICTION +
                         ((MAX_FRICTION - MIN_FRICTION) * i) / MAX_SEEK_PROGRESS;
-                selectedConfig.friction = ConfigValueConverter.frictionFromValue(friction);
+                selectedConfig.friction = OrigamiValueConverter.frictionFromOrigamiValue(friction);
                 String formattedFriction = DECIMAL_FORMAT.format(friction);
                 frictionLabel.setText("F:" + formattedFriction);
             }
@@ -151,7 +152,7 @@ public class SpringConfiguratorView extends FrameLayout {
                 textView = new TextView(context);
                 textView.setLayoutParams(new AbsListView.LayoutParams(
                         AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
-                int padding = ViewUtil.dpToPx(12, getResources());
+                int padding = Util.dpToPx(12, getResources());
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setTextColor(textColor);
             } else {
@@ -213,8 +214,8 @@ public class SpringConfiguratorView extends FrameLayout {
         springSystem = SpringConfigRegistry.getInstance();
         adapter = new ConfigLabelAdapter(context);
         Resources resources = getResources();
-        collapsedY = ViewUtil.dpToPx(40, resources);
-        expandedY = ViewUtil.dpToPx(280, resources);
+        collapsedY = Util.dpToPx(40, resources);
+        expandedY = Util.dpToPx(280, resources);
         spring = springFactory.createSpring();
         RevealSpringListener listener = new RevealSpringListener();
         spring.setCurrentValue(1)
@@ -239,9 +240,9 @@ public class SpringConfiguratorView extends FrameLayout {
     @TargetApi(11)
     private View buildLayout(Context context) {
         Resources resources = getResources();
-        int arrowSize = ViewUtil.dpToPx(5, resources);
-        int spinnerPadding = ViewUtil.dpToPx(10, resources);
-        int controlsMargin = ViewUtil.dpToPx(20, resources);
+        int arrowSize = Util.dpToPx(5, resources);
+        int spinnerPadding = Util.dpToPx(10, resources);
+        int controlsMargin = Util.dpToPx(20, resources);
 
         TableLayout.LayoutParams seekBarParams =
                 new TableLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
@@ -249,17 +250,17 @@ public class SpringConfiguratorView extends FrameLayout {
 
         FrameLayout rootLayout = new FrameLayout(context);
         rootLayout.setLayoutParams(
-                ViewUtil.createLayoutParams(LayoutParams.MATCH_PARENT, ViewUtil.dpToPx(300, resources)));
+                Util.createLayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(300, resources)));
 
         FrameLayout spinnerContainer = new FrameLayout(context);
-        LayoutParams containerLayoutParams = ViewUtil.createMatchParams();
+        LayoutParams containerLayoutParams = Util.createMatchParams();
         containerLayoutParams.setMargins(0, controlsMargin, 0, 0);
         spinnerContainer.setLayoutParams(containerLayoutParams);
         spinnerContainer.setBackgroundColor(Color.argb(100, 0, 0, 0));
         rootLayout.addView(spinnerContainer);
 
         configSpinner = new Spinner(context, Spinner.MODE_DIALOG);
-        LayoutParams spinnerLayoutParams = ViewUtil.createMatchWrapParams();
+        LayoutParams spinnerLayoutParams = Util.createMatchWrapParams();
         spinnerLayoutParams.gravity = Gravity.TOP;
         spinnerLayoutParams.setMargins(
                 spinnerPadding, spinnerPadding, spinnerPadding, 0);
@@ -267,16 +268,16 @@ public class SpringConfiguratorView extends FrameLayout {
         spinnerContainer.addView(configSpinner);
 
         LinearLayout controlsContainer = new LinearLayout(context);
-        LayoutParams controlsLayoutParams = ViewUtil.createMatchWrapParams();
+        LayoutParams controlsLayoutParams = Util.createMatchWrapParams();
         controlsLayoutParams.setMargins(
-                0, 0, 0, ViewUtil.dpToPx(80, resources));
+                0, 0, 0, Util.dpToPx(80, resources));
         controlsLayoutParams.gravity = Gravity.BOTTOM;
         controlsContainer.setLayoutParams(controlsLayoutParams);
         controlsContainer.setOrientation(LinearLayout.VERTICAL);
         spinnerContainer.addView(controlsContainer);
 
         LinearLayout tensionLinearLayout = new LinearLayout(context);
-        LayoutParams tensionLayoutParams = ViewUtil.createMatchWrapParams();
+        LayoutParams tensionLayoutParams = Util.createMatchWrapParams();
         tensionLayoutParams.setMargins(
                 spinnerPadding, spinnerPadding, spinnerPadding, controlsMargin);
         tensionLinearLayout.setPadding(
@@ -291,7 +292,7 @@ public class SpringConfiguratorView extends FrameLayout {
 
         tensionLabel = new TextView(getContext());
         tensionLabel.setTextColor(textColor);
-        LayoutParams labelParams = ViewUtil.createLayoutParams(ViewUtil.dpToPx(50, resources),
+        LayoutParams labelParams = Util.createLayoutParams(Util.dpToPx(50, resources),
                 LayoutParams.MATCH_PARENT);
         tensionLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         tensionLabel.setLayoutParams(labelParams);
@@ -299,7 +300,7 @@ public class SpringConfiguratorView extends FrameLayout {
         tensionLinearLayout.addView(tensionLabel);
 
         LinearLayout frictionLinearLayout = new LinearLayout(context);
-        LayoutParams frictionLayoutParams = ViewUtil.createMatchWrapParams();
+        LayoutParams frictionLayoutParams = Util.createMatchWrapParams();
         frictionLayoutParams.setMargins(
                 spinnerPadding, spinnerPadding, spinnerPadding, controlsMargin);
         frictionLinearLayout.setPadding(
@@ -314,7 +315,7 @@ public class SpringConfiguratorView extends FrameLayout {
 
         frictionLabel = new TextView(getContext());
         frictionLabel.setTextColor(textColor);
-        LayoutParams frictionLabelParams = ViewUtil.createLayoutParams(ViewUtil.dpToPx(50, resources),
+        LayoutParams frictionLabelParams = Util.createLayoutParams(Util.dpToPx(50, resources),
                 LayoutParams.MATCH_PARENT);
         frictionLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         frictionLabel.setLayoutParams(frictionLabelParams);
@@ -322,8 +323,8 @@ public class SpringConfiguratorView extends FrameLayout {
         frictionLinearLayout.addView(frictionLabel);
 
         View touchView = new View(context);
-        LayoutParams touchLayoutParams = ViewUtil.createLayoutParams(ViewUtil.dpToPx(60, resources),
-                ViewUtil.dpToPx(40, resources));
+        LayoutParams touchLayoutParams = Util.createLayoutParams(Util.dpToPx(60, resources),
+                Util.dpToPx(40, resources));
         touchLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         touchView.setLayoutParams(touchLayoutParams);
         touchView.setOnTouchListener(new ToggleTouchListener());
@@ -341,7 +342,7 @@ public class SpringConfiguratorView extends FrameLayout {
     }
 
     public void populateConfigs() {
-        Map<SpringConfig, String> configMap = springSystem.getAllConfigs();
+        Map<SpringConfig, String> configMap = springSystem.getAllSpringConfig();
         adapter.clearLabels();
         configs.clear();
         for (Map.Entry<SpringConfig, String> entry : configMap.entrySet()) {
@@ -362,9 +363,9 @@ public class SpringConfiguratorView extends FrameLayout {
 
     private void updateSeekBars(SpringConfig springConfig) {
         int tensionProgress = Math.round(
-                (((float) ConfigValueConverter.valueFromTension(springConfig.tension) - MIN_TENSION) * MAX_SEEK_PROGRESS /
+                (((float) OrigamiValueConverter.origamiValueFromTension(springConfig.tension) - MIN_TENSION) * MAX_SEEK_PROGRESS /
                         (MAX_TENSION - MIN_TENSION)));
-        int frictionProgress = Math.round((((float) ConfigValueConverter.valueFromFriction(springConfig.friction) - MIN_FRICTION) *
+        int frictionProgress = Math.round((((float) OrigamiValueConverter.origamiValueFromFriction(springConfig.friction) - MIN_FRICTION) *
                 MAX_SEEK_PROGRESS / (MAX_FRICTION - MIN_FRICTION)));
         tensionSeekBar.setProgress(tensionProgress);
         frictionSeekBar.setProgress(frictionProgress);

@@ -1,0 +1,8 @@
+package com.norvivel.core.utils;
+
+public class FontSizeUtils {
+
+	public static int getFontSizeIndex() {
+		return WebFontUtils.getSavedFontSize();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the XG push SDK (not the SDK).
+package com.tencent.android.tpush;
+
+import android.content.Context;
+
+public class XGPushConfig {
+    static boolean debug;
+
+    public static void enableDebug(Context context, boolean enable) {
+        debug = enable;
+    }
+}
