@@ -141,14 +141,19 @@ public class StringUtils {
 		return sb.toString();
 	}
 
-	public static String readStream(InputStream in) throws IOException {
+	/** 读出流的全部文本并关闭流, 读取失败时为 null */
+	public static String readStream(InputStream in) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;
-		while ((n = in.read(buf)) != -1)
-			out.write(buf, 0, n);
-		in.close();
-		return out.toString("UTF-8");
+		try {
+			while ((n = in.read(buf)) != -1)
+				out.write(buf, 0, n);
+			in.close();
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	public static int dpToPx(Context context, int dp) {

@@ -21,7 +21,7 @@ import com.zennorix.health.bean.RespDisGuide;
                     .getItemAt(position);
             // A null item opens nothing.
             if (gdata != null) {
-                Navigator.showGuidePage(activity, gdata.getId(), activity.guideType);
+                Navigator.showDetail(activity, gdata.getTitle(), gdata.getId(), activity.guideType);
             }
         }
     }

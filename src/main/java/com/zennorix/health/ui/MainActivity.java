@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (intent != null) {
                 String action = intent.getAction();
                 if (action != null && action.equals(Intent.ACTION_VIEW)) {
-                        Navigator.openUrl(this, intent.getDataString());
+                        Navigator.showBrowser(this, intent.getDataString());
                         return;
                 }
                 boolean hasNotice = intent.getBooleanExtra("NOTICE", false);

@@ -15,6 +15,6 @@ class NewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.showCatalog(activity, "news");
+        Navigator.showSearch(activity, "news");
     }
 }

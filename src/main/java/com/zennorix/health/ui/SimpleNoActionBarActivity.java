@@ -106,6 +106,14 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
     }
 
     @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
     @SuppressLint("NewApi")
     protected boolean hideActionBar() {
         // Below API 11 nothing is hidden and false is returned.

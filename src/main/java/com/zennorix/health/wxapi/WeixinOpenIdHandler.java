@@ -3,11 +3,11 @@ package com.zennorix.health.wxapi;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class WeixinOpenIdHandler extends g {
+class WeixinOpenIdHandler extends AsyncHttpResponseHandler {
     final WXEntryActivity activity;
     final ProgressDialog dialog;
 
@@ -17,24 +17,24 @@ class WeixinOpenIdHandler extends g {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         dialog.dismiss();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         dialog.show();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBytes, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable e) {
 
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
         String response = new String(responseBytes);
         Intent intent = new Intent("wechat");
         intent.setPackage(activity.getPackageName());

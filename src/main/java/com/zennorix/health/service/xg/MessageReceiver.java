@@ -154,24 +154,24 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // long id for every type except other and wiki.
         if (StringUtils.equals(ctype, "news")
                 ) {
-            Navigator.showNewsDetail(context, Long.parseLong(mid), "news", 1);
+            Navigator.showNewsDetail(context, Long.parseLong(mid), "news");
         } else if (StringUtils.equals(ctype, "bbs")
                 ) {
-            Navigator.showBBSDetail(context,
-                    Long.parseLong(mid), 1);
+            Navigator.showPostDetail(context,
+                    Long.parseLong(mid));
         } else if (StringUtils.equals(ctype, "wikidetail")) {
-            Navigator.showWikiDetail(context, Long.parseLong(mid), url, 1);
+            Navigator.showDetail(context, "", Long.parseLong(mid), url);
         } else if (StringUtils.equals(ctype, "other")) {
-            Navigator.showUrl(context, url, 1);
+            Navigator.showBrowser(context, url);
         } else if (StringUtils.equals(ctype, "wiki")) {
             // For wiki, url carries two parts joined by "|". "a|b" passes "a" and "b" to showWiki.
             // Without a "|" nothing opens.
             if (StringUtils.contains(url, "|")) {
                 String[] title = StringUtils.split(url, "|");
-                Navigator.showWiki(context, mid, title[0], title[1], 1);
+                Navigator.showGuideDetail(context, title[0], mid, title[1]);
             }
         } else if (StringUtils.equals(ctype, "topic")) {
-            Navigator.showTopic(context, Long.parseLong(mid), 1);
+            Navigator.showTopicDetail(context, Long.parseLong(mid));
         }
     }
 

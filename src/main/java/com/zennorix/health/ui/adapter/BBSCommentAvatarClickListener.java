@@ -26,11 +26,11 @@ class BBSCommentAvatarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!AppContext.getInstance().isLogin()) {
-			Navigator.openLogin(adapter.context);
+			Navigator.showLogin(adapter.context);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putLong("id", this.comment.getMemberId());
-			Navigator.openSimpleBackPage(adapter.context,
+			Navigator.showSimpleBack(adapter.context,
 					SimpleBackPage.MYHOME, bundle);
 		}
 	}

@@ -28,7 +28,7 @@ class BBSCommentClickListener implements View.OnClickListener {
         	Bundle bundle=new Bundle();
         	// The member id is passed under the "id" key.
         	bundle.putLong("id", comment.getMemberId());
-            Navigator.openPage(adapter.context, SimpleBackPage.MYHOME,bundle);
+            Navigator.showSimpleBack(adapter.context, SimpleBackPage.MYHOME,bundle);
         }
     }
 }

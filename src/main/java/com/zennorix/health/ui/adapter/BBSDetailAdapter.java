@@ -180,7 +180,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * view is cast to TextView, so callers must pass the like text view. The praise request uses
      * type "comment".
      */
-    private void praiseComment(Long id, View view) {
+    void praiseComment(Long id, View view) {
         TextView p = (TextView) view;
         ServerApi.praise(id, "comment", new PraiseCallback(this, p));
 
@@ -190,7 +190,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * Only praised == 1 selects the filled icon and the praised color; any other value shows the
      * plain icon. A count of 0 shows 点赞 instead of a number.
      */
-    private void updatePraiseView(int praised, int praiseCount, TextView parise_tv) {
+    void updatePraiseView(int praised, int praiseCount, TextView parise_tv) {
         if (praised == 1) {
             parise_tv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_dinged), null,
                     null, null);
@@ -213,7 +213,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * When logged out, the entries keep the visibility set in the menu resource. Ids are compared
      * as int values.
      */
-    private void showCommentMenu(Comment comment, View view, ViewHolder vh) {
+    void showCommentMenu(Comment comment, View view, ViewHolder vh) {
         popupMenu = new PopupMenu(context, view);
         popupMenu.getMenuInflater().inflate(R.menu.bbs_comment_menu, popupMenu.getMenu());
         if (AppContext.getInstance().isLogin()) {
@@ -239,7 +239,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * The wait dialog is shown before the request is sent. The callback gets the comment wrapped
      * in an array, plus isHide.
      */
-    private void deleteComment(Comment comment, boolean isHide) {
+    void deleteComment(Comment comment, boolean isHide) {
         progressDialog = DialogUtils.getWaitDialog(context, "删除中...");
         progressDialog.show();
 
@@ -250,10 +250,10 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * Sends the request that sets this comment as top. The callback gets the comment wrapped in an
      * array, plus the row's holder.
      */
-    private void loadCommentDetail(Comment comment, ViewHolder vh) {
+    void loadCommentDetail(Comment comment, ViewHolder vh) {
 
         ServerApi.setCommentTop(comment.getId(),
-                (com.loopj.android.http.g) new TopCommentCallback2(this, new Object[]{comment}, vh));
+                (com.loopj.android.http.AsyncHttpResponseHandler) new TopCommentCallback2(this, new Object[]{comment}, vh));
 
     }
 

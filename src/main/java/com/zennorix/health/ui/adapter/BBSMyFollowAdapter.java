@@ -167,7 +167,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 	 * The dialog is shown before the request. The callback gets the comment wrapped in an Object
 	 * array, plus the tip flag.
 	 */
-	private void deleteComment(final Comment comment, boolean tip) {
+	void deleteComment(final Comment comment, boolean tip) {
 		loadingDialog.show();
 		
 		ServerApi.deleteComment(

@@ -52,8 +52,7 @@ public class CartAdapter extends SimpleBaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // getItem treats position 0 as a slot with no item and maps position n to items[n-1].
-        return position == 0 ? null : items.get(position - 1);
+        return items.get(position);
     }
 
     @Override
@@ -99,8 +98,8 @@ public class CartAdapter extends SimpleBaseAdapter {
         viewHolder.plusButton.setOnClickListener(new CartPlusClickListener(this, pc));
         // checkedMap needs an entry for every package id in the list. A missing entry yields null,
         // and unboxing it throws.
-        viewHolder.checkBox.setChecked(checkedMap.get(pc.getId()));
         viewHolder.checkBox.setOnCheckedChangeListener(new CartCheckedChangeListener(this, pc));
+        viewHolder.checkBox.setChecked(checkedMap.get(pc.getId()));
         viewHolder.deleteView.setOnClickListener(new CartDeleteClickListener(this, pc));
         convertView.setBackgroundColor(context.getResources().getColor(R.color.window_background));
         return convertView;

@@ -87,9 +87,9 @@ public class ChannelAdapter extends BaseListAdapter {
 		}
 		// The channel's visible flag chooses whether 1.0F or 0.0F is applied to the view.
 		if (channel.isVisible()) {
-			com.nineoldandroids.b.a_2.a(view, 1.0F);
+			com.nineoldandroids.view.ViewHelper.setAlpha(view, 1.0F);
 		} else {
-			com.nineoldandroids.b.a_2.a(view, 0.0F);
+			com.nineoldandroids.view.ViewHelper.setAlpha(view, 0.0F);
 		}
 		return view;
 	}

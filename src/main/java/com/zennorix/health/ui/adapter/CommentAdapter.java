@@ -102,7 +102,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 	 * when the comment's memberId equals the login id. When logged out, the menu keeps the
 	 * visibility from the resource.
 	 */
-	private void showPopupMenu(final Comment comment, View v){
+	void showPopupMenu(final Comment comment, View v){
 		popupMenu=new PopupMenu(context,v);
 		popupMenu.getMenuInflater().inflate(R.menu.bbs_comment_menu, popupMenu.getMenu());
 		if (AppContext.getInstance().isLogin()) {
@@ -138,7 +138,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 	 * Each delete creates a new loading dialog. The comment goes to CommentDeleteCallback wrapped
 	 * in an Object array, along with tip.
 	 */
-	private void deleteComment(final Comment comment, boolean tip) {
+	void deleteComment(final Comment comment, boolean tip) {
 		loadingDialog = DialogUtils
 					.createLoadingDialog(context, "删除中...");
 		loadingDialog.show();

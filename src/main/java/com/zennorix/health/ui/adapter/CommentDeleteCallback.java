@@ -44,8 +44,8 @@ class CommentDeleteCallback extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        adapter.loadingDialog.show();
+    public void onFinish() {
+        super.onFinish();
+        adapter.loadingDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class CommentDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Navigator.openCommentDetail(adapter.context, this.comment.getId()
+        Navigator.showCommentDetail(adapter.context, this.comment.getId()
                 .longValue());
     }
 

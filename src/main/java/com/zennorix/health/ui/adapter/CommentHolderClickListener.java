@@ -19,6 +19,6 @@ class CommentHolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
 		// Opens the pin popup anchored at the clicked view. The holder lets the result update this
 		// row's pin icon.
-		adapter.showTopCommentPopup(comment, v,holder);
+		adapter.showCommentMenu(comment, v,holder);
     }   
 }

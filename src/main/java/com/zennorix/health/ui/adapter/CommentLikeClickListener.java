@@ -16,6 +16,6 @@ class CommentLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 		// The clicked view is passed so the adapter can update it after the like.
-		adapter.doCommentPrised(comment.getId(),v);
+		adapter.praiseComment(comment.getId(),v);
     }   
 }

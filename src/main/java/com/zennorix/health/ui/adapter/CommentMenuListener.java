@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.adapter;
 
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.zennorix.health.R;
@@ -12,7 +13,7 @@ import com.norvivel.core.utils.NetworkUtils;
  * Comment popup menu. Delete asks for confirmation first, and copy puts the comment on the
  * clipboard as plain text.
  */
-class CommentMenuListener implements android.support.v7.widget.y.b {
+class CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
     final CommentAdapter adapter;
     final Comment comment;
 
@@ -22,7 +23,7 @@ class CommentMenuListener implements android.support.v7.widget.y.b {
     }
 
     @Override
-    public boolean a(MenuItem menuitem) {
+    public boolean onMenuItemClick(MenuItem menuitem) {
         if (menuitem.getItemId() == R.id.del) {
             DialogHelper.getConfirmDialog(
                     adapter.context, "确定要删除该帖?",

@@ -17,6 +17,6 @@ class CommentPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Unboxes the comment id, so a null id throws.
-    	Navigator.showMemberHome(adapter.context, comment.getId().longValue());
+    	Navigator.showCommentDetail(adapter.context, comment.getId().longValue());
     }   
 }

@@ -18,6 +18,6 @@ class CommentPositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Passes the list position so the fragment knows where the replies belong.
-    	adapter.fragment.loadReplies(comment,position);
+    	adapter.fragment.replyTo(comment,position);
     }   
 }

@@ -16,6 +16,6 @@ class CommentReplyClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts a reply to this comment, passing false as the first flag.
-        adapter.fragment.replyComment(false,comment);
+        adapter.fragment.setReplyMode(false,comment);
     }   
 }

@@ -33,12 +33,12 @@ public class DailyAdapter extends BaseListAdapter<RespIndex.Daily> {
 		RespIndex.Daily mDaily = items.get(position);
 		// The display options are rebuilt on every bind, so each row gets its own instance.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.b(R.drawable.image_loading)
-				.c(R.drawable.image_no)
-				.d(R.drawable.image_error)
-				.b(true)
-				.d(true)
-				.e(true).a(new com.nostra13.universalimageloader.core.b.d(0)).d();
+				.showImageOnLoading(R.drawable.image_loading)
+				.showImageForEmptyUri(R.drawable.image_no)
+				.showImageOnFail(R.drawable.image_error)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 		ImageLoaderUtils.displayImage(vh.mDailyImage, mDaily.getImage(), options);
 		vh.mDialyTitle.setText(mDaily.getTitle());
 		vh.mDialyContent.setText(mDaily.getSummary());

@@ -26,9 +26,9 @@ class DeleteCommentCallback2 extends JsonResponseHandler<Result> {
         if(data != null && data.OK()){
             AppContext.showToast("删除成功");           
             if(removeOnSuccess){
-                adapter.removeComment(args[0]); 
+                adapter.removeItem(args[0]); 
             }
-            adapter.fragment.refresh();           
+            adapter.fragment.onRefresh();           
         }else{
             AppContext.showToast(data.getReason());
         }       
@@ -42,8 +42,8 @@ class DeleteCommentCallback2 extends JsonResponseHandler<Result> {
 		
 	}
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onFinish() {
+        super.onFinish();
         adapter.progressDialog.dismiss();
     }
 }

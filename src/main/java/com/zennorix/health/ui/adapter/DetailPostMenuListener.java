@@ -34,7 +34,7 @@ class DetailPostMenuListener implements PopupMenu.OnMenuItemClickListener {
             DialogUtils.confirm(adapter.context, "确定要置顶该帖?",
                     new DetailTopConfirmListener(this)).show();
         } else if (item.getItemId() == R.id.detail) {
-            Navigator.showPostDetail(adapter.context, comment.getId());
+            Navigator.showCommentDetail(adapter.context, comment.getId());
         } else if (item.getItemId() == R.id.copy) {
             // Copies the plain-text form of the content, not the raw content.
             NetworkUtils.copy(ContentUtils.toPlainText(comment.getContent()));

@@ -20,6 +20,6 @@ class FollowAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.showUser(adapter.context, comment.getMid());
+        Navigator.showMemberHome(adapter.context, comment.getMid());
     }
 }

@@ -19,6 +19,6 @@ class FollowDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.showPostDetail(adapter.context, comment.getId());
+        Navigator.showCommentDetail(adapter.context, comment.getId());
     }
 }

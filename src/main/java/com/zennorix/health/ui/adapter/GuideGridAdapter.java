@@ -126,6 +126,7 @@ public class GuideGridAdapter extends BaseListAdapter implements KJDragGridView.
 		if (guide.getImage() == null) {
 			holder.guideLayout.setVisibility(View.INVISIBLE);
 		} else {
+			holder.guideLayout.setVisibility(View.VISIBLE);
 			// Only image values that start with "http" are sent to the image loader.
 			if(guide.getImage().startsWith("http"))
 				ImageLoaderUtils.displayImage(holder.iconView,guide.getImage());

@@ -181,13 +181,13 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		}
 	}
 
-	private void loadPraisers(Long praiseId, View view) {
+	void loadPraisers(Long praiseId, View view) {
 		// The clicked view must be a TextView or this cast fails.
 		final TextView tv = (TextView) view;
 		ServerApi.praise(praiseId, "comment", new DetailPraiseCallback(this, tv));
 	}
 
-	private void updatePraiseView(int praised, int praiseNumber, TextView parise) {
+	void updatePraiseView(int praised, int praiseNumber, TextView parise) {
 		// Only praised 1 uses the praised icon and color; a count of 0 shows "点赞" instead of a
 		// number.
 		if (praised == 1) {
@@ -206,7 +206,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		}
 	}
 
-	private void showCommentMenu(final Comment comment, final View view, ViewHolder holder) {
+	void showCommentMenu(final Comment comment, final View view, ViewHolder holder) {
 		popupMenu = new PopupMenu(context, view);
 		popupMenu.getMenuInflater().inflate(R.menu.bbs_comment_menu, popupMenu.getMenu());
 		// When logged out, visibility is left as the menu resource sets it.
@@ -232,7 +232,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		popupMenu.show();
 	}
 
-	private void deleteComment(final Comment comment, final boolean isTopComment) {
+	void deleteComment(final Comment comment, final boolean isTopComment) {
 		// A new wait dialog replaces the field on every delete.
 		progressDialog = DialogUtils.getWaitDialog(context, "删除中...");
 		progressDialog.show();
@@ -243,7 +243,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 	/**
 	 * This sends setCommentTop for the comment; the holder goes to the callback.
 	 */
-	private void praiseComment(final Comment comment, ViewHolder holder) {
+	void topComment(final Comment comment, ViewHolder holder) {
 		ServerApi.setCommentTop(comment.getId(), new TopCommentCallback(this, new Object[] {
 				comment }, holder));
 	}

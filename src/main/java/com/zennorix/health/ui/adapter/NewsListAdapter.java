@@ -282,7 +282,7 @@ public class NewsListAdapter extends BaseListAdapter<Post> {
      * A count of 0 shows blank text rather than "0". praised equal to 1 shows the highlighted icon
      * and color. Any other value shows the normal state.
      */
-    private void setPraiseState(TextView textView,int praise,int praised){
+    void setPraiseState(TextView textView,int praise,int praised){
     	//设置点赞数
     	if (praise != 0)
     		textView.setText("" + praise);

@@ -15,7 +15,7 @@ class NewsListCacheTask implements Runnable {
     // Replaces the cached page's items with the adapter's current list
     @Override
     public void run() {
-        final String key = adapter.fragment.getCacheKey();
+        final String key = adapter.fragment.getKey();
         CacheManager cache = CacheManager
                 .getInstance(adapter.context);
         // Precondition: a Page must already be cached under this key.

@@ -17,6 +17,6 @@ class OrderCancelClickListener implements View.OnClickListener {
      }
 
     public void onClick(View v){
-    	adapter.fragment.cancelOrder(order.getId());
+    	adapter.fragment.confirmDelete(order.getId());
     }
 }

@@ -17,6 +17,6 @@ class OrderConfirmClickListener implements View.OnClickListener {
      }
 
     public void onClick(View v){
-    	adapter.fragment.confirmOrder(order.getId());
+    	adapter.fragment.confirmReceived(order.getId());
     }
 }

@@ -23,6 +23,6 @@ class OrderDetailClickListener implements View.OnClickListener {
     	Bundle bundle=new Bundle();
         bundle.putSerializable("order", order);
         
-        Navigator.openPage(adapter.context, SimpleBackPage.OrderDetail, bundle);
+        Navigator.showSimpleBack(adapter.context, SimpleBackPage.OrderDetail, bundle);
     }
 }

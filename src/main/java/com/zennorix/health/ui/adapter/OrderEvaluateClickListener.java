@@ -22,6 +22,6 @@ class OrderEvaluateClickListener implements View.OnClickListener {
     public void onClick(View v){
     	Bundle bundle=new Bundle();
         bundle.putSerializable("order", order);
-        Navigator.openPage(adapter.context, SimpleBackPage.OrderEvaluate, bundle);
+        Navigator.showSimpleBack(adapter.context, SimpleBackPage.OrderEvaluate, bundle);
     }
 }

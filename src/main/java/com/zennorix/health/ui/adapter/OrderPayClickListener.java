@@ -23,6 +23,6 @@ class OrderPayClickListener implements View.OnClickListener {
    		Bundle bundle=new Bundle();
     	bundle.putSerializable("order", order);
 
-    	Navigator.openPage(adapter.context, SimpleBackPage.OrderPay, bundle);       
+    	Navigator.showSimpleBack(adapter.context, SimpleBackPage.OrderPay, bundle);       
     }
 }

@@ -101,6 +101,7 @@ public class PackageCellAdapter extends BaseListAdapter {
         if (position == 0) {
             holder.topLayout.setVisibility(View.VISIBLE);
             holder.itemLayout.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
 
             holder.subTitleView.setText(result.getSubTitle());
 
@@ -122,6 +123,9 @@ public class PackageCellAdapter extends BaseListAdapter {
                 if (posts.size() > 1) {
                     holder.post2View.setText(posts.get(1).getTitle());
                     holder.post2View.setOnClickListener(new SecondPostClickListener(this, posts));
+                } else {
+                    holder.post2View.setText("");
+                    holder.post2View.setOnClickListener(null);
                 }
 
                 // The posts button is wired only when there is at least one post.

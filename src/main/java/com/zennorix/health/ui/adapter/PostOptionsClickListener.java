@@ -23,7 +23,7 @@ class PostOptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DislikePopup popup = new DislikePopup(adapter.activity, post);
+        DislikePopup popup = new DislikePopup(adapter.context2, post);
 
         popup.showAnim((com.flyco.animation.BaseAnimatorSet) null)
                 .dismissAnim((com.flyco.animation.BaseAnimatorSet) null)

@@ -29,7 +29,7 @@ class PraiseCallback extends JsonResponseHandler<RespPraise> {
             adapter.updatePraiseView(respPraise.getPraised(), respPraise.getPraise(), view);
         }
         // Runs on both outcomes of a delivered response.
-        adapter.fragment.dismissLoading();
+        adapter.fragment.hideWaitDialog();
     }
 
     @Override

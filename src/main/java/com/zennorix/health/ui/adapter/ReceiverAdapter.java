@@ -42,13 +42,8 @@ public class ReceiverAdapter extends SimpleBaseAdapter {
 		return receivers.size();
 	}
 
-	/**
-	 * Offsets by one, treating position 0 as having no receiver.
-	 */
 	public Object getItem(int position) {
-		if (position == 0)
-			return null;
-		return receivers.get(position - 1);
+		return receivers.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -99,7 +94,7 @@ public class ReceiverAdapter extends SimpleBaseAdapter {
 		
 		// Both branches set a color, because a recycled row would otherwise keep the previous
 		// row's highlight.
-		if (fragment.selectId == receiver.getId()) {
+		if (receiver.getId().equals(fragment.selectId)) {
 			convertView.setBackgroundColor(((Activity) context).getResources().getColor(
 					R.color.light_green));
 		} else {

@@ -27,7 +27,7 @@ class ReceiverEditClickListener implements View.OnClickListener {
     public void onClick(View v){
         Bundle bundle = new Bundle();
         bundle.putSerializable("receiver", receiver);
-        Navigator.openPage(
+        Navigator.showSimpleBackForResult(
             (Activity) adapter.context,
             SimpleBackPage.ReceiverEdit,
             bundle, 110);

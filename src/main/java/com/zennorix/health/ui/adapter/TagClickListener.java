@@ -20,7 +20,7 @@ class TagClickListener implements TagGroup.OnTagClickListener {
 
     @Override
     public void onTagClick(String tag) {
-        Navigator.openGuideTag(adapter.context,
+        Navigator.showDetail(adapter.context, tag,
                 (Long) this.tagMap.get(tag),
                 adapter.guideType);
     }

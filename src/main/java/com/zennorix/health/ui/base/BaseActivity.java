@@ -264,6 +264,7 @@ public abstract class BaseActivity<T extends Result> extends
 
         this.screenLayout = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.screen);
         this.backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.iv_tbb_back);
+        backButton.setVisibility(hasBackButton() ? View.VISIBLE : View.GONE);
         this.mTitleSave = (TextView) actionBar.getCustomView().findViewById(R.id.tit_save);
         this.shareButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_share);
         this.favoriteButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_fav);

@@ -42,6 +42,8 @@ public class BaseFragment<T extends Result> extends Fragment implements View.OnC
      * Static, so one state is shared by every fragment instance rather than kept per page.
      */
     public static int mState = STATE_NORMAL;
+    /** 最近一次触摸方式（4 为滑动），所有页面共用 */
+    public static int touchMode;
     protected LayoutInflater inflater;
     protected boolean initialized = false;
     protected boolean loaded = false;

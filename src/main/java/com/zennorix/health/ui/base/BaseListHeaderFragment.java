@@ -61,7 +61,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
         webView = (WebView) view.findViewById(R.id.wv_webview);
         rootLayout = (LinearLayout) view.findViewById(R.id.root);
 
-        Navigator.configureWebView(webView);
+        Navigator.initWebView(webView);
         Navigator.attachWebView(getActivity(), webView);
         webView.setWebViewClient(createWebViewClient());
     }
@@ -124,7 +124,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
     }
 
 
-    protected JsonResponseHandler loadCallback = new BaseListHeaderHttpHandler(this);
+    public JsonResponseHandler loadCallback = new BaseListHeaderHttpHandler(this);
 
     //favorite callback
     private JsonResponseHandler<Result> favoriteCallback = new FavoriteResponseHandler(this);

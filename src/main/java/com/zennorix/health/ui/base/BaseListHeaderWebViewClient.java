@@ -20,7 +20,7 @@ class BaseListHeaderWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every link opens through Navigator; returning true stops this WebView loading it itself.
-        Navigator.openUrl(view.getContext(), url);
+        Navigator.showBrowser(view.getContext(), url);
         return true;
     }
 

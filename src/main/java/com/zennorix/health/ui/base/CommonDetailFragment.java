@@ -25,7 +25,7 @@ import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.ShareDialog;
 import com.zennorix.health.ui.widget.EmptyLayout;
-import com.loopj.android.http.aw;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -60,7 +60,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
     protected T detail;
     protected EmptyLayout emptyLayout;
 
-    protected aw httpHandler = new DetailHttpHandler(this);
+    protected TextHttpResponseHandler httpHandler = new DetailHttpHandler(this);
 
     AlertDialog fontDialog;
     /**
@@ -384,7 +384,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                 AppContext.showToast(R.string.tip_no_internet);
             } else {
                 if (!AppContext.getInstance().isLogin()) {
-                    Navigator.showLoginActivity((Context) getActivity());
+                    Navigator.showLogin((Context) getActivity());
                     return;
                 }
                 boolean mLike;
@@ -628,7 +628,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
-            Navigator.showLoginActivity((Context) getActivity());
+            Navigator.showLogin((Context) getActivity());
         } else {
             if (TextUtils.isEmpty(commentContent)) {
                 AppContext.showToast(R.string.tip_comment_content_empty);

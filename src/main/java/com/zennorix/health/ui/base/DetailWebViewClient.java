@@ -18,7 +18,7 @@ class DetailWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // All links go through Navigator; returning true keeps the WebView from loading them
         // itself.
-        Navigator.openUrl(view.getContext(), url);
+        Navigator.showBrowser(view.getContext(), url);
         return true;
     }
 

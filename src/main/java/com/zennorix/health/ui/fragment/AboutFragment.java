@@ -60,7 +60,7 @@ public class AboutFragment extends BaseFragment{
                 NetworkUtils.openAppMarket (getActivity());
                 break;
             case R.id.tv_kyhsite:
-                Navigator.openUrl(getActivity(), "http://www.company.example");
+                Navigator.showBrowser(getActivity(), "http://www.company.example");
                 break;
         }
     }

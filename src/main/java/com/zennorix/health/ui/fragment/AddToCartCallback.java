@@ -24,7 +24,7 @@ class AddToCartCallback extends JsonResponseHandler<Result> {
         } else {
             AppContext.showToast("添加购物车失败");
         }
-        packageFragment.dismissWaitDialog();
+        packageFragment.hideWaitDialog();
     }
 
     @Override

@@ -17,7 +17,7 @@ class AvatarUploadCallback extends JsonResponseHandler<Result>
 
   public void onFinish()
   {
-    fragment.hideLoading();
+    fragment.hideWaitDialog();
   }
 
   public void onError(String paramString)

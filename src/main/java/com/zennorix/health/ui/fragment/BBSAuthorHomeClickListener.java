@@ -20,7 +20,7 @@ class BBSAuthorHomeClickListener implements View.OnClickListener {
         // Guests are sent to login instead of the profile page.
         if (!AppContext.getInstance().isLogin()) {
             // 如果没有登录，则提示登录。
-            Navigator.showLoginActivity(fragment.getActivity());
+            Navigator.showLogin(fragment.getActivity());
             return;
         }
         Bundle args = new Bundle();

@@ -28,7 +28,7 @@ class BBSCommentCallback extends JsonResponseHandler<Comment> {
                         fragment.replyPosition, comment);
             }
             // Input is cleared only on success, so a failed comment's text stays.
-            fragment.hideKeyboard();
+            fragment.detailActivity.emojiFragment.onPublishStart();
             fragment.detailActivity.emojiFragment.onPublishEnd();
         } else {
             AppContext.showToast(comment.getReason());

@@ -70,7 +70,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 	}
 
 	@Override
-	protected void onEntityLoaded(Entity entity) {
+	protected void handleEntity(Entity entity) {
 		showComments((RespCommentDetailList) entity);
 	}
 
@@ -135,7 +135,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 
 	@Override
 	protected void onInitView(View view) {
-		detailActivity.rootLayout.setVisibility (View.GONE);
+		view.findViewById(R.id.root).setVisibility (View.GONE);
 		detailActivity.titleView.setTextColor(getResources().getColor(R.color.main_gray_blue));
 		keyboardLayout = (KeyboardListenRelativeLayout) view
 				.findViewById(R.id.keyboardRelativeLayout);
@@ -180,7 +180,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		authorView.setText (((Comment) header).getMember ());
 		pubDateView.setText ("发表于"
 				+ StringUtils.formatDate (((Comment) header).getPubDate ()));
-		bindComment (detailActivity.inputBar.commentView);
+		bindComment (detailActivity.emojiFragment.getEditText());
 		contentView.setMovementMethod (LinkMovementFactory.getInstance());
 		contentView.setFocusable(false);
 		contentView.setDispatchToParent(true);
@@ -218,7 +218,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 
 	@Override
 	public void onResume() {
-		detailActivity.inputBar.resume();
+		detailActivity.emojiFragment.hideEmojiKeyboard();
 		super.onResume();
 		MobclickAgent.onPageStart("BBS评论详情");
 	}
@@ -235,7 +235,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		case R.id.ll_create_bbs:
 			Bundle bundle=new Bundle ();
 			bundle.putString("BUNDLE_KEY_CATALOG",catalog);
-			Navigator.showBackPage(getActivity(), SimpleBackPage.CREATEBBS,bundle,REQUEST_CREATE_BBS);
+			Navigator.showSimpleBackForResult(getActivity(), SimpleBackPage.CREATEBBS,bundle,REQUEST_CREATE_BBS);
 			break;
 		default:
 			break;
@@ -288,16 +288,16 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 	public void setReplyTarget(boolean replyToTopic_, Comment comment) {
 		if (replyToTopic_) {
 			// 回复帖子
-			detailActivity.inputBar.reset();
-			detailActivity.inputBar.getEditText().setTag (null);
-			detailActivity.inputBar.getEditText().setHint("说点什么吧");
+			detailActivity.emojiFragment.onPublishEnd();
+			detailActivity.emojiFragment.getEditText().setTag (null);
+			detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
 			replyType = 1;
 		} else {
 			// 回复评论
-			detailActivity.inputBar.getEditText().setTag (comment);
-			detailActivity.inputBar.getEditText().setHint(
+			detailActivity.emojiFragment.getEditText().setTag (comment);
+			detailActivity.emojiFragment.getEditText().setHint(
 					"回复：" + comment.getMember ());
-			detailActivity.inputBar.showKeyboard ();
+			detailActivity.emojiFragment.getEditText().requestFocus ();
 			replyType = 2;
 		}
 	}
@@ -306,11 +306,11 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 	public boolean onBackPressed() {
 		// While the input bar is open, back resets it to post-reply state and consumes the event
 		// instead of leaving the page.
-		if (detailActivity.inputBar.isShowing()) {
+		if (detailActivity.emojiFragment.isEmojiKeyboardVisible()) {
 			// 取消评论
-			detailActivity.inputBar.reset();
-			detailActivity.inputBar.getEditText().setTag (null);
-			detailActivity.inputBar.getEditText().setHint("说点什么吧");
+			detailActivity.emojiFragment.onPublishEnd();
+			detailActivity.emojiFragment.getEditText().setTag (null);
+			detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
 			replyType = 1;
 		} else {
 			return super.onBackPressed();
@@ -335,26 +335,26 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		} else {
 			try {
 				// tag 不为空时为回复评论
-				if (detailActivity.inputBar.getEditText().getTag () != null) {
-					showLoading ("正在提交...");
-					Comment comment = (Comment) detailActivity.inputBar
+				if (detailActivity.emojiFragment.getEditText().getTag () != null) {
+					showWaitDialog("正在提交...");
+					Comment comment = (Comment) detailActivity.emojiFragment
 							.getEditText().getTag ();
 					// The post's type and id come from header, the reply target from the tag. No
 					// file is attached.
 					ServerApi.publishReply(((Comment) header).getType (), ((Comment) header).getId (), input.toString (), comment.getId(), null, replyType, 0, commentCallback);
 				}
 			} catch (FileNotFoundException e) {
-				hideLoading ();
+				hideWaitDialog();
 				AppContext.showToast ("图片不存在");
 			}
 		}
 	}
 
-	private void deleteComment(Comment deleteComment) {
+	void deleteComment(Comment deleteComment) {
 		if (!AppContext.getInstance ().isLogin ()) {
 			Navigator.showLogin (getActivity ());
 		} else {
-			showLoading ("正在删除...");
+			showWaitDialog("正在删除...");
 			// The delete request takes the comment type from header, not from the deleted reply.
 			ServerApi.deleteComment (deleteComment.getId (),
 	           ((Comment) header).getType (), new BBSCommentDeleteCallback (
@@ -376,7 +376,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 	 * praised == 1 shows the active icon and colour. A count of 0 shows the text "点赞" instead of a
 	 * number.
 	 */
-	private void updateDing(int praised, int count, List<String> avatars) {
+	void updateDing(int praised, int count, List<String> avatars) {
 		if (praised == 1) {
 			dingView.setCompoundDrawablesWithIntrinsicBounds(
 					getResources().getDrawable(R.drawable.icon_dinged), null,

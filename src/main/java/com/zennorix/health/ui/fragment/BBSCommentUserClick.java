@@ -22,14 +22,14 @@ class BBSCommentUserClick implements View.OnClickListener
   {
     // Users who are not logged in are sent to login instead of the profile page.
     if (!AppContext.getInstance().isLogin())
-      Navigator.openLogin(fragment.getActivity());
+      Navigator.showLogin(fragment.getActivity());
     else
     {
       Bundle localBundle = new Bundle();
       // userId must be numeric. Long.valueOf throws NumberFormatException otherwise, including for
       // null.
       localBundle.putLong("id", Long.valueOf(userId));
-      Navigator.openPage(fragment.getActivity(), SimpleBackPage.MYHOME, localBundle);
+      Navigator.showSimpleBack(fragment.getActivity(), SimpleBackPage.MYHOME, localBundle);
     }
   }
 }

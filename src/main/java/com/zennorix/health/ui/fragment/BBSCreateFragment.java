@@ -85,8 +85,8 @@ import java.util.ArrayList;
 
 	private void showSaveButton() {
 		BaseActivity activity = (BaseActivity) getActivity ();
-		activity.saveButton.setVisibility (View.VISIBLE);
-		activity.saveButton.setOnClickListener (this);
+		activity.mTitleSave.setVisibility (View.VISIBLE);
+		activity.mTitleSave.setOnClickListener (this);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ import java.util.ArrayList;
 		} else {
 			String title = etTitle.getText ().toString ();
 			String content = etContent.getText ().toString ();
-			showLoading("保存中...");
+			showWaitDialog("保存中...");
 			new ImageUploadTask(title,content).execute();
 		}
 	}
@@ -185,7 +185,7 @@ import java.util.ArrayList;
 			} catch (IOException e) {
 				// After this, files is still returned, and onPostExecute goes on to call
 				// uploadImages.
-				hideLoading();
+				hideWaitDialog();
 				deleteTempFiles();
 				AppContext.showToast("图片压缩失败");
 			}
@@ -209,7 +209,7 @@ import java.util.ArrayList;
 				 // "member" is the poster type given in the class doc.
 				 ServerApi.createBbsPost(uploadCallback,getAppContext().getLoginUid(),title,content,files,"member",category);
 			} catch (FileNotFoundException e) {
-				hideLoading();
+				hideWaitDialog();
 				deleteTempFiles();
 				AppContext.showToast("图片不存在，上传失败");
 			}

@@ -92,7 +92,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
     private JsonResponseHandler<RespPraise> praiseCallback = new BBSPraiseCallback(this);
 
     /**
-     * Receives the result of ServerApi.deletePost, which submitPraise sends.
+     * Receives the result of ServerApi.deleteBbsPost, which deletePost sends.
      */
     private JsonResponseHandler<Result> favoriteCallback2 = new BBSDeletePostCallback(this);
 
@@ -101,12 +101,12 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
      * this cast.
      */
     @Override
-    protected Entity showEntity(Serializable entity) {
+    protected Entity parseSerializable(Serializable entity) {
         return castDetail(entity);
     }
 
     @Override
-    protected void showEntity(Entity entity) {
+    protected void handleEntity(Entity entity) {
         showDetail((RespBbsDetail) entity);
     }
 
@@ -125,7 +125,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
         getActivity().registerReceiver(changedReceiver,
                 new IntentFilter("com.zennorix.health.action.BBS.CHANGED"));
 
-        actionBar.titleView.setTextColor(getResources().getColor(R.color.main_gray_blue));
+        detailActivity.titleView.setTextColor(getResources().getColor(R.color.main_gray_blue));
 
         keyboardLayout = (KeyboardListenRelativeLayout) root.findViewById(R.id.keyboardRelativeLayout);
         keyboardLayout.setOnKeyboardStateChangedListener(new BBSKeyboardVisibilityListener(this));
@@ -247,7 +247,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
             emptyView.setVisibility(View.GONE);
 
             //加载头部
-            authorAvatar.setAvatarUrl(AppHelper.getAvatarUrl(((Post) header).getCreatorId()));
+            authorAvatar.setAvatarUrl(AppHelper.getMemberAvatarUrl(((Post) header).getCreatorId()));
             authorAvatar.setOnClickListener(new BBSAuthorHomeClickListener(this));
 
             authorName.setText(((Post) header).getCreator());
@@ -259,9 +259,9 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
 
             onFavoriteResult("" + ((Post) header).getFavorite(), false);
 
-            // Delete is offered only to the post's creator. Ids are compared by intValue, so equal
-            // boxed values match even when they are different objects.
-            if (((Post)header).getCreatorId().intValue() == getCurrentUser().getId().intValue()) {
+            // Delete is offered only to the post's creator. Ids are compared by value, so equal
+            // boxed values match even when they are different objects; a guest never matches.
+            if (((Post)header).getCreatorId().equals(AppContext.getInstance().getLoginUid())) {
                 deleteButton.setVisibility(View.VISIBLE);
             }else {
                 deleteButton.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
     @Override
     public void onResume() {
         // Drops any half-typed input each time the screen returns.
-        actionBar.inputBar.resetInput();
+        detailActivity.emojiFragment.onPublishEnd();
         super.onResume();
 
         // The page name includes the catalog, so analytics are split per catalog. onPageStart here
@@ -393,12 +393,12 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
             if (TextUtils.isEmpty(editable))
                 AppContext.showToast(R.string.tip_comment_content_empty);
             else {
-                showProgress("正在提交...");
+                showWaitDialog("正在提交...");
                 try {
-                    if (actionBar.inputBar.getEditText().getTag() != null) {
-                        Comment comment = (Comment) actionBar.inputBar.getEditText()
+                    if (detailActivity.emojiFragment.getEditText().getTag() != null) {
+                        Comment comment = (Comment) detailActivity.emojiFragment.getEditText()
                                 .getTag();
-                        ServerApi.replyComment(((Post) header).getType(),
+                        ServerApi.publishReply(((Post) header).getType(),
                                 ((Post) header).getId(), editable.toString(),
                                 comment.getId(), null, replyType, 0, commentCallback);
                     } else
@@ -415,7 +415,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position,
+    public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
         // ListView positions count the header row, so subtracting one gives the adapter index.
         Comment comment = (Comment) adapter.getItemAt(position -1);
@@ -432,14 +432,14 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
      */
     public void setReplyMode(boolean replyMode, Comment comment) {
         if (replyMode) {
-            actionBar.inputBar.hideInput();
-            actionBar.inputBar.getEditText().setTag(null);
-            actionBar.inputBar.getEditText().setHint("说点什么吧");
+            detailActivity.emojiFragment.onPublishStart();
+            detailActivity.emojiFragment.getEditText().setTag(null);
+            detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
             replyType = 0;
         } else {
-            actionBar.inputBar.getEditText().setTag(comment);
-            actionBar.inputBar.getEditText().setHint("对他/她说点什么吧");
-            actionBar.inputBar.showInput();
+            detailActivity.emojiFragment.getEditText().setTag(comment);
+            detailActivity.emojiFragment.getEditText().setHint("对他/她说点什么吧");
+            detailActivity.emojiFragment.getEditText().requestFocus();
             replyType = 1;
         }
 
@@ -450,9 +450,9 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
      */
     public void replyTo(Comment comment, int position) {
         replyPosition = position;
-        actionBar.inputBar.getEditText().setTag(comment);
-        actionBar.inputBar.getEditText().setHint("回复：" + comment.getMember());
-        actionBar.inputBar.showInput();
+        detailActivity.emojiFragment.getEditText().setTag(comment);
+        detailActivity.emojiFragment.getEditText().setHint("回复：" + comment.getMember());
+        detailActivity.emojiFragment.getEditText().requestFocus();
         replyType = 2;
 
     }
@@ -462,14 +462,14 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
      * Back reaches the base class only when the input is already closed.
      */
     @Override
-    public boolean handleBackPressed() {
-        if (actionBar.inputBar.isInputShown()) {
-            actionBar.inputBar.hideInput();
-            actionBar.inputBar.getEditText().setTag(null);
-            actionBar.inputBar.getEditText().setHint("说点什么吧");
+    public boolean onBackPressed() {
+        if (detailActivity.emojiFragment.isEmojiKeyboardVisible()) {
+            detailActivity.emojiFragment.onPublishStart();
+            detailActivity.emojiFragment.getEditText().setTag(null);
+            detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
             return true;
         } else {
-            return super.handleBackPressed();
+            return super.onBackPressed();
         }
     }
     final void updateCommentCount() {
@@ -481,14 +481,14 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
      * Needs a loaded post, because header is cast and dereferenced directly.
      */
     final void requestPraiseState() {
-        ServerApi.praisePost(((Post) header).getId(),
+        ServerApi.praise(((Post) header).getId(),
                 ((Post) header).getType(), praiseCallback);
     }
 
     /**
      * praised == 1 marks the current user's like. A zero count shows the label instead of "0".
      */
-    private void updatePraise(int praised, int praiseCount,
+    void updatePraise(int praised, int praiseCount,
                               List<String> praiseList) {
         if (praised == 1) {
             dingButton.setCompoundDrawablesWithIntrinsicBounds(getResources()
@@ -520,7 +520,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
                 AvatarView iv = (AvatarView) layoutView.findViewById(R.id.iv_avatar);
                 // Each entry is parsed as a numeric user id; a non-numeric entry throws
                 // NumberFormatException.
-                iv.setAvatarUrl(AppHelper.getAvatarUrl(Long.valueOf(favorite)));
+                iv.setAvatarUrl(AppHelper.getMemberAvatarUrl(Long.valueOf(favorite)));
                 iv.setOnClickListener(new UserHomeClickListener(this, favorite));
                 avatarsLayout.addView(layoutView);
             }
@@ -534,13 +534,13 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
      * Requires login, then requests deletion of the current post; the result arrives in
      * favoriteCallback2.
      */
-    final void submitPraise() {
+    final void deletePost() {
         if (!AppContext.getInstance().isLogin()) {
             Navigator.showLogin(getActivity());
             return;
         }
-        showLoading();
-        ServerApi.deletePost(((Post) header)
+        showWaitDialog();
+        ServerApi.deleteBbsPost(((Post) header)
                 .getId(), favoriteCallback2);
     }
 

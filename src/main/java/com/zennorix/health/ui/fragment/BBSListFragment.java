@@ -44,12 +44,12 @@ public class BBSListFragment extends BaseListHeaderFragment {
     private TextView topPostTitle;
 
     @Override
-    protected Entity showEntity(Serializable entity) {
+    protected Entity parseSerializable(Serializable entity) {
         return castList(entity);
     }
 
     @Override
-    protected void showEntity(Entity entity) {
+    protected void handleEntity(Entity entity) {
         showList((RespBBSList) entity);
     }
 
@@ -220,7 +220,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position,
+    public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
 
         // Position 0 is the header and opens nothing.

@@ -123,7 +123,7 @@ public class BBSMyFollowFragment extends FlexibleSpaceWithImageBaseFragment<Obse
     }
 
     @Override
-    public void syncScroll(int scrollPos, int firstVisibleChild) {
+    public void applyScrollPosition(int scrollPos, int firstVisibleChild) {
         scrollY = scrollPos;
 
         View root = getView();
@@ -162,7 +162,7 @@ public class BBSMyFollowFragment extends FlexibleSpaceWithImageBaseFragment<Obse
     }
 
     @Override
-    protected void finishRefresh() {
+    public void finishRefresh() {
         super.finishRefresh();
         mSwipeRefreshLayout.setEnabled(false);
     }

@@ -88,7 +88,7 @@ public class BBSMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Obs
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Post post = (Post) adapter.getItemAt(position - 1);
         if (post != null) {
-            Navigator.openPost(getActivity(), post);
+            Navigator.showPostDetail(getActivity(), post);
         }
     }
 
@@ -137,7 +137,7 @@ public class BBSMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Obs
     }
 
     @Override
-    public void syncScroll(int scrollPos, int firstVisibleChild) {
+    public void applyScrollPosition(int scrollPos, int firstVisibleChild) {
         View root = getView();
         if (root == null)
             return;
@@ -173,7 +173,7 @@ public class BBSMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Obs
     }
 
     @Override
-    protected void finishRefresh() {
+    public void finishRefresh() {
         super.finishRefresh();
         mSwipeRefreshLayout.setEnabled(false);
     }

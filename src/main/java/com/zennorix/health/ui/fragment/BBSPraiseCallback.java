@@ -22,7 +22,7 @@ class BBSPraiseCallback extends JsonResponseHandler<RespPraise> {
             AppContext.showToast(result.getReason());
         }
         // The keyboard is hidden after success and rejection alike.
-        fragment.hideKeyboard();
+        fragment.detailActivity.emojiFragment.onPublishStart();
     }
 
     @Override

@@ -25,5 +25,6 @@ import java.util.Map;
              }
          }
          fragment.adapter.notifyDataSetChanged();
+         fragment.updateTotal();
      }
  }

@@ -34,12 +34,12 @@ import com.norvivel.core.services.http.JsonResponseHandler;
             // On failure the quantities stay as they were.
             AppContext.showToast("操作购物车失败");
         }
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 }

@@ -39,12 +39,12 @@ import java.util.Iterator;
             // On failure, checkedMap and items are left untouched.
             AppContext.showToast("操作购物车失败");
         }
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 }

@@ -32,7 +32,7 @@ class CommentCallback extends JsonResponseHandler<Comment> {
 			AppContext.showToast(r.getReason());
 		}
 		// Reply state is reset whether or not the post succeeded.
-		fragment.resetReplyState();
+		fragment.setReplyTarget(true, null);
 	}
 
 	@Override

@@ -54,6 +54,15 @@ public class CommentFrament extends BasePageFragment<Comment> implements InputBa
         onRefresh();
     }
 
+    /**
+     * After a row is removed: an emptied list shows the no-data view.
+     */
+    public void setupScrollListener() {
+        if (adapter.getItemCount() == 0) {
+            mErrorLayout.setErrorType(3);
+        }
+    }
+
     @Override
     public void onInputChanged(Editable content) {
         if (!NetworkUtils.hasInternet()) {
@@ -61,7 +70,7 @@ public class CommentFrament extends BasePageFragment<Comment> implements InputBa
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
-            Navigator.showLoginActivity(getActivity());
+            Navigator.showLogin(getActivity());
             return;
         }
         if (TextUtils.isEmpty(content)) {
@@ -73,7 +82,7 @@ public class CommentFrament extends BasePageFragment<Comment> implements InputBa
             ServerApi.publishCommentDefaultFlag(catalog, itemId, content.toString(), null, 0,
                     new CommentPublishCallback(this));
         } catch (FileNotFoundException e) {
-            hideLoading();
+            hideWaitDialog();
         }
     }
 

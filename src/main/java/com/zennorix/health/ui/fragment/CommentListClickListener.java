@@ -12,7 +12,7 @@ import android.view.View;
     @Override
     public void onClick(View view) {
         // Without a current comment, the click does nothing.
-        if (fragment.currentComment != null) {
+        if (fragment.header != null) {
             fragment.praiseComment();
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.zennorix.health.R;
 import com.zennorix.health.bean.Comment;
+import com.zennorix.health.ui.DetailActivity;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
 
@@ -21,7 +22,7 @@ import com.norvivel.core.services.http.JsonResponseHandler;
             if (comment.OK()) {
                 AppContext.showToast(R.string.comment_publish_success);
                 fragment.refreshList();
-                fragment.commentPanel.adapter.refresh();
+                ((DetailActivity) fragment.getActivity()).emojiFragment.onPublishEnd();
                 // The broadcast lets other screens react to the new comment.
                 fragment.getActivity().sendBroadcast(new Intent("com.zennorix.health.action.DISCOVERY.CHANGED"));
             } else {
@@ -42,6 +43,6 @@ import com.norvivel.core.services.http.JsonResponseHandler;
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 }

@@ -17,7 +17,7 @@ class ConfirmReceiptDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        confirmReceiptClickListener.orderDetailFragment.showProgress();
+        confirmReceiptClickListener.orderDetailFragment.showWaitDialog();
         ServerApi.confirmReceipt(confirmReceiptClickListener.orderDetailFragment.resultCallback, confirmReceiptClickListener.orderDetailFragment.order.getId());
     }
 }

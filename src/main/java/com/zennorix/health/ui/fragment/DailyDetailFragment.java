@@ -61,7 +61,7 @@ public class DailyDetailFragment extends CommonDetailFragment {
     }
 
     @Override
-    public void loadDetail() {
+    public void loadData() {
         ServerApi.getDailyDetail(itemId,httpHandler);
     }
 
@@ -71,13 +71,13 @@ public class DailyDetailFragment extends CommonDetailFragment {
 
     protected String buildHtml(RespIndex.Daily detail) {
         // Title, day, author id and author name are HTML-escaped before insertion; the body goes
-        // through Navigator.parseHtmlBody instead.
+        // through Navigator.formatHtmlBody instead.
         StringBuffer body = new StringBuffer().append(ThemeColors.getBodyOpenTag())
                 .append(String.format("<div class='title'>%s</div>", htmlText(((RespIndex.Daily) this.detail).getTitle())));
         String day = htmlText(((RespIndex.Daily) this.detail).getDay());
         String author = String.format("<a class='author' href='http://my.health-app.example/u/%s'>%s</a>", htmlText(((RespIndex.Daily) this.detail).getAuthorId()), htmlText(((RespIndex.Daily) this.detail).getAuthor()));
         String header = String.format("<div class='authortime'>%s&nbsp;&nbsp;&nbsp;&nbsp;%s</div>", author, day);
-        body.append(header).append(Navigator.parseHtmlBody(((RespIndex.Daily) this.detail).getBody()));
+        body.append(header).append(Navigator.formatHtmlBody(((RespIndex.Daily) this.detail).getBody()));
         return body.append("</div></body>").toString();
     }
 
@@ -144,7 +144,7 @@ public class DailyDetailFragment extends CommonDetailFragment {
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
-            Navigator.showLoginActivity((Context) getActivity());
+            Navigator.showLogin((Context) getActivity());
             return;
         }
         if (TextUtils.isEmpty(input)) {

@@ -18,7 +18,7 @@ class DeleteOrderConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Progress shows before the request starts.
-        deleteOrderClickListener.orderDetailFragment.showProgress();
+        deleteOrderClickListener.orderDetailFragment.showWaitDialog();
         ServerApi.cancelOrder(deleteOrderClickListener.orderDetailFragment.resultCallback, deleteOrderClickListener.orderDetailFragment.order.getId());
     }
 }

@@ -14,6 +14,6 @@ import com.zennorix.health.ui.Navigator;
     @Override
     public void onClick(View view) {
         // Opens the "discovery" module, the same one the community entry opens.
-        Navigator.openModule(fragment.getActivity(), "discovery");
+        Navigator.showSearch(fragment.getActivity(), "discovery");
     }
 }

@@ -14,6 +14,6 @@ import com.zennorix.health.ui.Navigator;
     @Override
     public void onClick(View view) {
         // Opens the same "discovery" module as DiscoverActivityClickListener.
-        Navigator.openModule(fragment.getActivity(), "discovery");
+        Navigator.showSearch(fragment.getActivity(), "discovery");
     }
 }

@@ -114,7 +114,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         rootView = view;
 
-        initViews(view);
+        initView(view);
         // Runs after initViews because loadData may call guideAdapter.setGuides.
         initData();
 
@@ -138,7 +138,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
      * The host activity must be MainActivity, or the toolbar button cast here throws.
      */
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         guideAdapter = new GuideGridAdapter(activity, guides);
         mGrid.setAdapter(guideAdapter);
         mGrid.setOnItemClickListener(this);
@@ -156,7 +156,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             mEmptyLayout.setVisibility(View.GONE);
         }
 
-        ((MainActivity) getActivity()).toolbarButton.setOnClickListener(new DiscoverActivityClickListener(this));
+        ((MainActivity) getActivity()).searchButton.setOnClickListener(new DiscoverActivityClickListener(this));
         txtSearch.setOnClickListener(new DiscoverCommunityClickListener(this));
     }
 
@@ -237,7 +237,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // 防止多次重复刷新
-        if (refreshState != 1) {
+        if (mState != 1) {
             // Scrolls the grid back to the first item before reloading.
             mGrid.setSelection(0);
             showRefreshing();
@@ -305,7 +305,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 // The t value is the current time in milliseconds, so every tap builds a different
                 // URL.
                 String url = "http://h.testportal.example/m/testindex?uid=" + AppContext.getInstance().getLoginUid() + "&t=" + new Date().getTime();
-                Navigator.showWebPage(getActivity(), url , true, false);
+                Navigator.showBrowser(getActivity(), url , true, false);
                 break;
             case R.id.ll_bbs:
                 Navigator.showSimpleBack(getActivity(), SimpleBackPage.BBS_INDEX);
@@ -321,7 +321,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         // refresh, the index is fetched.
         if(!isRefresh) {
 
-            indexData = (RespDisIndex) cache.readObject(DIS_INDEX_CACHE_KEY);
+            indexData = (RespDisIndex) cacheManager.readObject(DIS_INDEX_CACHE_KEY);
             if (indexData != null && CollectionUtils.isNotEmpty(indexData.getGuides())) {
                 guideAdapter.setGuides(indexData.getGuides());
                 bindIndex();
@@ -354,7 +354,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void showRefreshing() {
-        refreshState = 1;
+        mState = 1;
         // Null check because unbind clears the view fields.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
@@ -363,7 +363,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     final void hideRefreshing() {
-        refreshState = 3;
+        mState = 3;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);

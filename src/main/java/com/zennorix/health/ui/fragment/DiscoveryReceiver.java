@@ -17,7 +17,7 @@ class DiscoveryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (fragment.isAdded()) {
-            fragment.onLoadData();
+            fragment.loadData();
         }
     }
 }

@@ -28,13 +28,13 @@ public class EditUserInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bmi, container, false);
         ButterKnife.bind(this, view);
-        initViews(view);
+        initView(view);
         initData();
         return view;
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
     }
 
     @Override

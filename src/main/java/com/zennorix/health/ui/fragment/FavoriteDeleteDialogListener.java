@@ -19,7 +19,7 @@ class FavoriteDeleteDialogListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Loading is shown before the request is sent with the favorite's id and type.
-    fragment.showLoading("删除中...");
+    fragment.showWaitDialog("删除中...");
     ServerApi.addFavorite(favorite.getmId(), favorite.getType(), new HistoryDeleteCallback(this));
   }
 }

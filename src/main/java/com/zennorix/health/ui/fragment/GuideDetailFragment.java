@@ -37,7 +37,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements InputBa
         return loadCacheAsync(body);
     }
     @Override
-    protected String extractUrl(Serializable data) {
+    protected String getUrl2(Serializable data) {
         return getUrl3((RespGuideDetail) data);
     }
     @Override
@@ -160,7 +160,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements InputBa
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
-            Navigator.showLoginActivity(getActivity());
+            Navigator.showLogin(getActivity());
             return;
         }
         if (TextUtils.isEmpty(content)) {

@@ -21,7 +21,7 @@ class HistoryDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Shown before the request is sent; HistoryDeleteResultCallback hides it in onFinish.
-        fragment.showWaitMessage("删除中...");
+        fragment.showWaitDialog("删除中...");
         ServerApi.deleteHistory(history.getmId(), history.getType(),
                 new HistoryDeleteResultCallback(this));
     }

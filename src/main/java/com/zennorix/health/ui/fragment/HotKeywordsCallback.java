@@ -29,7 +29,7 @@ class HotKeywordsCallback extends JsonResponseHandler<com.norvivel.core.bean.Res
         fragment.hotKeys = JSON.parseArray(str, String.class);
         fragment.updateHotKeysView();
         // Cached under "hot_keies" for five minutes; any reader must use this exact key.
-        fragment.cache.put("hot_keies", (Serializable)fragment.hotKeys, AppConfig.FIVE_MINUTES);
+        fragment.cacheManager.put("hot_keies", (Serializable)fragment.hotKeys, AppConfig.FIVE_MINUTES);
       }
     }
   }

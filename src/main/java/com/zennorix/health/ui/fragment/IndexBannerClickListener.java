@@ -23,6 +23,6 @@ class IndexBannerClickListener implements BaseBanner.OnItemClickL {
         // Position indexes items directly, so a position outside the list throws.
         BannerItem item = (BannerItem) items.get(position);
         // The item's summary is the value opened as the URL.
-        Navigator.openUrl(fragment.getActivity(), item.getSummary(), true, true);
+        Navigator.showBrowser(fragment.getActivity(), item.getSummary(), true, true);
     }
 }

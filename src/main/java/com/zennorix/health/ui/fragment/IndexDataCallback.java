@@ -31,7 +31,7 @@ class IndexDataCallback extends JsonResponseHandler<RespIndex> {
 
             // The cache is written only after binding, so a failed response never replaces the
             // cached page.
-            fragment.pageCache.saveToCache(fragment.getPageName(), result, fragment.getCacheTimeout());
+            fragment.cacheManager.put(fragment.getPageName(), result, fragment.getPageSize());
         } else {
 
             // On failure the old page data stays in place and only the server's reason is shown.

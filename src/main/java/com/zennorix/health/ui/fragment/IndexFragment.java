@@ -91,7 +91,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
     public void onRefresh() {
         // Pull-to-refresh is ignored while loadState is 1. Otherwise the spinner shows before the
         // forced reload.
-        if (loadState != 1) {
+        if (mState != 1) {
             showRefreshing();
             loadData(true);
         }
@@ -144,7 +144,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
                 public void onItemClick(int position) {
                     // Position indexes the same list that was set as the banner source.
                     BannerItem item = images.get(position);
-                    Navigator.showDetail(getActivity(), item.mBannerTitle, item.mBannerId, item.type);
+                    Navigator.showDetail(getActivity(), item.getTitle(), item.getId(), item.getType());
                 }
             });
             // Keeps horizontal drags inside the banner pager and hands vertical drags back to the
@@ -254,7 +254,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
                 break;
             case R.id.rl_best_package:
                 // Switches to tab 2 through the static MainActivity.instance.
-                MainActivity.instance.setCurrentTab(2);
+                MainActivity.currentTabHost.setCurrentTab(2);
                 break;
             default:
                 break;

@@ -20,6 +20,6 @@ class IndexSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "index");
-        Navigator.openSimplePage(fragment.getActivity(), SimpleBackPage.SEARCH, bundle);
+        Navigator.showSimpleBack(fragment.getActivity(), SimpleBackPage.SEARCH, bundle);
     }
 }

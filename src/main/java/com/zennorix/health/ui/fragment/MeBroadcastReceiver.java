@@ -41,7 +41,7 @@ class MeBroadcastReceiver extends BroadcastReceiver {
         } else if (action.equals("com.zennorix.health.action.APPWIDGET_UPDATE")) {
             fragment.refreshNoticeBadges();
         } else if (action.equals("com.zennorix.health.action.ME_SETTING")) {
-            Navigator.openSetting(fragment.getActivity());
+            Navigator.showSettings(fragment.getActivity());
         }
     }
 }

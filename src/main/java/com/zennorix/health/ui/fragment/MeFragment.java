@@ -145,7 +145,7 @@ public class MeFragment extends BaseFragment {
         // initViews runs second, its setOnClickListener calls replace the binder's listeners on
         // rl_help, rl_about and rl_share.
         ButterKnife.bind(this, view);
-		initViews(view);
+		initView(view);
         return view;
     }
 
@@ -162,7 +162,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         mErrorLayout.setErrorType(4);
         mIvAvatar.setOnClickListener(this);
         mErrorLayout.setOnLayoutClickListener(new MeLoginClickListener(this));
@@ -401,7 +401,7 @@ public class MeFragment extends BaseFragment {
                     Navigator.showSettings(getActivity());
                     break;
                 case R.id.ll_activity:
-                    Navigator.showWebPage(getActivity(), "http://h.vendor.example/m/eventSquare?uid=" + AppContext.getInstance().getLoginUid() + "&t=" + timestamp, true, false);
+                    Navigator.showBrowser(getActivity(), "http://h.vendor.example/m/eventSquare?uid=" + AppContext.getInstance().getLoginUid() + "&t=" + timestamp, true, false);
                     break;
                 case R.id.ll_myinfo:
                     Navigator.showSimpleBack(getActivity(), SimpleBackPage.MY_INFO);
@@ -413,13 +413,13 @@ public class MeFragment extends BaseFragment {
                     Navigator.showSimpleBack(getActivity(), SimpleBackPage.FEED_BACK);
                     break;
                 case R.id.rl_share:
-                    Navigator.showWebPage(getActivity(), "http://app.vendor.example" + "?t=" + timestamp, true, true);
+                    Navigator.showBrowser(getActivity(), "http://app.vendor.example" + "?t=" + timestamp, true, true);
                     break;
                 case R.id.rl_about:
-                    Navigator.showWebPage(getActivity(), "http://h.vendor.example//web/about" + "?t=" + timestamp, true, false);
+                    Navigator.showBrowser(getActivity(), "http://h.vendor.example//web/about" + "?t=" + timestamp, true, false);
                     break;
                 case R.id.rl_help:
-                    Navigator.showWebPage(getActivity(), "http://h.vendor.example//web/help" + "?t=" + timestamp, true, false);
+                    Navigator.showBrowser(getActivity(), "http://h.vendor.example//web/help" + "?t=" + timestamp, true, false);
                     break;
                 case R.id.ly_mytopic:
                     Navigator.showSimpleBack(getActivity(), SimpleBackPage.MY_POST);
@@ -473,7 +473,7 @@ public class MeFragment extends BaseFragment {
         // The "position" argument maps to the order list: -1 all, 0 unpaid, 1 to-send, 2
         // unreceived, 3 unevaluated.
         bundle.putInt("position", orderType);
-        Navigator.showSimpleBackWithArgs(getActivity(), SimpleBackPage.UserOrders, bundle);
+        Navigator.showSimpleBack(getActivity(), SimpleBackPage.UserOrders, bundle);
 	}
 
 }

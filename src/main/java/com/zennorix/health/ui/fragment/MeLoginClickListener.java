@@ -22,7 +22,7 @@ class MeLoginClickListener implements View.OnClickListener {
         if (appContext.isLogin()) {
             fragment.loadUserInfo(true);
         } else {
-            Navigator.openLogin((Context) fragment.getActivity());
+            Navigator.showLogin((Context) fragment.getActivity());
         }
     }
 }

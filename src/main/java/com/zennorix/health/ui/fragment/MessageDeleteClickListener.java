@@ -21,7 +21,7 @@ class MessageDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Shown before the request is sent; MessageDeleteCallback hides it in onFinish.
-        fragment.showWaitMessage("删除中...");
+        fragment.showWaitDialog("删除中...");
         ServerApi.deleteMessage(message.getId(), new MessageDeleteCallback(
                 this));
     }

@@ -32,6 +32,7 @@ import com.zennorix.health.ui.widget.channel.OtherGridView;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.JsonResponseHandler;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
         ButterKnife.bind(this, view);
         activity = getActivity();
         initData();
-        initListeners(view);
+        initView(view);
     }
 
 
@@ -128,7 +129,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void initListeners(View rootView) {
+    public void initView(View rootView) {
         userGridView.setOnDragGridItemLongClickListener(new ChannelDragListener(this));
     }
 

@@ -262,7 +262,7 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
     /**
      * A tap on a comment's count replies to that comment; toPost drops the target instead.
      */
-    void replyComment(boolean toPost, Comment comment) {
+    public void replyComment(boolean toPost, Comment comment) {
         if (toPost || comment == null) {
             resetReplyState();
         } else {
@@ -273,11 +273,11 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
     /**
      * A tap on a reply row replies to that reply, inside the comment at position.
      */
-    void onCommentClick(Comment reply, int position) {
+    public void onCommentClick(Comment reply, int position) {
         setReplyTarget(reply, position, 2);
     }
 
-    void onCommentDeleted() {
+    public void onCommentDeleted() {
         updateCommentCount();
     }
 

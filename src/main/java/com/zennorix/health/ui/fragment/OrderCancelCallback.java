@@ -23,7 +23,7 @@ class OrderCancelCallback extends JsonResponseHandler<Result> {
         super.onSuccessData(statusCode, result);
         if (result.OK()) {
             AppContext.showToast("操作成功");
-            fragment.refresh();
+            fragment.onRefresh();
             fragment.getActivity().sendBroadcast(
                     new Intent("com.zennorix.health.action.USER_CHANGE"));
         } else {

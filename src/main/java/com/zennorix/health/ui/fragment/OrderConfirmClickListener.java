@@ -22,6 +22,6 @@ class OrderConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // 进入等待模式
         fragment.showWaitDialog();
-        ServerApi.cancelOrder(fragment.orderCallback, orderId);
+        ServerApi.confirmReceipt(fragment.orderCallback, orderId);
     }
 }

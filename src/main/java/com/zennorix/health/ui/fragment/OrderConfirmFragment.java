@@ -90,19 +90,19 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        layoutInflater = inflater;
+        this.inflater = inflater;
 
         View view = inflater.inflate(R.layout.fragment_order_confirm, container, false);
         ButterKnife.bind(this, view);
 
-        initViews(view);
+        initView(view);
         loadData();
 
         return view;
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
     	// The caller must put a serializable ArrayList of CartItem under "items". The cast is
     	// unchecked, and a missing key fails on the next line.
     	cartItems = (ArrayList<RespCart.CartItem>) getArguments().getSerializable("items");
@@ -268,7 +268,7 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
     			order.setMemberId(AppContext.getInstance().getLoginUid());
     			order.setShipAddress(receiver.getAddress());
     			order.setShipName(receiver.getName());
-    			order.setShipPhone(receiver.getPhone());
+    			order.setShipMobile(receiver.getPhone());
     			order.setShipSex(receiver.getSex());
     			
         		ServerApi.createOrder(receiver, buildItemsJson(cartItems), new OrderSubmitCallback(this));
@@ -277,7 +277,7 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
         	Bundle bundle = new Bundle();
             // An empty Receiver under "receiver" opens the page for a new address.
             bundle.putSerializable("receiver", new Receiver());
-        	Navigator.show(getActivity(), SimpleBackPage.OrderConfirmFragment, bundle);
+        	Navigator.showSimpleBack(getActivity(), SimpleBackPage.ReceiverEdit, bundle);
     	}
     	
     }

@@ -95,19 +95,19 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        layoutInflater = inflater;
+        this.inflater = inflater;
 
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
         ButterKnife.bind(this, view);
 
-        initViews(view);
+        initView(view);
         loadData();
 
         return view;
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
     	// The caller must pass a non-null Order under "order". Every later step, loadData
     	// included, reads it.
     	order = (Order) getArguments().getSerializable("order");

@@ -53,7 +53,7 @@ public class OrderEvaluateFragment extends BaseFragment<RespCart> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        mInflater = inflater;
+        this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_order_pay, container, false);
         ButterKnife.bind(this, view);
 
@@ -71,7 +71,7 @@ public class OrderEvaluateFragment extends BaseFragment<RespCart> {
         txt_status.setText(order.getStatus());
         order_sn.setText(order.getOrderSn());
         order_price.setText(StringUtils.formatPrice(order.getTotalAmount()) + "元");
-        txt_time.setText(DateUtils.format(order.getCreateTime(), "yyyy-MM-dd Hh:mm"));
+        txt_time.setText(DateUtils.format(order.getCreateTime(), "yyyy-MM-dd HH:mm"));
 
 
     }

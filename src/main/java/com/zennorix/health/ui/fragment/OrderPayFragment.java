@@ -72,7 +72,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        mInflater = inflater;
+        this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_order_pay, container, false);
         ButterKnife.bind(this, view);
 
@@ -117,7 +117,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
     @OnClick({R.id.btn_pay_confirm, R.id.ckb_pay_ali, R.id.ckb_pay_qq})
     public void onClick(View v) {
         if (v.getId() == R.id.btn_pay_confirm) {
-            showLoading();
+            showWaitDialog();
 
             payAmount = StringUtils.formatPrice(order.getTotalAmount());
             payAmount = "0.01";

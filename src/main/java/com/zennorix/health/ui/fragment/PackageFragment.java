@@ -128,7 +128,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
 
     @Override
     public void onRefresh() {
-        if (currentPage != 1) {
+        if (mState != 1) {
             showRefreshing();
             loadData(false);
         }
@@ -186,7 +186,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
 
 
     public void loadCategory(Long categoryId) {
-        showLoading();
+        showWaitDialog();
         if (AppContext.getInstance().isLogin()) {
             ServerApi.addToCart(categoryId, actionCallback, 1);
         } else {

@@ -19,10 +19,10 @@ class PackageIndexCallback extends JsonResponseHandler<RespEcIndex> {
             packageFragment.result = resp;
             packageFragment.updateTypes();
             packageFragment.updateContent();
-            packageFragment.updateLoadingView();
+            packageFragment.updateEmptyView();
             packageFragment.showBadge(packageFragment.result.getCartNum());
             // Only an OK response is cached, saved under cacheKey() with the page size.
-            packageFragment.cacheStore.save(packageFragment.cacheKey(),resp,packageFragment.getPageSize());
+            packageFragment.cacheManager.put(packageFragment.cacheKey(),resp,packageFragment.getPageSize());
         } else {
             AppContext.showToast(resp.getReason());
         }
@@ -32,6 +32,6 @@ class PackageIndexCallback extends JsonResponseHandler<RespEcIndex> {
     public void onStart() {
         super.onStart();
         // The loading view is also refreshed when the request starts.
-        packageFragment.updateLoadingView();
+        packageFragment.updateEmptyView();
     }
 }

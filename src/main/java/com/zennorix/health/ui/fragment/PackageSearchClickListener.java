@@ -20,6 +20,6 @@ class PackageSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "ec");
-        Navigator.openSimpleBack(packageFragment.getActivity(), SimpleBackPage.SEARCH, bundle);
+        Navigator.showSimpleBack(packageFragment.getActivity(), SimpleBackPage.SEARCH, bundle);
     }
 }

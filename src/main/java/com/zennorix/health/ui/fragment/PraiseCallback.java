@@ -19,7 +19,7 @@ class PraiseCallback extends JsonResponseHandler<RespPraise>
   public void onFinish()
   {
     super.onFinish();
-    fragment.hideLoading();
+    fragment.hideWaitDialog();
   }
 
   public void onError(String paramString)
@@ -30,7 +30,7 @@ class PraiseCallback extends JsonResponseHandler<RespPraise>
 
   public void onSuccessData(int eCode, RespPraise praise)
   {
-    // A null response skips both branches but still reaches onPraiseFinished.
+    // A null response skips both branches but still clears the cached page.
     if ((praise != null) && (praise.OK()))
     {
       fragment.updateDing(praise.getPraised(), praise.getPraise(), praise.getPraiseIds());
@@ -39,6 +39,6 @@ class PraiseCallback extends JsonResponseHandler<RespPraise>
       AppContext.showToast(praise.getReason());
     }
     // This runs for accepted and rejected praise alike.
-    fragment.onPraiseFinished();
+    fragment.clearCache();
   }
 }

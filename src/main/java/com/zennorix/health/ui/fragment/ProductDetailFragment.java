@@ -59,7 +59,7 @@ public class ProductDetailFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        showLoading();
+        showWaitDialog();
         ServerApi.getProduct(productId, detailCallback);
     }
 

@@ -53,6 +53,6 @@ class ProductLoadCallback extends JsonResponseHandler<RespProduct>
   {
     super.onFinish();
     // This runs on both success and failure, so the loading indicator is always hidden.
-    fragment.hideLoading();
+    fragment.hideWaitDialog();
   }
 }

@@ -21,6 +21,6 @@ class ReceiverAddClick implements View.OnClickListener
     Bundle bundle = new Bundle();
     // A new, empty Receiver is passed under "receiver", so the edit page starts blank.
     bundle.putSerializable("receiver", new Receiver());
-    Navigator.openPage(fragment.getActivity(), SimpleBackPage.ReceiverEdit, bundle);
+    Navigator.showSimpleBackForResult(fragment.getActivity(), SimpleBackPage.ReceiverEdit, bundle, 110);
   }
 }

@@ -72,7 +72,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
                              @android.support.annotation.Nullable Bundle saveInstanceState) {
         // The location listener is registered before the client is ever started, so no result can
         // arrive without a listener. initView runs before initData.
-        mInflater = inflater;
+        this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_receiver_edit, container, false);
         ButterKnife.bind(this, view);
         locationClient = new LocationClient(getAppContext());
@@ -106,8 +106,8 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
             // ButterKnife.bind ran earlier in onCreateView.
             addressDelete.setOnClickListener(new ReceiverDeleteClickListener(this));
         }
-        ((BaseActivity) getActivity()).actionButton.setVisibility(View.VISIBLE);
-        ((BaseActivity) getActivity()).actionButton.setOnClickListener( v -> {
+        ((BaseActivity) getActivity()).mTitleSave.setVisibility(View.VISIBLE);
+        ((BaseActivity) getActivity()).mTitleSave.setOnClickListener( v -> {
             // The host activity must be a BaseActivity, because its action button is the save
             // button.
             submitReceiver(receiver);
@@ -135,7 +135,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
             addressUserphone.requestFocus();
         }  else {
             // The request is sent only after all three fields are non-empty.
-            showProgress();
+            showWaitDialog();
             ServerApi.saveReceiver(receiver, requestCallback);
         }
     }
@@ -160,7 +160,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
     @OnClick({ R.id.receiver_edit,R.id.address_delete})
     public void onClick(View v) {
         if (v.getId() == R.id.receiver_edit) {
-            showProgress();
+            showWaitDialog();
             // Options must be applied before start, or the client runs with its defaults.
             configureLocation();
             locationClient.start();
@@ -248,7 +248,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
             }
             // This runs after the client stops, whether or not the result was handled without
             // error.
-            onLocationFinished();
+            hideWaitDialog();
 
 
         }

@@ -53,7 +53,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
                              @android.support.annotation.Nullable Bundle saveInstanceState) {
-        mInflater = inflater;
+        this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_pull_refresh_listview, container, false);
         ButterKnife.bind(this, view);
 
@@ -72,7 +72,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
 
         // footerAdded keeps addFooterView to a single call per fragment instance.
         if (!footerAdded) {
-            View footer = mInflater.inflate(R.layout.fragment_receiver_add_cell, null);
+            View footer = inflater.inflate(R.layout.fragment_receiver_add_cell, null);
             // The footer is not selectable as a list item. Taps reach only its own click listener.
             listview.addFooterView(footer, null, false);
             //去除底部footer线条

@@ -29,6 +29,6 @@ class ReceiverSaveCallback extends JsonResponseHandler<Result>
   public void onFinish()
   {
     super.onFinish();
-    fragment.hideLoading();
+    fragment.hideWaitDialog();
   }
 }

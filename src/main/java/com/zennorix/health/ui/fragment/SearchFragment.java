@@ -40,6 +40,10 @@ public class SearchFragment extends BaseSearchFragment {
      * Cache key for the hot keyword list.
      */
     private static final String HOT_KEYS_KEY = "hot_keies";
+    /**
+     * Catalog of the search opened from the index page.
+     */
+    public static final String TYPE_COMMON = "index";
 
     @Bind(R.id.lv_history)
     ListView lvHistory;
@@ -113,7 +117,7 @@ public class SearchFragment extends BaseSearchFragment {
         loadHistory();
         // Cached hot keywords are shown directly. The server is asked only when the cache has
         // nothing under this key.
-        Object hotKeysData = mCache.getAsObject(HOT_KEYS_KEY);
+        Object hotKeysData = cacheManager.readObject(HOT_KEYS_KEY);
         if (hotKeysData != null) {
             hotKeys = (List<String>) hotKeysData;
             updateHotKeysView();

@@ -153,7 +153,8 @@ public class SearchResultFragment
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // The search triggers below send whatever the box holds now.
+                searchKey = s.toString().trim();
             }
         });
         // 在跳转到该界面时显示搜索关键字
@@ -304,7 +305,7 @@ public class SearchResultFragment
                     Navigator.showNewsDetail(getActivity(), news.toNews());
                     break;
                 case "bbs":
-                    Navigator.showBbsDetail(getActivity(), news.getId());
+                    Navigator.showPostDetail(getActivity(), news.getId());
                     break;
                 default:
                     Navigator.showDetail(getActivity(),"",news.getId(),news.getType());

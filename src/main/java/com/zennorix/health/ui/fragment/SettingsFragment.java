@@ -47,7 +47,7 @@ public class SettingsFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_settings, container, false);
         ButterKnife.bind(this, v);
         initView(v);
-        loadSettings();
+        initData();
         return v;
     }
 
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void loadSettings() {
+    public void initData() {
 
         // All three preferences count as on when they have never been set.
         if (AppContext.get("KEY_LOAD_IMAGE", true)) {

@@ -74,7 +74,7 @@ public class SpecialFragment
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onInitView(View rootView) {
         mListView.setOnItemClickListener(this);
-        View header = mInflater.inflate(R.layout.list_cell_special_list_header,
+        View header = inflater.inflate(R.layout.list_cell_special_list_header,
                 mListView, false);
         headerImage = (ImageView) header.findViewById(R.id.iv_special_image);
         headerSummary = (TextView) header.findViewById(R.id.tv_special_summary);
@@ -176,7 +176,7 @@ public class SpecialFragment
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent,
+    public void onItemClick(AdapterView parent,
                             View view, int position, long id) {
         // Position 0 is the header view. Subtracting 1 turns a list position into an adapter
         // index.

@@ -13,8 +13,8 @@ class SpecialFragmentRetryClick implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-      // Retry is ignored until pageCallback has been set.
-      if (fragment.pageCallback != null)
-        fragment.retryLoad();
+      // Retry is ignored until loadCallback has been set.
+      if (fragment.loadCallback != null)
+        fragment.onRetry();
   }
 }

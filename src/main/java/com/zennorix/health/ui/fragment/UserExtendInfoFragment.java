@@ -321,7 +321,7 @@ public class UserExtendInfoFragment extends BaseFragment {
      * 上传新照片
      */
     private void uploadAvatar() {
-        showWaitMessage("正在上传头像...");
+        showWaitDialog("正在上传头像...");
 
         // cropPath is set only by createCropOutputUri, so it stays empty if no crop output was
         // ever prepared.

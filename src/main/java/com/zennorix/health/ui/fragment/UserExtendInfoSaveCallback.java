@@ -18,7 +18,7 @@ class UserExtendInfoSaveCallback extends JsonResponseHandler<Result>
   public void onFinish()
   {
     // Hides loading after both success and error.
-    fragment.hideLoading();
+    fragment.hideWaitDialog();
   }
 
   public void onError(String paramString)

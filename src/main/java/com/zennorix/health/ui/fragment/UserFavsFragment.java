@@ -89,7 +89,7 @@ public class UserFavsFragment extends BasePageFragment<Favorite> implements Adap
                 Navigator.showPostDetail(getActivity(), favorite.getmId());
                 break;
             case "discovery":
-                Navigator.showDiscoveryDetail(getActivity(), favorite.getTitle(),
+                Navigator.showDetail(getActivity(), favorite.getTitle(),
                         favorite.getmId(), favorite.getType());
                 break;
         }

@@ -86,13 +86,13 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
                 Navigator.showNewsDetail(getActivity(), item.getmId(), item.getType());
                 break;
             case "topic":
-                Navigator.showTopicDetail(getActivity(), item.getmId(), 0);
+                Navigator.showTopicDetail(getActivity(), item.getmId());
                 break;
             case "bbs":
                 Navigator.showPostDetail(getActivity(), item.getmId());
                 break;
             case "discovery":
-                Navigator.showDiscoveryDetail(getActivity(), item.getTitle(), item.getmId()
+                Navigator.showDetail(getActivity(), item.getTitle(), item.getmId()
                         , item.getType());
                 break;
         }

@@ -23,7 +23,7 @@ class UserHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!AppContext.getInstance().isLogin()) {
             // 如果没有登录，则提示登录。
-            Navigator.showLoginActivity(fragment.getActivity());
+            Navigator.showLogin(fragment.getActivity());
             return;
         }
         Bundle args = new Bundle();

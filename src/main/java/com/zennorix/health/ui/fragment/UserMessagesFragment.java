@@ -86,19 +86,19 @@ public class UserMessagesFragment extends BasePageFragment<Message> implements A
                 Navigator.showNewsDetail(getActivity(), item.getmId(), item.getGroup());
                 break;
             case "topic":
-                Navigator.showTopicDetail(getActivity(), item.getmId(), 0);
+                Navigator.showTopicDetail(getActivity(), item.getmId());
                 break;
             case "bbs":
                 Navigator.showPostDetail(getActivity(), item.getmId());
                 break;
             case "discovery":
-                Navigator.showDiscoveryDetail(getActivity(), item.getTitle(), item.getmId()
+                Navigator.showDetail(getActivity(), item.getTitle(), item.getmId()
                         , item.getType());
                 break;
             // Unlike the other lists, an unrecognised group is not ignored: it opens the message's
             // own uri.
             default:
-                Navigator.openUri(getActivity(), item.getUri(), false, false);
+                Navigator.showBrowser(getActivity(), item.getUri(), false, false);
                 break;
         }
     }

@@ -30,9 +30,9 @@ public class UserOrdersPagerFragment extends BaseViewPagerFragment {
         // Unlike the other four tabs, this one passes an empty catalog.
         adpater.addTab(tabs[4], "order_all", UserOrdersFragment.class, createCatalogBundle(""));
         // Arguments must be set before the pages are built. A missing "position" key reads as 0,
-        // which selects the first tab.
+        // which selects the first tab; -1 ("all" on the Me page) selects the last one.
         int position = getArguments().getInt("position");
-        viewPager.setCurrentItem(position, true);
+        viewPager.setCurrentItem(position < 0 ? 4 : position, true);
     }
     private Bundle createCatalogBundle(String catalog) {
 

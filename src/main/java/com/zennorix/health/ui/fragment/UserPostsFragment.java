@@ -41,7 +41,7 @@ public class UserPostsFragment extends BasePageFragment<Post> {
 
     @Override
     protected void requestData() {
-        ServerApi.getBbsList(catalog, pageIndex, pageCallback);
+        ServerApi.getMyPostList(catalog, pageIndex, pageCallback);
     }
     protected BBSListAdapter showToolbar() {
         return new BBSListAdapter();
@@ -64,7 +64,7 @@ public class UserPostsFragment extends BasePageFragment<Post> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Post post = adapter.getItemAt(position);
+        Post post = (Post) adapter.getItemAt(position);
         // A null item is ignored and no detail screen opens.
         if(post!=null){
             Navigator.showPostDetail(getActivity(),post);

@@ -39,8 +39,8 @@ public class UserReplayPostsFragment extends BasePageFragment<Comment> {
 
     @Override
     protected void requestData() {
-        // Requests by the logged-in user's id, not by catalog. Catalog only shapes the cache key.
-        ServerApi.getHistoryList(String.valueOf(AppContext.getInstance().getLoginUid()), pageIndex, pageCallback);
+        // The logged-in user's posts of this catalog's type; the server takes the user from the session.
+        ServerApi.getMyPostList(catalog, pageIndex, pageCallback);
     }
 
     protected BBSMyFollowAdapter showToolbar() {

@@ -51,6 +51,6 @@ public class AvatarView extends CircleImageView implements View.OnClickListener 
         }
         Bundle bundle = new Bundle();
         bundle.putLong("id", memberId);
-        Navigator.openPage(getContext(), SimpleBackPage.MYHOME, bundle);
+        Navigator.showSimpleBack(getContext(), SimpleBackPage.MYHOME, bundle);
     }
 }

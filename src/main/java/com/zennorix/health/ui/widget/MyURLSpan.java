@@ -27,7 +27,7 @@ public class MyURLSpan extends URLSpan {
                 // 不是会员id，忽略
             }
         } else {
-            Navigator.openUrl(widget.getContext(), url);
+            Navigator.showBrowser(widget.getContext(), url);
         }
     }
 

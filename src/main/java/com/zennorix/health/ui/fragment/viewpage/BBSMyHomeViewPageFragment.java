@@ -254,7 +254,7 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 					if (fragment.getView() == null) {
 						continue;
 					}
-					fragment.updateScroll(adjustedScrollY, imageHeight);
+					fragment.applyScrollPosition(adjustedScrollY, imageHeight);
 					fragment.applyScrollY(adjustedScrollY);
 				}
 			}

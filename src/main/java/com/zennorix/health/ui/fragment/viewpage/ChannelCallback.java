@@ -17,7 +17,7 @@ class ChannelCallback extends JsonResponseHandler<RespUserChannel> {
 	@Override
 	public void onSuccessData(int status, RespUserChannel response) {
 		if (response != null && response.OK()) {
-			// false makes applyChannels store the fresh list in ChannelCache.
+			// false makes applyChannels store the fresh list in the cache.
 			this.fragment.applyChannels(response, false);
 		} else {
 			this.fragment.emptyLayout.setErrorType(3);

@@ -61,7 +61,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 		initView(view);
-		loadChannels();
+		loadData();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 	}
 
 	/**
-	 * cache is true when data came from ChannelCache. It is then not stored again, so its
+	 * cache is true when data came from the cache. It is then not stored again, so its
 	 * half-hour lifetime is not restarted.
 	 */
 	void applyChannels(RespUserChannel response, boolean cache) {
@@ -83,7 +83,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 		showChannels(channelData);
 
 		if (!cache) {
-			ChannelCache.put(getCacheKey(), channelData, AppConfig.HALF_HOUR);
+			cacheManager.put(getCacheKey(), channelData, AppConfig.HALF_HOUR);
 		}
 	}
 
@@ -115,11 +115,10 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 		emptyLayout.setErrorType(4);
 	}
 
-	@Override
-	public void loadChannels() {
+	public void loadData() {
 
 		// One fixed key, so every instance shares the same cached channel list.
-		channelData = (RespUserChannel) ChannelCache.get(getCacheKey());
+		channelData = (RespUserChannel) cacheManager.readObject(getCacheKey());
 		if (channelData != null) {
 			applyChannels(channelData, true);
 		} else {
@@ -144,7 +143,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 		switch (v.getId()) {
 		case R.id.error_layout:
 			emptyLayout.setErrorType(2);
-			loadChannels();
+			loadData();
 			break;
 		case R.id.iv_more_channel:
 			if (channelData != null && channelData.OK()) {
@@ -167,14 +166,20 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 			// "curpos" is the same key as KEY_CURRENT_POS. The position is restored before
 			// loadChannels rebuilds the tabs.
 			currentPosition = data.getIntExtra("curpos", 0);
-			loadChannels();
+			loadData();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	/**
+	 * Re-tapping the news tab reloads the channel page on screen.
+	 */
 	@Override
 	public void refresh() {
-
+		Object page = pagerAdapter == null ? null : pagerAdapter.getPage(viewPager.getCurrentItem());
+		if (page instanceof NewsFragment) {
+			((NewsFragment) page).onRefresh();
+		}
 	}
 
 }

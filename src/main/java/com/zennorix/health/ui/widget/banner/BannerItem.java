@@ -10,6 +10,9 @@ public class BannerItem {
     public String summary;
     public String link;
     public String extra;
+    /** 首页轮播: 详情id和类型 */
+    public Long id;
+    public String type;
 
     public BannerItem() {
     }
@@ -63,5 +66,13 @@ public class BannerItem {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
     }
 }
