@@ -1,13 +1,31 @@
 package com.zennorix.health;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvivel.core.AppContext;
+import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.ui.AppWizardActivity;
 import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.Navigator;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.fragment.AboutFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestCase {
 
@@ -16,9 +34,91 @@ public class StartTest extends AppTestCase {
 		AppContext.setFirstLaunch(false);
 		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
 		MainActivity main = follow(start, MainActivity.class);
-		idleUntil(() -> false);
 		String text = screenText(main.getWindow().getDecorView());
-		System.out.println(text);
 		assertTrue(text, text.contains("首页") && text.contains("发现") && text.contains("我"));
+		assertTrue(idleUntil(() -> screenText(main.getWindow().getDecorView()).contains("高血压患者的饮食原则")));
+	}
+
+	@Test
+	public void backTwiceExitsUnlessDoubleClickExitIsOff() {
+		AppContext.setFirstLaunch(false);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		back(main);
+		assertFalse(main.isFinishing());
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		back(main);
+		assertTrue(main.isFinishing());
+
+		AppContext.set("KEY_DOUBLE_CLICK_EXIT", false);
+		MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+		back(other);
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	private static void back(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void firstLaunchShowsWizardWhoseJumpOpensMainOnce() {
+		assertTrue(AppContext.isFirstLaunch());
+		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+		AppWizardActivity wizard = follow(start, AppWizardActivity.class);
+		jump(wizard);
+		assertFalse(AppContext.isFirstLaunch());
+		follow(follow(wizard, AppStart.class), MainActivity.class);
+	}
+
+	@Test
+	public void aboutWelcomeRowReplaysWizardAndItsJumpOnlyCloses() {
+		AppContext.setFirstLaunch(false);
+		SimpleBackActivity about = openPage(SimpleBackPage.ABOUT_ZENNORIX);
+		about.findViewById(R.id.rl_welcome).performClick();
+		AppWizardActivity wizard = follow(follow(about, AppStart.class), AppWizardActivity.class);
+		jump(wizard);
+		assertTrue(wizard.isFinishing());
+		assertNull(shadowOf(wizard).getNextStartedActivity());
+	}
+
+	@Test
+	public void simpleBackPageShowsItsFragmentAndTitle() {
+		SimpleBackActivity about = openPage(SimpleBackPage.ABOUT_ZENNORIX);
+		Fragment shown = about.getSupportFragmentManager().findFragmentById(R.id.container);
+		assertTrue(String.valueOf(shown), shown instanceof AboutFragment);
+		String text = screenText(about.getWindow().getDecorView());
+		assertTrue(text, text.contains(about.getString(SimpleBackPage.ABOUT_ZENNORIX.getTitle())));
+	}
+
+	private SimpleBackActivity openPage(SimpleBackPage page) {
+		Navigator.showSimpleBack(RuntimeEnvironment.getApplication(), page);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SimpleBackActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(SimpleBackActivity.class, next).setup().get();
+	}
+
+	/** Pages to the wizard's last page and taps its jump text. */
+	private void jump(Activity wizard) {
+		ViewPager pager = find(wizard.getWindow().getDecorView(), ViewPager.class);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+		idleUntil(() -> false);
+		View jump = pager.getChildAt(0);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View v = pager.getChildAt(i).findViewById(R.id.tv_jump);
+			if (v != null && v.getVisibility() == View.VISIBLE)
+				jump = v;
+		}
+		jump.performClick();
+	}
+
+	private static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), type);
+				if (t != null)
+					return t;
+			}
+		return null;
 	}
 }
