@@ -55,7 +55,7 @@ class Api {
 		switch (name) {
 			// ---- account
 			case "login": return login(r);
-			case "phoneRegister": return sendCode(r, false);
+			case "phoneRegCode": return sendCode(r, false);
 			case "phoneFindPass": return sendCode(r, true);
 			case "register": return register(r);
 			case "findAndModifyPass": return resetPass(r);

@@ -14,7 +14,7 @@ class LoginResponseCallback extends JsonResponseHandler<RespLogon> {
     @Override
     public void onError(String msg) {
         // Replaces the incoming message with a fixed network-error text.
-        super.onError("网络出错");
+        AppContext.showToast("网络出错");
     }
 
     @Override

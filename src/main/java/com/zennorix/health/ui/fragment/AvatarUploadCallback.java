@@ -22,7 +22,7 @@ class AvatarUploadCallback extends JsonResponseHandler<Result>
 
   public void onError(String paramString)
   {
-    super.onError("更换头像失败");
+    AppContext.showToast("更换头像失败");
   }
 
   public void onSuccessData(int paramInt, Result paramResult)

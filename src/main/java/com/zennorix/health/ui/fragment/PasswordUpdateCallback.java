@@ -29,7 +29,7 @@ class PasswordUpdateCallback extends JsonResponseHandler<Result> {
     @Override
     public void onError(String msg) {
         // The server's message is replaced by a fixed update-failed text.
-        super.onError("更新失败");
+        AppContext.showToast("更新失败");
     }
 
     @Override

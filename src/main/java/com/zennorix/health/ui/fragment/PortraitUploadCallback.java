@@ -34,7 +34,7 @@ class PortraitUploadCallback extends JsonResponseHandler<Result> {
 	@Override
 	public void onError(String message) {
 		// Replaces the incoming message with a fixed failure text.
-		super.onError("更换头像失败");
+		AppContext.showToast("更换头像失败");
 	}
 
 	@Override

@@ -43,7 +43,7 @@ class SaveProfileCallback extends JsonResponseHandler<Result> {
 	@Override
 	public void onError(String message) {
 		// Replaces the incoming message with a fixed failure text built from title.
-		super.onError("更新" + parent.title + "失败");
+		AppContext.showToast("更新" + parent.title + "失败");
 	}
 
 	@Override

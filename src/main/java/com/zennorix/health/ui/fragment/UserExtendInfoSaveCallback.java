@@ -24,7 +24,7 @@ class UserExtendInfoSaveCallback extends JsonResponseHandler<Result>
   public void onError(String paramString)
   {
     // The incoming message is replaced with a fixed one.
-    super.onError("更新失败");
+    AppContext.showToast("更新失败");
   }
 
   public void onSuccessData(int paramInt, Result paramResult)

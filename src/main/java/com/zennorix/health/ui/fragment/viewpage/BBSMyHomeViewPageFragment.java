@@ -205,7 +205,7 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 
 		@Override
 		protected Object doInBackground(Object[] params) {
-			return fetchUserInfo((String[]) params);
+			return fetchUserInfo();
 		}
 
 		protected void handleUserInfo(RespUserInfo result) {
