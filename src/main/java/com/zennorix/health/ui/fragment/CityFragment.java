@@ -21,6 +21,8 @@ import com.zennorix.health.R;
 import com.zennorix.health.bean.RespCity;
 import com.zennorix.health.ui.base.BaseFragment;
 import com.zennorix.health.ui.widget.NoScrollGridView;
+import com.baidu.location.BDLocationListener;
+import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.norvivel.core.utils.ListUtils;
 import com.norvivel.core.utils.StringUtils;
@@ -60,6 +62,7 @@ public class CityFragment extends BaseFragment{
      * One animation instance is shared; setGpsCity cancels it once a location arrives.
      */
     private AlphaAnimation gpsAnimation=new AlphaAnimation(0f,1f);
+    private final BDLocationListener locationListener = new CityLocationListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,11 +140,15 @@ public class CityFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
+        AppContext.getInstance().getLocationService().registerListener(locationListener);
+        AppContext.getInstance().getLocationService().start();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        AppContext.getInstance().getLocationService().unregisterListener(locationListener);
+        AppContext.getInstance().getLocationService().stop();
     }
 
     /**

@@ -35,5 +35,6 @@ import com.norvivel.core.services.http.JsonResponseHandler;
         super.onError(message);
         // onError also sets the empty layout to error type 1.
         fragment.mEmptyLayout.setErrorType(1);
+        fragment.hideRefreshing();
     }
 }

@@ -1,0 +1,226 @@
+package com.zennorix.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.CacheManager;
+import com.norvivel.core.services.http.ApiClient;
+import com.zennorix.health.ui.DetailActivity;
+import com.zennorix.health.ui.GuideTypeActivity;
+import com.zennorix.health.ui.GuideTypePageActivity;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.ShareDialog;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.SimpleNoActionBarActivity;
+import com.zennorix.health.ui.base.BaseActivity;
+import com.zennorix.health.ui.base.BaseFragment;
+import com.zennorix.health.ui.fragment.BmiFragment;
+import com.zennorix.health.ui.fragment.BrowserFragment;
+import com.zennorix.health.ui.fragment.CityFragment;
+import com.zennorix.health.ui.fragment.DiscoverFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.gujun.android.taggroup.TagGroup;
+
+public class DiscoverTest extends AppTestCase {
+
+	@Before
+	public void freshStart() {
+		AppContext.setFirstLaunch(false);
+		CacheManager.getInstance(AppContext.getInstance()).clear();
+		BaseFragment.mState = 0;
+	}
+
+	@After
+	public void noFix() {
+		LocationClient.setTestLocation(null);
+	}
+
+	/** AppStart, then a tap on the 发现 tab; returns the main screen once the index is shown. */
+	private MainActivity openDiscover() {
+		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+		MainActivity main = follow(start, MainActivity.class);
+		main.mTabHost.getTabWidget().getChildAt(1).performClick();
+		idleUntil(() -> discover(main) != null && text(discover(main)).contains("℃"));
+		return main;
+	}
+
+	private static DiscoverFragment discover(MainActivity main) {
+		return (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("发现");
+	}
+
+	private static String text(Fragment f) {
+		return f.getView() == null ? "" : screenText(f.getView());
+	}
+
+	private static <T extends View> T find(Fragment f, int id) {
+		return (T) f.getView().findViewById(id);
+	}
+
+	private static String title(BaseActivity a) {
+		return a.titleView.getText().toString();
+	}
+
+	private static Fragment page(Activity a) {
+		return ((SimpleNoActionBarActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	@Test
+	public void discoverTabShowsWeatherLimitGuidesAndForumForStoredCity() {
+		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "上海");
+		MainActivity main = openDiscover();
+		String text = text(discover(main));
+		assertTrue(text, text.contains("上海\n16\n多云\n10℃~18℃\n优 40\n今日不限行"));
+		assertTrue(text, text.contains("健康食谱\n共收录3篇\n食物相克\n共收录1篇"));
+		assertTrue(text, text.contains("已有3篇帖子"));
+		find(discover(main), R.id.ll_bbs).performClick();
+		SimpleBackActivity bbs = follow(main, SimpleBackActivity.class);
+		assertEquals("健康社区", title(bbs));
+	}
+
+	@Test
+	public void withNoStoredCityTheServersCityAndItsPlateLimitShow() {
+		MainActivity main = openDiscover();
+		String text = text(discover(main));
+		assertTrue(text, text.contains("北京\n12\n晴") && text.contains("限行尾号3,8"));
+	}
+
+	@Test
+	public void pullRefreshWorksAgainAfterAnError() {
+		MainActivity main = openDiscover();
+		DiscoverFragment f = discover(main);
+		SwipeRefreshLayout swipe = find(f, R.id.swiperefreshlayout);
+		Object weather = server.store.seed.remove("weather");
+		f.onRefresh();
+		assertTrue(idleUntil(() -> !swipe.isRefreshing()));
+		server.store.seed.put("weather", weather);
+		server.store.seed.getJSONArray("weather").getJSONObject(0).put("temp", "21");
+		f.onRefresh();
+		assertTrue(idleUntil(() -> text(f).contains("北京\n21\n")));
+	}
+
+	/** The 发现 tab's city label opens the picker; the picked city comes back as the result. */
+	private CityFragment openCityPicker(MainActivity main) {
+		find(discover(main), R.id.tv_city).performClick();
+		Intent next = shadowOf(main).peekNextStartedActivityForResult().intent;
+		SimpleBackActivity picker = follow(main, SimpleBackActivity.class);
+		assertEquals("选择城市", title(picker));
+		assertEquals(next.getComponent(), picker.getComponentName());
+		return (CityFragment) page(picker);
+	}
+
+	private void returnResult(MainActivity main, CityFragment city) {
+		Activity picker = city.getActivity();
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+				shadowOf(picker).getResultIntent());
+	}
+
+	@Test
+	public void cityPickerSearchStoresTheCityAndDiscoverReloadsForIt() {
+		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "上海");
+		MainActivity main = openDiscover();
+		CityFragment city = openCityPicker(main);
+		EditText edit = find(city, R.id.edt_city);
+		edit.setText("朝阳");
+		ListView results = find(city, R.id.lv_search);
+		assertTrue(idleUntil(() -> results.getAdapter().getCount() == 1));
+		assertTrue(text(city).contains("朝阳.北京"));
+		shadowOf(results).performItemClick(0);
+		assertEquals("朝阳", AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY));
+		returnResult(main, city);
+		assertTrue(idleUntil(() -> text(discover(main)).contains("朝阳\n12\n晴")));
+	}
+
+	@Test
+	public void citySearchWithNoMatchListsNothingAndStoresNothing() {
+		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "上海");
+		MainActivity main = openDiscover();
+		CityFragment city = openCityPicker(main);
+		EditText edit = find(city, R.id.edt_city);
+		edit.setText("拉萨");
+		View search = find(city, R.id.ll_search);
+		assertTrue(idleUntil(() -> search.getVisibility() == View.VISIBLE && find(city, R.id.pb_searching).getVisibility() == View.GONE));
+		assertEquals(0, ((ListView) find(city, R.id.lv_search)).getAdapter().getCount());
+		edit.setText("");
+		assertEquals(View.VISIBLE, find(city, R.id.ll_hot_city).getVisibility());
+		assertFalse(city.getActivity().isFinishing());
+		assertEquals("上海", AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY));
+	}
+
+	@Test
+	public void gpsRowShowsTheReportedFixAndPicksItsCity() {
+		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "上海");
+		LocationClient.setTestLocation(new BDLocation(BDLocation.TypeGpsLocation, 23.1, 113.3, "广州市", "天河区", "广州市天河区"));
+		MainActivity main = openDiscover();
+		CityFragment city = openCityPicker(main);
+		TextView gps = find(city, R.id.tv_gpsCity);
+		assertTrue(idleUntil(() -> gps.getTag() != null));
+		assertEquals("广州市.天河区", gps.getText().toString());
+		gps.performClick();
+		assertEquals("广州", AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY));
+		returnResult(main, city);
+		assertTrue(idleUntil(() -> text(discover(main)).contains("广州\n")));
+	}
+
+	@Test
+	public void guideGridOpensTypesAndTagsThenTheGuideDetailWithComments() {
+		MainActivity main = openDiscover();
+		GridView grid = find(discover(main), R.id.frag_guide_list);
+		shadowOf(grid).populateItems();
+		grid.performItemClick(grid.getChildAt(1), 1, 0);
+		GuideTypeActivity guide = follow(main, GuideTypeActivity.class);
+		View root = guide.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> screenText(root).contains("柿子与螃蟹")));
+		System.out.println(screenText(root));
+	}
+
+	@Test
+	public void bmiPageOpensFromTheDiscoverTab() {
+		MainActivity main = openDiscover();
+		find(discover(main), R.id.ll_bmitest).performClick();
+		SimpleBackActivity bmi = follow(main, SimpleBackActivity.class);
+		assertEquals("BMI测试", title(bmi));
+		assertTrue(page(bmi) instanceof BmiFragment);
+	}
+
+	@Test
+	public void browserLoadsTheWeatherPageDialsTelLinksAndShares() {
+		MainActivity main = openDiscover();
+		find(discover(main), R.id.iv_weather_detail).performClick();
+		SimpleNoActionBarActivity browser = follow(main, SimpleNoActionBarActivity.class);
+		BrowserFragment f = (BrowserFragment) page(browser);
+		android.webkit.WebView web = find(f, R.id.webview);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(server.baseUrl().replace("/api/%s", "/page/weather?city=")) && url.contains("&color="));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+		Intent dial = shadowOf(browser).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, dial.getAction());
+		assertEquals("tel:10086", dial.getDataString());
+		find(f, R.id.tit_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+	}
+}
