@@ -510,7 +510,8 @@ class Api {
 			types.add(((JSONObject) o).getString("name"));
 			icons.add(((JSONObject) o).getString("icon"));
 		}
-		String sub = text(r.get("subtype")).isEmpty() ? types.get(0) : r.get("subtype");
+		boolean all = text(r.get("subtype")).isEmpty();
+		String sub = all ? types.get(0) : r.get("subtype");
 		List<JSONObject> entries = kind("wiki", o -> o.getString("guide").equals(r.get("type")) && o.getString("subtype").equals(sub));
 		entries.sort(Comparator.comparing(o -> o.getLongValue("id")));
 		Map<String, List<Object>> groups = new LinkedHashMap<>();
@@ -520,7 +521,14 @@ class Api {
 			gl.add(new JSONObject(true).fluentPut("title", e.getKey()).fluentPut("datas", e.getValue()));
 		}
 		return ok(null).fluentPut("types", types).fluentPut("icons", icons).fluentPut("subtype", sub)
-				.fluentPut("groups", gl).fluentPut("datas", page(entries, r, this::gdata).get("result"));
+				.fluentPut("groups", gl).fluentPut("datas", page(all ? guideAll(r.get("type")) : entries, r, this::gdata).get("result"));
+	}
+
+	/** Every entry of a guide, by id: the paged list when no subtype is named. */
+	private List<JSONObject> guideAll(String type) {
+		List<JSONObject> l = kind("wiki", o -> o.getString("guide").equals(type));
+		l.sort(Comparator.comparing(o -> o.getLongValue("id")));
+		return l;
 	}
 
 	private Object gdata(JSONObject e) {

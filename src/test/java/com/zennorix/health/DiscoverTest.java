@@ -25,6 +25,7 @@ import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
 import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.GuideTypeActivity;
+import com.zennorix.health.ui.LoginActivity;
 import com.zennorix.health.ui.GuideTypePageActivity;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.ShareDialog;
@@ -186,16 +187,69 @@ public class DiscoverTest extends AppTestCase {
 		assertTrue(idleUntil(() -> text(discover(main)).contains("广州\n")));
 	}
 
+	/** Taps the first shown text starting with the given text (the click goes to the view that listens). */
+	private static boolean click(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return false;
+		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+			while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+				v = (View) v.getParent();
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (click(((ViewGroup) v).getChildAt(i), text))
+					return true;
+		return false;
+	}
+
+	private void waitText(View root, String text) {
+		idleUntil(() -> screenText(root).contains(text));
+		assertTrue(screenText(root), screenText(root).contains(text));
+	}
+
+	private static void tapGuide(MainActivity main, int position) {
+		GridView grid = find(discover(main), R.id.frag_guide_list);
+		shadowOf(grid).populateItems();
+		grid.performItemClick(grid.getChildAt(position), position, 0);
+	}
+
 	@Test
 	public void guideGridOpensTypesAndTagsThenTheGuideDetailWithComments() {
 		MainActivity main = openDiscover();
-		GridView grid = find(discover(main), R.id.frag_guide_list);
-		shadowOf(grid).populateItems();
-		grid.performItemClick(grid.getChildAt(1), 1, 0);
+		tapGuide(main, 0);
 		GuideTypeActivity guide = follow(main, GuideTypeActivity.class);
 		View root = guide.getWindow().getDecorView();
-		assertTrue(idleUntil(() -> screenText(root).contains("柿子与螃蟹")));
-		System.out.println(screenText(root));
+		waitText(root, "家常菜\n汤粥\n查看全部\n素菜\n清炒西兰花\n荤菜\n番茄炖牛腩");
+		assertTrue(click(root, "汤粥"));
+		waitText(root, "查看全部\n粥\n小米南瓜粥");
+		assertTrue(click(root, "小米南瓜粥"));
+		DetailActivity detail = follow(guide, DetailActivity.class);
+		assertTrue(idleUntil(() -> server.store.content.get(53L).getIntValue("viewCount") == 1));
+		android.webkit.WebView web = detail.findViewById(R.id.webview);
+		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+		View droot = detail.getWindow().getDecorView();
+		waitText(droot, "小米南瓜粥");
+		assertTrue(click(droot, "评论"));
+		DetailActivity comments = follow(detail, DetailActivity.class);
+		View croot = comments.getWindow().getDecorView();
+		idleUntil(() -> comments.emojiFragment.getEditText() != null);
+		comments.emojiFragment.getEditText().setText("柿子要少吃");
+		assertTrue(click(croot, "发送"));
+		login(comments);
+		assertTrue(click(croot, "发送"));
+		assertTrue(idleUntil(() -> comments.emojiFragment.getEditText().length() == 0));
+		assertEquals("cookbook", server.store.comments.get(0).getString("type"));
+		waitText(croot, "柿子要少吃");
+		waitText(droot, "评论 1");
+	}
+
+	private void login(Activity from) {
+		LoginActivity login = follow(from, LoginActivity.class);
+		((EditText) login.findViewById(R.id.et_username)).setText("13800000000");
+		((EditText) login.findViewById(R.id.et_password)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		assertTrue(idleUntil(() -> login.isFinishing()));
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener {
     private int commentCount;
     private int praised;
     private int praiseCount;
-    private boolean commentVisible = true;
+    private boolean commentVisible;
     private int emojiKeyboardHeight;
 
     @Override
@@ -91,11 +91,13 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * 详情片段以收藏标志(getLoadMode()==1)调用：收藏按钮显示是否已收藏。
+     */
     public void setCommentVisible(boolean visible) {
         commentVisible = visible;
         if (actions[0] != null) {
-            actions[ACTION_WRITE_COMMENT].setVisibility(visible ? View.VISIBLE : View.GONE);
-            actions[ACTION_VIEW_COMMENT].setVisibility(visible ? View.VISIBLE : View.GONE);
+            actions[ACTION_FAVORITE].setText(visible ? "已收藏" : LABELS[ACTION_FAVORITE]);
         }
     }
 

@@ -167,7 +167,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements InputBa
             AppContext.showToast(R.string.tip_comment_content_empty);
             return;
         }
-        showWaitDialog(R.string.progress_submit);
+        showProgressDialog(R.string.progress_submit);
         try {
 
             // The call declares FileNotFoundException, so the toast below shows only if it throws.
