@@ -25,6 +25,7 @@ import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
 import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.GuideTypeActivity;
+import com.zennorix.health.ui.GuideTypeListActivity;
 import com.zennorix.health.ui.LoginActivity;
 import com.zennorix.health.ui.GuideTypePageActivity;
 import com.zennorix.health.ui.MainActivity;
@@ -250,6 +251,36 @@ public class DiscoverTest extends AppTestCase {
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
 		assertTrue(idleUntil(() -> login.isFinishing()));
+	}
+
+	@Test
+	public void listGuideKeepsItsGroupsOpenAndItsPagedListLoadsMore() {
+		for (long id = 2001; id <= 2025; id++)
+			server.store.content.put(id, new com.alibaba.fastjson.JSONObject().fluentPut("kind", "wiki").fluentPut("id", id)
+					.fluentPut("guide", "physical").fluentPut("subtype", "常规检查").fluentPut("group", "血液").fluentPut("title", "条目" + id));
+		MainActivity main = openDiscover();
+		tapGuide(main, 2);
+		GuideTypeListActivity list = follow(main, GuideTypeListActivity.class);
+		View root = list.getWindow().getDecorView();
+		waitText(root, "查看全部\n血液\n");
+		assertTrue(screenText(root).contains("血常规怎么看") && !screenText(root).contains("常规检查"));
+		ExpandableListView groups = list.findViewById(R.id.elv_guide_tag);
+		groups.performItemClick(groups.getChildAt(0), 0, 0);
+		assertTrue(groups.isGroupExpanded(0));
+		assertTrue(click(root, "查看全部"));
+		GuideTypePageActivity page = follow(list, GuideTypePageActivity.class);
+		ListView rows = page.findViewById(R.id.lv_guide_page);
+		assertTrue(idleUntil(() -> rows.getAdapter().getCount() == 21));
+		rows.setSelection(20);
+		idleUntil(() -> rows.getLastVisiblePosition() == 20);
+		shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, 0);
+		assertTrue(idleUntil(() -> rows.getAdapter().getCount() == 27));
+		rows.setSelection(26);
+		waitText(page.getWindow().getDecorView(), "条目2025\n已加载全部");
+		shadowOf(rows).performItemClick(0);
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals("physical", detail.getStringExtra("BUNDLE_KEY_DISPLAY_TYPE"));
+		assertEquals(55L, detail.getLongExtra("id", 0));
 	}
 
 	@Test
