@@ -225,10 +225,7 @@ public class DiscoverTest extends AppTestCase {
 		assertTrue(click(root, "汤粥"));
 		waitText(root, "查看全部\n粥\n小米南瓜粥");
 		assertTrue(click(root, "小米南瓜粥"));
-		DetailActivity detail = follow(guide, DetailActivity.class);
-		assertTrue(idleUntil(() -> server.store.content.get(53L).getIntValue("viewCount") == 1));
-		android.webkit.WebView web = detail.findViewById(R.id.webview);
-		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+		DetailActivity detail = openDetail(guide, 53L);
 		View droot = detail.getWindow().getDecorView();
 		waitText(droot, "小米南瓜粥");
 		assertTrue(click(droot, "评论"));
@@ -243,6 +240,36 @@ public class DiscoverTest extends AppTestCase {
 		assertEquals("cookbook", server.store.comments.get(0).getString("type"));
 		waitText(croot, "柿子要少吃");
 		waitText(droot, "评论 1");
+	}
+
+	/** The guide detail the given page opened, once disDetail was answered and its page loaded. */
+	private DetailActivity openDetail(Activity from, long id) {
+		DetailActivity detail = follow(from, DetailActivity.class);
+		assertTrue(idleUntil(() -> server.store.content.get(id).getIntValue("viewCount") == 1));
+		android.webkit.WebView web = detail.findViewById(R.id.webview);
+		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+		return detail;
+	}
+
+	@Test
+	public void guideCommentFromTheDetailBarAsksForLoginThenIsSent() {
+		MainActivity main = openDiscover();
+		tapGuide(main, 1);
+		GuideTypeActivity guide = follow(main, GuideTypeActivity.class);
+		View root = guide.getWindow().getDecorView();
+		waitText(root, "柿子与螃蟹");
+		assertTrue(click(root, "柿子与螃蟹"));
+		DetailActivity detail = openDetail(guide, 54L);
+		View droot = detail.getWindow().getDecorView();
+		assertTrue(click(droot, "说点什么吧"));
+		idleUntil(() -> detail.emojiFragment.getEditText() != null);
+		detail.emojiFragment.getEditText().setText("不宜同食");
+		assertTrue(click(droot, "发送"));
+		login(detail);
+		assertTrue(click(droot, "发送"));
+		assertTrue(idleUntil(() -> detail.emojiFragment.getEditText().length() == 0));
+		assertEquals("不宜同食", server.store.comments.get(0).getString("content"));
+		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private void login(Activity from) {
