@@ -2,7 +2,6 @@ package com.zennorix.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,22 +11,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.cache.CacheManager;
-import com.norvivel.core.services.http.ApiClient;
 import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.GuideTypeActivity;
 import com.zennorix.health.ui.GuideTypeListActivity;
-import com.zennorix.health.ui.LoginActivity;
 import com.zennorix.health.ui.GuideTypePageActivity;
+import com.zennorix.health.ui.LoginActivity;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.ShareDialog;
 import com.zennorix.health.ui.SimpleBackActivity;
@@ -44,8 +44,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import me.gujun.android.taggroup.TagGroup;
 
 public class DiscoverTest extends AppTestCase {
 
@@ -108,6 +106,18 @@ public class DiscoverTest extends AppTestCase {
 		MainActivity main = openDiscover();
 		String text = text(discover(main));
 		assertTrue(text, text.contains("北京\n12\n晴") && text.contains("限行尾号3,8"));
+	}
+
+	@Test
+	public void noshowGuidesAreDroppedAndTheNextStartShowsTheCachedIndex() {
+		server.store.seed.getJSONArray("guides").getJSONObject(1).put("noshow", true);
+		MainActivity main = openDiscover();
+		assertEquals(3, ((GridView) find(discover(main), R.id.frag_guide_list)).getAdapter().getCount());
+		assertFalse(text(discover(main)).contains("食物相克"));
+		assertTrue(idleUntil(() -> CacheManager.getInstance(main).readObject("dis_index") != null));
+		server.store.seed.remove("weather");
+		MainActivity again = openDiscover();
+		assertTrue(text(discover(again)), text(discover(again)).contains("北京\n12\n晴"));
 	}
 
 	@Test
@@ -232,13 +242,13 @@ public class DiscoverTest extends AppTestCase {
 		DetailActivity comments = follow(detail, DetailActivity.class);
 		View croot = comments.getWindow().getDecorView();
 		idleUntil(() -> comments.emojiFragment.getEditText() != null);
-		comments.emojiFragment.getEditText().setText("柿子要少吃");
+		comments.emojiFragment.getEditText().setText("南瓜粥很养胃");
 		assertTrue(click(croot, "发送"));
 		login(comments);
 		assertTrue(click(croot, "发送"));
 		assertTrue(idleUntil(() -> comments.emojiFragment.getEditText().length() == 0));
 		assertEquals("cookbook", server.store.comments.get(0).getString("type"));
-		waitText(croot, "柿子要少吃");
+		waitText(croot, "南瓜粥很养胃");
 		waitText(droot, "评论 1");
 	}
 
@@ -246,7 +256,7 @@ public class DiscoverTest extends AppTestCase {
 	private DetailActivity openDetail(Activity from, long id) {
 		DetailActivity detail = follow(from, DetailActivity.class);
 		assertTrue(idleUntil(() -> server.store.content.get(id).getIntValue("viewCount") == 1));
-		android.webkit.WebView web = detail.findViewById(R.id.webview);
+		WebView web = detail.findViewById(R.id.webview);
 		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 		return detail;
 	}
@@ -283,7 +293,7 @@ public class DiscoverTest extends AppTestCase {
 	@Test
 	public void listGuideKeepsItsGroupsOpenAndItsPagedListLoadsMore() {
 		for (long id = 2001; id <= 2025; id++)
-			server.store.content.put(id, new com.alibaba.fastjson.JSONObject().fluentPut("kind", "wiki").fluentPut("id", id)
+			server.store.content.put(id, new JSONObject().fluentPut("kind", "wiki").fluentPut("id", id)
 					.fluentPut("guide", "physical").fluentPut("subtype", "常规检查").fluentPut("group", "血液").fluentPut("title", "条目" + id));
 		MainActivity main = openDiscover();
 		tapGuide(main, 2);
@@ -325,7 +335,7 @@ public class DiscoverTest extends AppTestCase {
 		find(discover(main), R.id.iv_weather_detail).performClick();
 		SimpleNoActionBarActivity browser = follow(main, SimpleNoActionBarActivity.class);
 		BrowserFragment f = (BrowserFragment) page(browser);
-		android.webkit.WebView web = find(f, R.id.webview);
+		WebView web = find(f, R.id.webview);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.baseUrl().replace("/api/%s", "/page/weather?city=")) && url.contains("&color="));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
