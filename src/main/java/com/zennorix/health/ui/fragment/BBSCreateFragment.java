@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 发帖请求参数：
@@ -165,8 +166,7 @@ import java.util.ArrayList;
 			File[] files=null;
 			try {
 				if (CollectionUtils.isNotEmpty(selectedImages)) {
-					// The array is sized to all selections, but skipped paths leave trailing null
-					// slots. With 3 selected and 1 missing, the last slot is null.
+					// The array is sized to all selections and trimmed to the files kept below.
 					files = new File[selectedImages.size()];
 					int i=0;
 					for (String filePath : selectedImages) {
@@ -181,19 +181,24 @@ import java.util.ArrayList;
 							i++;
 						}
 					}
+					files = Arrays.copyOf(files, i);
 				}
 			} catch (IOException e) {
-				// After this, files is still returned, and onPostExecute goes on to call
-				// uploadImages.
-				hideWaitDialog();
+				// The dialog and the toast belong to the UI thread: onPostExecute reports it.
+				compressFailed = true;
 				deleteTempFiles();
-				AppContext.showToast("图片压缩失败");
 			}
 			return files;
 		}
+		private boolean compressFailed;
 		@Override
 		protected void onPostExecute(File[] files) {
 			// This runs on the UI thread after compression finishes.
+			if (compressFailed) {
+				hideWaitDialog();
+				AppContext.showToast("图片压缩失败");
+				return;
+			}
 			uploadImages(files);
 		}
 		protected void uploadImages(File[] files){
