@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -20,12 +22,15 @@ import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.DetailActivity;
+import com.zennorix.health.bean.Post;
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.ui.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,5 +147,103 @@ public class ForumTest extends AppTestCase {
 		assertEquals(1, post.getJSONArray("topicImgs").size());
 		shadowOf(list).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
 		assertTrue(text(list), idleUntil(() -> text(list).contains("晚饭后散步")));
+	}
+
+	/** Taps the list row whose item is the post with that id. */
+	private static void tapPost(ListView lv, long id) {
+		for (int i = 0; i < lv.getCount(); i++)
+			if (lv.getItemAtPosition(i) instanceof Post && ((Post) lv.getItemAtPosition(i)).getId() == id) {
+				lv.performItemClick(null, i, 0);
+				return;
+			}
+		throw new AssertionError("no post " + id);
+	}
+
+	/** Opens post 63 (by 13800000000) from the forum index. */
+	private DetailActivity openPost(SimpleBackActivity index, long id) {
+		tapPost(index.findViewById(R.id.listview), id);
+		DetailActivity detail = follow(index, DetailActivity.class);
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("发表于")));
+		return detail;
+	}
+
+	/** Types into the comment bar and taps its send button. */
+	private void send(DetailActivity detail, String s) {
+		EditText e = detail.emojiFragment.getEditText();
+		e.setText(s);
+		((ViewGroup) e.getParent()).getChildAt(2).performClick();
+	}
+
+	/** The view of the given comment row (adapter index) in the detail list. */
+	private View row(DetailActivity detail, int index) {
+		ListView lv = detail.findViewById(R.id.listview);
+		idleUntil(() -> lv.getChildCount() > 1);
+		return lv.getChildAt(index + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+	}
+
+	/** Picks the item with that id from the popup menu shown last. */
+	private static void menu(int itemId) {
+		ListView lv = findListIn(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		for (int i = 0; i < lv.getCount(); i++)
+			if (((android.view.MenuItem) lv.getItemAtPosition(i)).getItemId() == itemId) {
+				lv.performItemClick(null, i, 0);
+				return;
+			}
+		throw new AssertionError("no menu item " + itemId);
+	}
+
+	private static ListView findListIn(View v) {
+		if (v instanceof ListView)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = findListIn(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+
+	private static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void postDetailCommentReplyPraise() {
+		login("13800000000");
+		DetailActivity detail = openPost(openIndex(start()), 63);
+		String s = text(detail);
+		assertTrue(s, s.contains("加班时吃什么零食比较健康") && s.contains("加班一族") && s.contains("健康小编"));
+		send(detail, "多喝水少吃糖");
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("多喝水少吃糖")));
+		assertEquals("多喝水少吃糖", server.store.comments.get(0).getString("content"));
+		row(detail, 0).findViewById(R.id.tv_comments).performClick();
+		send(detail, "同意");
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("健康小编:同意")));
+		assertEquals(server.store.comments.get(0).getLong("id"), server.store.comments.get(1).getLong("parentId"));
+		detail.findViewById(R.id.tv_ding).performClick();
+		row(detail, 0).findViewById(R.id.tv_praise).performClick();
+		idleUntil(() -> server.store.praisers(63).size() == 1 && server.store.praisers(server.store.comments.get(0).getLongValue("id")).size() == 1);
+		assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.tv_ding)).getText().toString());
+		assertEquals("1", ((android.widget.TextView) row(detail, 0).findViewById(R.id.tv_praise)).getText().toString());
+	}
+
+	@Test
+	public void postDetailPinCommentThenDeleteOwnPost() {
+		login("13800000000");
+		SimpleBackActivity index = openIndex(start());
+		DetailActivity detail = openPost(index, 63);
+		send(detail, "多喝水少吃糖");
+		assertTrue(idleUntil(() -> text(detail).contains("多喝水少吃糖")));
+		row(detail, 0).findViewById(R.id.iv_more).performClick();
+		menu(R.id.top);
+		confirm();
+		assertTrue(idleUntil(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(server.store.comments.get(0).getBooleanValue("top"));
+		assertEquals(View.VISIBLE, row(detail, 0).findViewById(R.id.iv_top_image).getVisibility());
+		detail.findViewById(R.id.tv_topic_delete).performClick();
+		confirm();
+		assertTrue(idleUntil(detail::isFinishing));
+		assertTrue(!server.store.content.containsKey(63L));
 	}
 }
