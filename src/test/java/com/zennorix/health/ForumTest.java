@@ -246,4 +246,55 @@ public class ForumTest extends AppTestCase {
 		assertTrue(idleUntil(detail::isFinishing));
 		assertTrue(!server.store.content.containsKey(63L));
 	}
+
+	/** Puts a comment (or, with a parent, a reply) on post 61 into the stand-in's store. */
+	private long seedComment(long memberId, String content, Long parentId) {
+		long id = server.store.nextId();
+		server.store.comments.add(new JSONObject(true).fluentPut("id", id).fluentPut("memberId", memberId)
+				.fluentPut("content", content).fluentPut("pubDate", "2016-03-05 10:00:00").fluentPut("oid", 61L)
+				.fluentPut("type", "member").fluentPut("parentId", parentId));
+		return id;
+	}
+
+	/** Long-presses reply row i of the comment detail list and picks the dialog item. */
+	private static String[] longPress(DetailActivity d, int i) {
+		ListView lv = d.findViewById(R.id.listview);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, i + 1, 0);
+		android.app.AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		String[] items = new String[dlg.getListView().getCount()];
+		for (int k = 0; k < items.length; k++)
+			items[k] = String.valueOf(dlg.getListView().getItemAtPosition(k));
+		return items;
+	}
+
+	@Test
+	public void commentDetailRepliesReplyPraiseCopyDelete() {
+		long c = seedComment(2, "跑步要循序渐进", null);
+		for (String r : new String[] {"第一条", "第二条", "第三条"})
+			seedComment(2, r, c);
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(start()), 61);
+		View more = row(post, 0).findViewById(R.id.tv_more);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		DetailActivity detail = follow(post, DetailActivity.class);
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("第三条")));
+		assertTrue(text(detail).contains("跑步要循序渐进") && text(detail).contains("老王"));
+		send(detail, "说得好");
+		assertTrue(idleUntil(() -> text(detail).contains("说得好")));
+		send(detail, "再补充一句");
+		assertTrue(idleUntil(() -> text(detail).contains("再补充一句")));
+		assertEquals(6, server.store.comments.size());
+		assertEquals(Long.valueOf(c), server.store.comments.get(5).getLong("parentId"));
+		detail.findViewById(R.id.tv_ding).performClick();
+		assertTrue(idleUntil(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.tv_ding)).getText().toString())));
+		assertEquals("[复制, 删除]", java.util.Arrays.toString(longPress(detail, 0)));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		android.content.ClipboardManager cm = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+		assertEquals("再补充一句", cm.getPrimaryClip().getItemAt(0).getText().toString());
+		longPress(detail, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(idleUntil(() -> !text(detail).contains("再补充一句")));
+		assertEquals(5, server.store.comments.size());
+	}
 }

@@ -334,6 +334,9 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 			AppContext.showToast (R.string.tip_comment_content_empty);
 		} else {
 			try {
+				// tag 为空时回复本评论(header)
+				if (detailActivity.emojiFragment.getEditText().getTag () == null)
+					bindComment (detailActivity.emojiFragment.getEditText());
 				// tag 不为空时为回复评论
 				if (detailActivity.emojiFragment.getEditText().getTag () != null) {
 					showWaitDialog("正在提交...");
