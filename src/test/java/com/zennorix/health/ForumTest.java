@@ -297,4 +297,37 @@ public class ForumTest extends AppTestCase {
 		assertTrue(idleUntil(() -> !text(detail).contains("再补充一句")));
 		assertEquals(5, server.store.comments.size());
 	}
+
+	@Test
+	public void myCommentsListMenuDeletesAndPostNameOpensPost() {
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(start()), 61);
+		send(post, "我也在跑");
+		assertTrue(idleUntil(() -> text(post).contains("我也在跑")));
+		row(post, 0).findViewById(R.id.iv_comment_avatar).performClick();
+		SimpleBackActivity home = follow(post, SimpleBackActivity.class);
+		android.support.v4.view.ViewPager pager = home.findViewById(R.id.pager);
+		pager.setCurrentItem(1);
+		assertTrue(text(home), idleUntil(() -> text(home).contains("我也在跑")));
+		View row = findText(home.findViewById(android.R.id.content), "坚持跑步三个月瘦了十斤");
+		row.performClick();
+		Intent open = shadowOf(home).getNextStartedActivity();
+		assertEquals(61L, open.getLongExtra("id", 0));
+		((View) row.getParent()).findViewById(R.id.iv_more).performClick();
+		menu(R.id.del);
+		confirm();
+		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
+	}
+
+	private static View findText(View v, String s) {
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(s) && v.isShown())
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findText(((ViewGroup) v).getChildAt(i), s);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
 }

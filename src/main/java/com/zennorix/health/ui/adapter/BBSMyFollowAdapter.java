@@ -7,7 +7,6 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnLongClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,6 +60,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 		vh.tvPraise.setText(""+comment.getPraise());
 		vh.tvPubdate.setText(StringUtils.formatDate(comment.getPubDate()));
 		vh.ivAvatar.setAvatarUrl(comment.getPortrait());
+		vh.ivAvatar.setOnClickListener(new FollowAvatarClickListener(this, comment));
 		// Links in the text stay clickable, while focus and long press are turned off so the row
 		// keeps getting its own touches.
 		vh.content.setMovementMethod(LinkMovementFactory.getInstance());
@@ -74,21 +74,8 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 		vh.content.setText(spannable);
 		MyURLSpan.parseLinks(vh.content, spannable);
 		
-		vh.tvPostName.setOnClickListener(new OnClickListener(){
-
-			@Override
-			public void onClick(View v) {
-			}
-			
-		});
-		vh.ivMore.setOnClickListener(new OnClickListener(){
-
-			@Override
-			public void onClick(View v) {
-				deleteComment(comment, true);
-			}
-			
-		});
+		vh.tvPostName.setOnClickListener(new FollowDetailClickListener(this, comment));
+		vh.ivMore.setOnClickListener(new FollowCommentMenuClickListener(this, comment));
 		
 		
 		// Always called, because a recycled row may still hold the previous comment's replies.
@@ -147,17 +134,8 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 			contentReply.setLongClickable(false);
 			contentReply.setText(spannable);
 			MyURLSpan.parseLinks(contentReply, null);
-			// A long press on a reply deletes that reply the same way the more button deletes the
-			// comment.
-			llReplyContent.setOnLongClickListener(new OnLongClickListener(){
-
-				@Override
-				public boolean onLongClick(View v) {
-					deleteComment(reply, true);
-					return true;
-				}
-				
-			});
+			// A long press on a reply opens its menu: copy, and delete for the replier.
+			llReplyContent.setOnLongClickListener(new FollowCommentLongClickListener(this, context, reply));
 			vh.llReply.addView(view);
 		}
 	    

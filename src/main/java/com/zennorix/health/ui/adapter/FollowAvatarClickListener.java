@@ -6,8 +6,7 @@ import com.zennorix.health.bean.Comment;
 import com.zennorix.health.ui.Navigator;
 
 /**
- * Avatar tap in the follow list. It uses getMid(), not the getMemberId() used for the
- * delete-ownership checks.
+ * Avatar tap in the follow list: the commenter's home (getMid() is the commented post's id).
  */
 class FollowAvatarClickListener implements View.OnClickListener {
     final BBSMyFollowAdapter adapter;
@@ -20,6 +19,6 @@ class FollowAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.showMemberHome(adapter.context, comment.getMid());
+        Navigator.showMemberHome(adapter.context, comment.getMemberId());
     }
 }

@@ -26,7 +26,7 @@ class FollowCommentMenuListener implements PopupMenu.OnMenuItemClickListener {
             DialogUtils.confirm(parent.adapter.context, "确定要删除该帖?",
                     new FollowDeleteConfirmListener(this)).show();
         } else if (item.getItemId() == R.id.detail) {
-            Navigator.showCommentDetail(parent.adapter.context, parent.comment.getId());
+            Navigator.showPostDetail(parent.adapter.context, parent.comment.getMid());
         } else if (item.getItemId() == R.id.copy) {
             // Copies the plain-text form of the content, not the raw content.
             NetworkUtils.copy(ContentUtils.toPlainText(parent.comment

@@ -19,6 +19,6 @@ class FollowDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.showCommentDetail(adapter.context, comment.getId());
+        Navigator.showPostDetail(adapter.context, comment.getMid());
     }
 }

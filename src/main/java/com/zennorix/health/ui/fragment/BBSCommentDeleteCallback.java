@@ -29,7 +29,6 @@ class BBSCommentDeleteCallback extends JsonResponseHandler<Comment> {
             // The item is removed locally first, then BBS.CHANGED is broadcast so registered
             // receivers can reload.
             bbsCommentListFragment.adapter.removeItem(extracts[0]);
-            bbsCommentListFragment.hideWaitDialog();
             bbsCommentListFragment.detailActivity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
         } else
             AppContext.showToast(resp.getReason());
@@ -38,6 +37,12 @@ class BBSCommentDeleteCallback extends JsonResponseHandler<Comment> {
     @Override
     public void onError(String error) {
         super.onError("发布失败了");
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        bbsCommentListFragment.hideWaitDialog();
     }
 
     @Override
