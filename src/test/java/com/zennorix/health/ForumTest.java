@@ -30,6 +30,7 @@ import com.norvivel.core.ui.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -101,7 +102,12 @@ public class ForumTest extends AppTestCase {
 		AdapterView<?> grid = create.findViewById(R.id.gv_topic_images);
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
 		Intent pick = started(create);
-		MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+		// The system hands the picker a copy of the extras, as across processes.
+		android.os.Parcel p = android.os.Parcel.obtain();
+		pick.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+				Intent.CREATOR.createFromParcel(p)).setup().get();
 		findList(selector).performItemClick(null, 0, 0);
 		Intent camera = started(selector);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -181,15 +187,21 @@ public class ForumTest extends AppTestCase {
 		return lv.getChildAt(index + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
 	}
 
+	private static ListView popupList() {
+		return findListIn(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+	}
+
+	/** The ids of the items the popup menu shown last offers. */
+	private static java.util.List<Integer> menuIds() {
+		java.util.List<Integer> ids = new java.util.ArrayList<>();
+		for (int i = 0; i < popupList().getCount(); i++)
+			ids.add(((android.view.MenuItem) popupList().getItemAtPosition(i)).getItemId());
+		return ids;
+	}
+
 	/** Picks the item with that id from the popup menu shown last. */
 	private static void menu(int itemId) {
-		ListView lv = findListIn(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-		for (int i = 0; i < lv.getCount(); i++)
-			if (((android.view.MenuItem) lv.getItemAtPosition(i)).getItemId() == itemId) {
-				lv.performItemClick(null, i, 0);
-				return;
-			}
-		throw new AssertionError("no menu item " + itemId);
+		popupList().performItemClick(null, menuIds().indexOf(itemId), 0);
 	}
 
 	private static ListView findListIn(View v) {
@@ -329,5 +341,79 @@ public class ForumTest extends AppTestCase {
 					return f;
 			}
 		return null;
+	}
+
+	private SimpleBackActivity openCreate() {
+		SimpleBackActivity list = openList(openIndex(start()));
+		list.findViewById(R.id.ll_create_bbs).performClick();
+		return Robolectric.buildActivity(SimpleBackActivity.class, started(list)).setup().get();
+	}
+
+	private JSONObject newPost() {
+		for (JSONObject o : server.store.content.values())
+			if ("晚饭后散步".equals(o.getString("title")))
+				return o;
+		return null;
+	}
+
+	@Test
+	public void createPostChecksLoginTitleTextAndImages() throws Exception {
+		SimpleBackActivity create = openCreate();
+		create.mTitleSave.performClick();
+		assertEquals("你还没有登录哦,请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("com.zennorix.health.ui.LoginActivity", started(create).getComponent().getClassName());
+		login("13800000000");
+		type(create, R.id.et_topic_content, "每天走半小时");
+		create.mTitleSave.performClick();
+		assertEquals("你还没有写标题哦", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.et_topic_title, "晚饭后散步");
+		type(create, R.id.et_topic_content, "");
+		create.mTitleSave.performClick();
+		assertEquals("内容也是要写的哦", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.et_topic_content, "每天走半小时");
+		// A picked file that no longer decodes: reported on the UI thread, nothing sent.
+		File bad = pickPhoto(create);
+		java.nio.file.Files.write(bad.toPath(), new byte[] {1, 2, 3});
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		create.mTitleSave.performClick();
+		assertTrue(idleUntil(() -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, newPost());
+		ShadowBitmapFactory.setAllowInvalidImageData(true);
+		// A picked file gone by then is skipped; the post goes with the others.
+		bad.delete();
+		pickPhoto(create);
+		create.mTitleSave.performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(create::isFinishing));
+		assertEquals(1, newPost().getJSONArray("topicImgs").size());
+	}
+
+	@Test
+	public void onlyTheCreatorMayDeleteAPostAndOnlyOwnCommentsOffered() {
+		seedComment(2, "跑步要循序渐进", null);
+		login("13800000000");
+		SimpleBackActivity index = openIndex(start());
+		DetailActivity other = openPost(index, 61);
+		assertEquals(View.GONE, other.findViewById(R.id.tv_topic_delete).getVisibility());
+		row(other, 0).findViewById(R.id.iv_more).performClick();
+		assertEquals(java.util.Arrays.asList(R.id.detail, R.id.copy), menuIds());
+	}
+
+	@Test
+	public void commentDetailOffersDeleteOnlyOnOwnRepliesAndClosesWaitOnRefusal() {
+		long c = seedComment(2, "跑步要循序渐进", null);
+		seedComment(2, "他的回复", c);
+		long mine = seedComment(1, "我的回复", c);
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(start()), 61);
+		row(post, 0).findViewById(R.id.iv_more).performClick();
+		menu(R.id.detail);
+		DetailActivity detail = follow(post, DetailActivity.class);
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("我的回复")));
+		assertEquals("[复制]", java.util.Arrays.toString(longPress(detail, 0)));
+		assertEquals("[复制, 删除]", java.util.Arrays.toString(longPress(detail, 1)));
+		server.store.comments.removeIf(o -> o.getLongValue("id") == mine);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(idleUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 }
