@@ -6,17 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.service.ServerApi;
@@ -27,17 +36,29 @@ import com.zennorix.health.bean.Post;
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.ui.MultiImageSelectorActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Forum jobs F1–F4: index, topic list, create post, post detail, comment detail. */
 public class ForumTest extends AppTestCase {
+
+	/** A fresh install: no page cache left by an earlier test (the cache is a process-wide singleton). */
+	@Before
+	public void clearPageCache() {
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+	}
 
 	/** Logs in as LoginActivity does: ServerApi.login, then saveLoginInfo. */
 	private void login(String phone) {
@@ -92,7 +113,7 @@ public class ForumTest extends AppTestCase {
 		return list;
 	}
 
-	/** Starts what the activity launched last and returns its intent, kept for the result. */
+	/** The intent the activity launched last, kept to hand back its result. */
 	private static Intent started(Activity from) {
 		return shadowOf(from).getNextStartedActivity();
 	}
@@ -103,7 +124,7 @@ public class ForumTest extends AppTestCase {
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
 		Intent pick = started(create);
 		// The system hands the picker a copy of the extras, as across processes.
-		android.os.Parcel p = android.os.Parcel.obtain();
+		Parcel p = Parcel.obtain();
 		pick.writeToParcel(p, 0);
 		p.setDataPosition(0);
 		MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class,
@@ -144,10 +165,7 @@ public class ForumTest extends AppTestCase {
 		type(create, R.id.et_topic_content, "每天走半小时");
 		create.mTitleSave.performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(create::isFinishing));
-		JSONObject post = null;
-		for (JSONObject o : server.store.content.values())
-			if ("晚饭后散步".equals(o.getString("title")))
-				post = o;
+		JSONObject post = newPost();
 		assertEquals("每天走半小时", post.getString("summary"));
 		assertEquals("减肥瘦身", post.getString("subType"));
 		assertEquals(1, post.getJSONArray("topicImgs").size());
@@ -165,19 +183,23 @@ public class ForumTest extends AppTestCase {
 		throw new AssertionError("no post " + id);
 	}
 
-	/** Opens post 63 (by 13800000000) from the forum index. */
+	private Intent postIntent;
+
+	/** Opens the post with that id from the forum index. */
 	private DetailActivity openPost(SimpleBackActivity index, long id) {
 		tapPost(index.findViewById(R.id.listview), id);
-		DetailActivity detail = follow(index, DetailActivity.class);
+		postIntent = started(index);
+		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, postIntent).setup().get();
 		assertTrue(text(detail), idleUntil(() -> text(detail).contains("发表于")));
 		return detail;
 	}
 
-	/** Types into the comment bar and taps its send button. */
+	/** Types into the comment bar, taps its send button and waits until a success clears the bar. */
 	private void send(DetailActivity detail, String s) {
 		EditText e = detail.emojiFragment.getEditText();
 		e.setText(s);
 		((ViewGroup) e.getParent()).getChildAt(2).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> e.length() == 0));
 	}
 
 	/** The view of the given comment row (adapter index) in the detail list. */
@@ -188,14 +210,14 @@ public class ForumTest extends AppTestCase {
 	}
 
 	private static ListView popupList() {
-		return findListIn(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		return findListIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
 	}
 
 	/** The ids of the items the popup menu shown last offers. */
-	private static java.util.List<Integer> menuIds() {
-		java.util.List<Integer> ids = new java.util.ArrayList<>();
+	private static List<Integer> menuIds() {
+		List<Integer> ids = new ArrayList<>();
 		for (int i = 0; i < popupList().getCount(); i++)
-			ids.add(((android.view.MenuItem) popupList().getItemAtPosition(i)).getItemId());
+			ids.add(((MenuItem) popupList().getItemAtPosition(i)).getItemId());
 		return ids;
 	}
 
@@ -217,46 +239,44 @@ public class ForumTest extends AppTestCase {
 	}
 
 	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	@Test
-	public void postDetailCommentReplyPraise() {
+	public void postDetailCommentReplyPraisePinDelete() {
 		login("13800000000");
-		DetailActivity detail = openPost(openIndex(start()), 63);
+		SimpleBackActivity index = openIndex(start());
+		DetailActivity detail = openPost(index, 63);
 		String s = text(detail);
 		assertTrue(s, s.contains("加班时吃什么零食比较健康") && s.contains("加班一族") && s.contains("健康小编"));
 		send(detail, "多喝水少吃糖");
 		assertTrue(text(detail), idleUntil(() -> text(detail).contains("多喝水少吃糖")));
-		assertEquals("多喝水少吃糖", server.store.comments.get(0).getString("content"));
+		JSONObject comment = server.store.comments.get(0);
+		assertEquals("多喝水少吃糖", comment.getString("content"));
 		row(detail, 0).findViewById(R.id.tv_comments).performClick();
 		send(detail, "同意");
 		assertTrue(text(detail), idleUntil(() -> text(detail).contains("健康小编:同意")));
-		assertEquals(server.store.comments.get(0).getLong("id"), server.store.comments.get(1).getLong("parentId"));
+		assertEquals(comment.getLong("id"), server.store.comments.get(1).getLong("parentId"));
 		detail.findViewById(R.id.tv_ding).performClick();
 		row(detail, 0).findViewById(R.id.tv_praise).performClick();
-		idleUntil(() -> server.store.praisers(63).size() == 1 && server.store.praisers(server.store.comments.get(0).getLongValue("id")).size() == 1);
-		assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.tv_ding)).getText().toString());
-		assertEquals("1", ((android.widget.TextView) row(detail, 0).findViewById(R.id.tv_praise)).getText().toString());
-	}
-
-	@Test
-	public void postDetailPinCommentThenDeleteOwnPost() {
-		login("13800000000");
-		SimpleBackActivity index = openIndex(start());
-		DetailActivity detail = openPost(index, 63);
-		send(detail, "多喝水少吃糖");
-		assertTrue(idleUntil(() -> text(detail).contains("多喝水少吃糖")));
+		assertTrue(idleUntil(() -> "1".equals(textOf(row(detail, 0), R.id.tv_praise)) && "1".equals(textOf(detail.getWindow().getDecorView(), R.id.tv_ding))));
+		assertEquals(1, server.store.praisers(63).size());
 		row(detail, 0).findViewById(R.id.iv_more).performClick();
 		menu(R.id.top);
 		confirm();
 		assertTrue(idleUntil(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertTrue(server.store.comments.get(0).getBooleanValue("top"));
+		assertTrue(comment.getBooleanValue("top"));
 		assertEquals(View.VISIBLE, row(detail, 0).findViewById(R.id.iv_top_image).getVisibility());
 		detail.findViewById(R.id.tv_topic_delete).performClick();
 		confirm();
 		assertTrue(idleUntil(detail::isFinishing));
 		assertTrue(!server.store.content.containsKey(63L));
+		shadowOf(index).receiveResult(postIntent, shadowOf(detail).getResultCode(), null);
+		assertTrue(text(index), idleUntil(() -> !text(index).contains("加班时吃什么零食比较健康")));
+	}
+
+	private static String textOf(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Puts a comment (or, with a parent, a reply) on post 61 into the stand-in's store. */
@@ -268,11 +288,11 @@ public class ForumTest extends AppTestCase {
 		return id;
 	}
 
-	/** Long-presses reply row i of the comment detail list and picks the dialog item. */
+	/** Long-presses reply row i of the comment detail list; returns the items its dialog offers. */
 	private static String[] longPress(DetailActivity d, int i) {
 		ListView lv = d.findViewById(R.id.listview);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, i + 1, 0);
-		android.app.AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
 		String[] items = new String[dlg.getListView().getCount()];
 		for (int k = 0; k < items.length; k++)
 			items[k] = String.valueOf(dlg.getListView().getItemAtPosition(k));
@@ -286,6 +306,7 @@ public class ForumTest extends AppTestCase {
 			seedComment(2, r, c);
 		login("13800000000");
 		DetailActivity post = openPost(openIndex(start()), 61);
+		assertTrue(text(post).contains("老王:第二条") && !text(post).contains("第三条"));
 		View more = row(post, 0).findViewById(R.id.tv_more);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
@@ -299,10 +320,10 @@ public class ForumTest extends AppTestCase {
 		assertEquals(6, server.store.comments.size());
 		assertEquals(Long.valueOf(c), server.store.comments.get(5).getLong("parentId"));
 		detail.findViewById(R.id.tv_ding).performClick();
-		assertTrue(idleUntil(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.tv_ding)).getText().toString())));
-		assertEquals("[复制, 删除]", java.util.Arrays.toString(longPress(detail, 0)));
+		assertTrue(idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_ding)).getText().toString())));
+		assertEquals("[复制, 删除]", Arrays.toString(longPress(detail, 0)));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		android.content.ClipboardManager cm = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+		ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("再补充一句", cm.getPrimaryClip().getItemAt(0).getText().toString());
 		longPress(detail, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -318,7 +339,7 @@ public class ForumTest extends AppTestCase {
 		assertTrue(idleUntil(() -> text(post).contains("我也在跑")));
 		row(post, 0).findViewById(R.id.iv_comment_avatar).performClick();
 		SimpleBackActivity home = follow(post, SimpleBackActivity.class);
-		android.support.v4.view.ViewPager pager = home.findViewById(R.id.pager);
+		ViewPager pager = home.findViewById(R.id.pager);
 		pager.setCurrentItem(1);
 		assertTrue(text(home), idleUntil(() -> text(home).contains("我也在跑")));
 		View row = findText(home.findViewById(android.R.id.content), "坚持跑步三个月瘦了十斤");
@@ -332,7 +353,7 @@ public class ForumTest extends AppTestCase {
 	}
 
 	private static View findText(View v, String s) {
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(s) && v.isShown())
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown())
 			return v;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -388,32 +409,23 @@ public class ForumTest extends AppTestCase {
 	}
 
 	@Test
-	public void onlyTheCreatorMayDeleteAPostAndOnlyOwnCommentsOffered() {
-		seedComment(2, "跑步要循序渐进", null);
-		login("13800000000");
-		SimpleBackActivity index = openIndex(start());
-		DetailActivity other = openPost(index, 61);
-		assertEquals(View.GONE, other.findViewById(R.id.tv_topic_delete).getVisibility());
-		row(other, 0).findViewById(R.id.iv_more).performClick();
-		assertEquals(java.util.Arrays.asList(R.id.detail, R.id.copy), menuIds());
-	}
-
-	@Test
-	public void commentDetailOffersDeleteOnlyOnOwnRepliesAndClosesWaitOnRefusal() {
+	public void deleteOfferedOnlyOnOwnPostsAndRepliesAndARefusalClosesTheWait() {
 		long c = seedComment(2, "跑步要循序渐进", null);
 		seedComment(2, "他的回复", c);
 		long mine = seedComment(1, "我的回复", c);
 		login("13800000000");
 		DetailActivity post = openPost(openIndex(start()), 61);
+		assertEquals(View.GONE, post.findViewById(R.id.tv_topic_delete).getVisibility());
 		row(post, 0).findViewById(R.id.iv_more).performClick();
+		assertEquals(Arrays.asList(R.id.detail, R.id.copy), menuIds());
 		menu(R.id.detail);
 		DetailActivity detail = follow(post, DetailActivity.class);
 		assertTrue(text(detail), idleUntil(() -> text(detail).contains("我的回复")));
-		assertEquals("[复制]", java.util.Arrays.toString(longPress(detail, 0)));
-		assertEquals("[复制, 删除]", java.util.Arrays.toString(longPress(detail, 1)));
+		assertEquals("[复制]", Arrays.toString(longPress(detail, 0)));
+		assertEquals("[复制, 删除]", Arrays.toString(longPress(detail, 1)));
 		server.store.comments.removeIf(o -> o.getLongValue("id") == mine);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(idleUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast())));
-		assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 	}
 }
