@@ -1,0 +1,431 @@
+package com.zennorix.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.CacheManager;
+import com.norvivel.core.services.http.JsonResponseHandler;
+import com.zennorix.health.bean.RespLogon;
+import com.zennorix.health.service.ServerApi;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.DetailActivity;
+import com.zennorix.health.bean.Post;
+import com.alibaba.fastjson.JSONObject;
+import com.norvivel.core.ui.MultiImageSelectorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Forum jobs F1–F4: index, topic list, create post, post detail, comment detail. */
+public class ForumTest extends AppTestCase {
+
+	/** A fresh install: no page cache left by an earlier test (the cache is a process-wide singleton). */
+	@Before
+	public void clearPageCache() {
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+	}
+
+	/** Logs in as LoginActivity does: ServerApi.login, then saveLoginInfo. */
+	private void login(String phone) {
+		final boolean[] done = {false};
+		ServerApi.login(phone, "123456", new JsonResponseHandler<RespLogon>() {
+			@Override
+			public void onSuccessData(int statusCode, RespLogon bean) {
+				if (bean.OK())
+					AppContext.getInstance().saveLoginInfo(bean.getUser());
+				done[0] = true;
+			}
+		});
+		assertTrue(idleUntil(() -> done[0]) && AppContext.getInstance().isLogin());
+	}
+
+	private MainActivity start() {
+		AppContext.setFirstLaunch(false);
+		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+		return follow(start, MainActivity.class);
+	}
+
+	private static String text(Activity a) {
+		return screenText(a.getWindow().getDecorView());
+	}
+
+	/** Opens the forum index from the Discover tab. */
+	private SimpleBackActivity openIndex(MainActivity main) {
+		main.mTabHost.setCurrentTab(1);
+		idleUntil(() -> main.findViewById(R.id.ll_bbs) != null);
+		main.findViewById(R.id.ll_bbs).performClick();
+		SimpleBackActivity index = follow(main, SimpleBackActivity.class);
+		assertTrue(text(index), idleUntil(() -> text(index).contains("坚持跑步三个月瘦了十斤")));
+		return index;
+	}
+
+	@Test
+	public void forumIndexAndTopicList() {
+		SimpleBackActivity index = openIndex(start());
+		index.findViewById(R.id.ll_slimming).performClick();
+		SimpleBackActivity list = follow(index, SimpleBackActivity.class);
+		assertTrue(text(list), idleUntil(() -> text(list).contains("一起瘦下来")));
+		String s = text(list);
+		assertTrue(s, s.contains("减肥瘦身") && s.contains("坚持跑步三个月瘦了十斤") && s.contains("每天五公里"));
+		assertTrue(s, !s.contains("大家晚上几点睡"));
+	}
+
+	/** Opens the 减肥瘦身 topic list from the forum index. */
+	private SimpleBackActivity openList(SimpleBackActivity index) {
+		index.findViewById(R.id.ll_slimming).performClick();
+		SimpleBackActivity list = follow(index, SimpleBackActivity.class);
+		assertTrue(text(list), idleUntil(() -> text(list).contains("一起瘦下来")));
+		return list;
+	}
+
+	/** The intent the activity launched last, kept to hand back its result. */
+	private static Intent started(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Adds a photo through the picker's camera entry; the run plays the camera and writes the file. */
+	private File pickPhoto(SimpleBackActivity create) {
+		AdapterView<?> grid = create.findViewById(R.id.gv_topic_images);
+		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+		Intent pick = started(create);
+		// The system hands the picker a copy of the extras, as across processes.
+		Parcel p = Parcel.obtain();
+		pick.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+				Intent.CREATOR.createFromParcel(p)).setup().get();
+		findList(selector).performItemClick(null, 0, 0);
+		Intent camera = started(selector);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		assertTrue(selector.isFinishing());
+		shadowOf(create).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+		return photo;
+	}
+
+	private static AdapterView<?> findList(Activity a) {
+		ViewGroup content = a.findViewById(android.R.id.content);
+		return (AdapterView<?>) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+	}
+
+	private static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	@Test
+	public void createPostWithPhotoShowsInTopicList() {
+		login("13800000000");
+		SimpleBackActivity list = openList(openIndex(start()));
+		list.findViewById(R.id.ll_create_bbs).performClick();
+		Intent createIntent = started(list);
+		SimpleBackActivity create = Robolectric.buildActivity(SimpleBackActivity.class, createIntent).setup().get();
+		pickPhoto(create);
+		type(create, R.id.et_topic_title, "晚饭后散步");
+		type(create, R.id.et_topic_content, "每天走半小时");
+		create.mTitleSave.performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(create::isFinishing));
+		JSONObject post = newPost();
+		assertEquals("每天走半小时", post.getString("summary"));
+		assertEquals("减肥瘦身", post.getString("subType"));
+		assertEquals(1, post.getJSONArray("topicImgs").size());
+		shadowOf(list).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
+		assertTrue(text(list), idleUntil(() -> text(list).contains("晚饭后散步")));
+	}
+
+	/** Taps the list row whose item is the post with that id. */
+	private static void tapPost(ListView lv, long id) {
+		for (int i = 0; i < lv.getCount(); i++)
+			if (lv.getItemAtPosition(i) instanceof Post && ((Post) lv.getItemAtPosition(i)).getId() == id) {
+				lv.performItemClick(null, i, 0);
+				return;
+			}
+		throw new AssertionError("no post " + id);
+	}
+
+	private Intent postIntent;
+
+	/** Opens the post with that id from the forum index. */
+	private DetailActivity openPost(SimpleBackActivity index, long id) {
+		tapPost(index.findViewById(R.id.listview), id);
+		postIntent = started(index);
+		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, postIntent).setup().get();
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("发表于")));
+		return detail;
+	}
+
+	/** Types into the comment bar, taps its send button and waits until a success clears the bar. */
+	private void send(DetailActivity detail, String s) {
+		EditText e = detail.emojiFragment.getEditText();
+		e.setText(s);
+		((ViewGroup) e.getParent()).getChildAt(2).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> e.length() == 0));
+	}
+
+	/** The view of the given comment row (adapter index) in the detail list. */
+	private View row(DetailActivity detail, int index) {
+		ListView lv = detail.findViewById(R.id.listview);
+		idleUntil(() -> lv.getChildCount() > 1);
+		return lv.getChildAt(index + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+	}
+
+	private static ListView popupList() {
+		return findListIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+	}
+
+	/** The ids of the items the popup menu shown last offers. */
+	private static List<Integer> menuIds() {
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < popupList().getCount(); i++)
+			ids.add(((MenuItem) popupList().getItemAtPosition(i)).getItemId());
+		return ids;
+	}
+
+	/** Picks the item with that id from the popup menu shown last. */
+	private static void menu(int itemId) {
+		popupList().performItemClick(null, menuIds().indexOf(itemId), 0);
+	}
+
+	private static ListView findListIn(View v) {
+		if (v instanceof ListView)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = findListIn(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+
+	private static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void postDetailCommentReplyPraisePinDelete() {
+		login("13800000000");
+		SimpleBackActivity index = openIndex(start());
+		DetailActivity detail = openPost(index, 63);
+		String s = text(detail);
+		assertTrue(s, s.contains("加班时吃什么零食比较健康") && s.contains("加班一族") && s.contains("健康小编"));
+		send(detail, "多喝水少吃糖");
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("多喝水少吃糖")));
+		JSONObject comment = server.store.comments.get(0);
+		assertEquals("多喝水少吃糖", comment.getString("content"));
+		row(detail, 0).findViewById(R.id.tv_comments).performClick();
+		send(detail, "同意");
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("健康小编:同意")));
+		assertEquals(comment.getLong("id"), server.store.comments.get(1).getLong("parentId"));
+		detail.findViewById(R.id.tv_ding).performClick();
+		row(detail, 0).findViewById(R.id.tv_praise).performClick();
+		assertTrue(idleUntil(() -> "1".equals(textOf(row(detail, 0), R.id.tv_praise)) && "1".equals(textOf(detail.getWindow().getDecorView(), R.id.tv_ding))));
+		assertEquals(1, server.store.praisers(63).size());
+		row(detail, 0).findViewById(R.id.iv_more).performClick();
+		menu(R.id.top);
+		confirm();
+		assertTrue(idleUntil(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(comment.getBooleanValue("top"));
+		assertEquals(View.VISIBLE, row(detail, 0).findViewById(R.id.iv_top_image).getVisibility());
+		detail.findViewById(R.id.tv_topic_delete).performClick();
+		confirm();
+		assertTrue(idleUntil(detail::isFinishing));
+		assertTrue(!server.store.content.containsKey(63L));
+		shadowOf(index).receiveResult(postIntent, shadowOf(detail).getResultCode(), null);
+		assertTrue(text(index), idleUntil(() -> !text(index).contains("加班时吃什么零食比较健康")));
+	}
+
+	private static String textOf(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Puts a comment (or, with a parent, a reply) on post 61 into the stand-in's store. */
+	private long seedComment(long memberId, String content, Long parentId) {
+		long id = server.store.nextId();
+		server.store.comments.add(new JSONObject(true).fluentPut("id", id).fluentPut("memberId", memberId)
+				.fluentPut("content", content).fluentPut("pubDate", "2016-03-05 10:00:00").fluentPut("oid", 61L)
+				.fluentPut("type", "member").fluentPut("parentId", parentId));
+		return id;
+	}
+
+	/** Long-presses reply row i of the comment detail list; returns the items its dialog offers. */
+	private static String[] longPress(DetailActivity d, int i) {
+		ListView lv = d.findViewById(R.id.listview);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, i + 1, 0);
+		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		String[] items = new String[dlg.getListView().getCount()];
+		for (int k = 0; k < items.length; k++)
+			items[k] = String.valueOf(dlg.getListView().getItemAtPosition(k));
+		return items;
+	}
+
+	@Test
+	public void commentDetailRepliesReplyPraiseCopyDelete() {
+		long c = seedComment(2, "跑步要循序渐进", null);
+		for (String r : new String[] {"第一条", "第二条", "第三条"})
+			seedComment(2, r, c);
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(start()), 61);
+		assertTrue(text(post).contains("老王:第二条") && !text(post).contains("第三条"));
+		View more = row(post, 0).findViewById(R.id.tv_more);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		DetailActivity detail = follow(post, DetailActivity.class);
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("第三条")));
+		assertTrue(text(detail).contains("跑步要循序渐进") && text(detail).contains("老王"));
+		send(detail, "说得好");
+		assertTrue(idleUntil(() -> text(detail).contains("说得好")));
+		send(detail, "再补充一句");
+		assertTrue(idleUntil(() -> text(detail).contains("再补充一句")));
+		assertEquals(6, server.store.comments.size());
+		assertEquals(Long.valueOf(c), server.store.comments.get(5).getLong("parentId"));
+		detail.findViewById(R.id.tv_ding).performClick();
+		assertTrue(idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_ding)).getText().toString())));
+		assertEquals("[复制, 删除]", Arrays.toString(longPress(detail, 0)));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("再补充一句", cm.getPrimaryClip().getItemAt(0).getText().toString());
+		longPress(detail, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(idleUntil(() -> !text(detail).contains("再补充一句")));
+		assertEquals(5, server.store.comments.size());
+	}
+
+	@Test
+	public void myCommentsListMenuDeletesAndPostNameOpensPost() {
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(start()), 61);
+		send(post, "我也在跑");
+		assertTrue(idleUntil(() -> text(post).contains("我也在跑")));
+		row(post, 0).findViewById(R.id.iv_comment_avatar).performClick();
+		SimpleBackActivity home = follow(post, SimpleBackActivity.class);
+		ViewPager pager = home.findViewById(R.id.pager);
+		pager.setCurrentItem(1);
+		assertTrue(text(home), idleUntil(() -> text(home).contains("我也在跑")));
+		View row = findText(home.findViewById(android.R.id.content), "坚持跑步三个月瘦了十斤");
+		row.performClick();
+		Intent open = shadowOf(home).getNextStartedActivity();
+		assertEquals(61L, open.getLongExtra("id", 0));
+		((View) row.getParent()).findViewById(R.id.iv_more).performClick();
+		menu(R.id.del);
+		confirm();
+		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
+	}
+
+	private static View findText(View v, String s) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown())
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findText(((ViewGroup) v).getChildAt(i), s);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private SimpleBackActivity openCreate() {
+		SimpleBackActivity list = openList(openIndex(start()));
+		list.findViewById(R.id.ll_create_bbs).performClick();
+		return Robolectric.buildActivity(SimpleBackActivity.class, started(list)).setup().get();
+	}
+
+	private JSONObject newPost() {
+		for (JSONObject o : server.store.content.values())
+			if ("晚饭后散步".equals(o.getString("title")))
+				return o;
+		return null;
+	}
+
+	@Test
+	public void createPostChecksLoginTitleTextAndImages() throws Exception {
+		SimpleBackActivity create = openCreate();
+		create.mTitleSave.performClick();
+		assertEquals("你还没有登录哦,请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("com.zennorix.health.ui.LoginActivity", started(create).getComponent().getClassName());
+		login("13800000000");
+		type(create, R.id.et_topic_content, "每天走半小时");
+		create.mTitleSave.performClick();
+		assertEquals("你还没有写标题哦", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.et_topic_title, "晚饭后散步");
+		type(create, R.id.et_topic_content, "");
+		create.mTitleSave.performClick();
+		assertEquals("内容也是要写的哦", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.et_topic_content, "每天走半小时");
+		// A picked file that no longer decodes: reported on the UI thread, nothing sent.
+		File bad = pickPhoto(create);
+		java.nio.file.Files.write(bad.toPath(), new byte[] {1, 2, 3});
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		create.mTitleSave.performClick();
+		assertTrue(idleUntil(() -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, newPost());
+		ShadowBitmapFactory.setAllowInvalidImageData(true);
+		// A picked file gone by then is skipped; the post goes with the others.
+		bad.delete();
+		pickPhoto(create);
+		create.mTitleSave.performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(create::isFinishing));
+		assertEquals(1, newPost().getJSONArray("topicImgs").size());
+	}
+
+	@Test
+	public void deleteOfferedOnlyOnOwnPostsAndRepliesAndARefusalClosesTheWait() {
+		long c = seedComment(2, "跑步要循序渐进", null);
+		seedComment(2, "他的回复", c);
+		long mine = seedComment(1, "我的回复", c);
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(start()), 61);
+		assertEquals(View.GONE, post.findViewById(R.id.tv_topic_delete).getVisibility());
+		row(post, 0).findViewById(R.id.iv_more).performClick();
+		assertEquals(Arrays.asList(R.id.detail, R.id.copy), menuIds());
+		menu(R.id.detail);
+		DetailActivity detail = follow(post, DetailActivity.class);
+		assertTrue(text(detail), idleUntil(() -> text(detail).contains("我的回复")));
+		assertEquals("[复制]", Arrays.toString(longPress(detail, 0)));
+		assertEquals("[复制, 删除]", Arrays.toString(longPress(detail, 1)));
+		server.store.comments.removeIf(o -> o.getLongValue("id") == mine);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(idleUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+}
