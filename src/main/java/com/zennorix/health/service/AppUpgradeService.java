@@ -18,6 +18,7 @@ import android.widget.RemoteViews;
 import com.zennorix.health.R;
 import com.norvivel.core.utils.AppLog;
 import com.norvivel.core.utils.DownloadUtils;
+import com.norvivel.core.utils.NetworkUtils;
 import com.norvivel.core.utils.StorageUtils;
 
 import java.io.File;
@@ -136,9 +137,9 @@ public class AppUpgradeService extends Service {
 	}
 
 	public void installApk(File file) {
-		Uri uri = Uri.fromFile(file);
+		Uri uri = NetworkUtils.getFileUri(this, file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		startActivity(intent);
 	}

@@ -1,0 +1,202 @@
+package com.zennorix.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.NetworkSettings;
+import com.zennorix.health.service.AppUpgradeService;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.SimpleBackActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** L6–L8 and V1: settings, feedback, about, and the update check. */
+public class SettingsTest extends AppTestCase {
+
+	/** The cancel flag lives in a store kept across tests in this JVM: clear it. */
+	@After
+	public void clearUpdateHold() {
+		NetworkSettings.get(RuntimeEnvironment.getApplication()).put(AppConfig.PREF_INIT_CHECK_UPDATE, null, 0);
+	}
+
+	SimpleBackActivity openSettings() {
+		MainActivity main = ListsTest.startOnMe(this);
+		main.findViewById(R.id.ll_setting).performClick();
+		return follow(main, SimpleBackActivity.class);
+	}
+
+	static String text(Dialog d) {
+		return screenText(d.getWindow().getDecorView());
+	}
+
+	/** Runs the main looper past the start-up check's two-second delay and the server's answer. */
+	void passStartupCheck() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		idleUntil(() -> false);
+	}
+
+	static void pressBack(android.app.Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	void offerVersion(int vcode) {
+		server.store.seed.getJSONArray("versions").add(new JSONObject().fluentPut("id", 92).fluentPut("packageName", "com.zennorix.health")
+				.fluentPut("vcode", vcode).fluentPut("ver", "1.1").fluentPut("improved", "1. 新增积分"));
+	}
+
+	@Test
+	public void togglesAreStoredAndReadBackAfterRestart() {
+		SimpleBackActivity page = openSettings();
+		page.findViewById(R.id.rl_loading_img).performClick();
+		page.findViewById(R.id.rl_double_click_exit).performClick();
+		page.findViewById(R.id.rl_notification).performClick();
+		assertFalse(AppContext.get("KEY_LOAD_IMAGE", true));
+		assertFalse(AppContext.get("KEY_DOUBLE_CLICK_EXIT", true));
+		assertFalse(AppContext.get("KEY_NOTIFICATION", true));
+		// read back: a page built anew shows them off, so a click turns each on again
+		page = openSettings();
+		page.findViewById(R.id.rl_loading_img).performClick();
+		page.findViewById(R.id.rl_double_click_exit).performClick();
+		assertTrue(AppContext.get("KEY_LOAD_IMAGE", false));
+		assertTrue(AppContext.get("KEY_DOUBLE_CLICK_EXIT", false));
+	}
+
+	@Test
+	public void doubleClickExitAndNotificationTogglesTakeEffectOnTheMainScreen() {
+		MainActivity main = ListsTest.startOnMe(this);
+		idleUntil(() -> !server.store.pushTokens.isEmpty());
+		assertEquals(1, server.store.pushTokens.size());
+		pressBack(main);
+		assertFalse(main.isFinishing());
+		AppContext.set("KEY_DOUBLE_CLICK_EXIT", false);
+		AppContext.set("KEY_NOTIFICATION", false);
+		server.store.pushTokens.clear();
+		main = ListsTest.startOnMe(this);
+		idleUntil(() -> false);
+		assertTrue(server.store.pushTokens.isEmpty());
+		pressBack(main);
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void clearCacheEmptiesTheCacheDir() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File f = new File(app.getCacheDir(), "old.tmp");
+		Files.write(f.toPath(), new byte[4096]);
+		SimpleBackActivity page = openSettings();
+		TextView size = (TextView) page.findViewById(R.id.tv_cache_size);
+		assertFalse(size.getText().toString(), "0KB".equals(size.getText().toString()));
+		page.findViewById(R.id.rl_clean_cache).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(idleUntil(() -> !f.exists()));
+		assertEquals("0KB", size.getText().toString());
+	}
+
+	@Test
+	public void logoutForgetsTheUser() {
+		ListsTest.login(this, "13800000000");
+		SimpleBackActivity page = openSettings();
+		page.findViewById(R.id.btn_logout).performClick();
+		assertFalse(AppContext.getInstance().isLogin());
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void feedbackIsSentOnlyWithContent() {
+		SimpleBackActivity settings = openSettings();
+		settings.findViewById(R.id.rl_feedback).performClick();
+		SimpleBackActivity page = follow(settings, SimpleBackActivity.class);
+		page.findViewById(R.id.btn_submit).performClick();
+		idleUntil(() -> false);
+		assertTrue(server.store.feedbacks.isEmpty());
+		((TextView) page.findViewById(R.id.et_feedback_content)).setText("希望增加运动记录");
+		((TextView) page.findViewById(R.id.et_feedback_contact)).setText("qq 10000");
+		page.findViewById(R.id.btn_submit).performClick();
+		assertTrue(idleUntil(page::isFinishing));
+		JSONObject fb = server.store.feedbacks.get(0);
+		assertEquals("希望增加运动记录", fb.getString("content"));
+		assertEquals("qq 10000", fb.getString("contact"));
+		assertEquals("1.0_1", fb.getString("ver"));
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndReplaysTheWizard() {
+		SimpleBackActivity settings = openSettings();
+		settings.findViewById(R.id.rl_about).performClick();
+		SimpleBackActivity about = follow(settings, SimpleBackActivity.class);
+		assertTrue(screenText(about.getWindow().getDecorView()).contains("v 1.0"));
+		about.findViewById(R.id.rl_welcome).performClick();
+		AppStart start = follow(about, AppStart.class);
+		com.zennorix.health.ui.AppWizardActivity wizard = follow(start, com.zennorix.health.ui.AppWizardActivity.class);
+		assertTrue(wizard.getIntent().getBooleanExtra("isFromBannerHome", false));
+	}
+
+	@Test
+	public void startupCheckOffersAHigherVersionAndInstallsTheDownload() throws Exception {
+		offerVersion(2);
+		server.store.files.put("com.zennorix.health-1.1.apk", Files.readAllBytes(new File("target/aapt/resources.ap_").toPath()));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity main = ListsTest.startOnMe(this);
+		passStartupCheck();
+		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(text(offer), text(offer).contains("发现新版本") && text(offer).contains("新增积分"));
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> false);
+		Intent start;
+		do start = shadowOf(main).getNextStartedService(); while (start.getComponent().getClassName().endsWith("LogUploadService"));
+		assertEquals(AppUpgradeService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(AppUpgradeService.class, start).create().startCommand(0, 1);
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("content", install.getData().getScheme());
+	}
+
+	@Test
+	public void cancelHoldsTheStartupCheckForADay() {
+		offerVersion(2);
+		ListsTest.startOnMe(this);
+		passStartupCheck();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowDialog.reset();
+		ListsTest.startOnMe(this);
+		passStartupCheck();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void sameVersionIsNotOfferedAndAManualCheckSaysSo() {
+		SimpleBackActivity page = openSettings();
+		passStartupCheck();
+		assertNull(ShadowDialog.getLatestDialog());
+		page.findViewById(R.id.rl_check_update).performClick();
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("已经是新版本了")));
+	}
+}
