@@ -148,6 +148,7 @@ public class DownloadService extends Service {
                 total += process;
                 if (percent==0 || ((int)(total*100 / fileLength))-10>=percent) {
                     percent+=10;
+                    progress = percent;
                     Message msg = this.handler.obtainMessage();
                     msg.what = 1;
                     msg.arg1 = percent;

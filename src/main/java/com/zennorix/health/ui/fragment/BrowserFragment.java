@@ -292,6 +292,7 @@ public class BrowserFragment extends BaseFragment {
 
         mWebView.setWebViewClient(new BrowserWebViewClient());
         mWebView.setWebChromeClient(new BrowserChromeClient());
+        mWebView.setDownloadListener(new BrowserDownloadListener(this));
     }
 
     private String getPageTitle() {
