@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -32,14 +33,17 @@ import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** V2–V5: file download, crash-log upload, push, location. */
@@ -47,9 +51,18 @@ public class ServicesTest extends AppTestCase {
 
 	final Application app = RuntimeEnvironment.getApplication();
 
+	@Before
 	@After
-	public void noFix() {
+	public void clearSharedState() throws Exception {
 		LocationClient.setTestLocation(null);
+		forgetFileRoots();
+	}
+
+	/** FileProvider keeps the roots it resolved, here a test's temporary folders: forget them. */
+	static void forgetFileRoots() throws Exception {
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	/** The service AppStart started, run as the system would. */

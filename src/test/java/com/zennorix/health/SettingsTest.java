@@ -24,6 +24,7 @@ import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +38,11 @@ import java.time.Duration;
 /** L6–L8 and V1: settings, feedback, about, and the update check. */
 public class SettingsTest extends AppTestCase {
 
-	/** The cancel flag lives in a store kept across tests in this JVM: clear it. */
+	/** The cancel flag and FileProvider's roots live in stores kept across tests in this JVM: clear them. */
+	@Before
 	@After
-	public void clearUpdateHold() {
+	public void clearUpdateHold() throws Exception {
+		ServicesTest.forgetFileRoots();
 		NetworkSettings.get(RuntimeEnvironment.getApplication()).put(AppConfig.PREF_INIT_CHECK_UPDATE, null, 0);
 	}
 
