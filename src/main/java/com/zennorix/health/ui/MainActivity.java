@@ -368,6 +368,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 titleView.setText("我");
                 titleView.setVisibility(View.VISIBLE);
                 settingsButton.setVisibility(View.VISIBLE);
+        } else if (tabId.equals(getString(MainTab.HOME.getResName()))
+                || tabId.equals(getString(MainTab.PACKAGE.getResName()))) {
+                // 精选与套餐：搜索按钮，套餐页另有购物车
+                indexTitleLayout.setVisibility(View.GONE);
+                titleView.setText(tabId);
+                titleView.setVisibility(View.VISIBLE);
+                searchButton.setVisibility(View.VISIBLE);
+                if (tabId.equals(getString(MainTab.PACKAGE.getResName())))
+                        cartLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,7 +2,9 @@ package com.zennorix.health.ui;
 
 import com.zennorix.health.R;
 import com.zennorix.health.ui.fragment.DiscoverFragment;
+import com.zennorix.health.ui.fragment.IndexFragment;
 import com.zennorix.health.ui.fragment.MeFragment;
+import com.zennorix.health.ui.fragment.PackageFragment;
 import com.zennorix.health.ui.fragment.viewpage.NewsViewPagerFragment;
 
 /**
@@ -18,7 +20,11 @@ public enum MainTab {
 					R.drawable.tab_icon_discover, R.drawable.tab_icon_discover_red },
 					DiscoverFragment.class),
 					ME(2, R.string.main_tab_name_me, new int[] {
-							R.drawable.tab_icon_me, R.drawable.tab_icon_me_red }, MeFragment.class);
+							R.drawable.tab_icon_me, R.drawable.tab_icon_me_red }, MeFragment.class),
+	HOME(3, R.string.main_tab_name_home, new int[] {
+			R.drawable.tab_icon_index, R.drawable.tab_icon_index_red }, IndexFragment.class),
+	PACKAGE(4, R.string.main_tab_name_package, new int[] {
+			R.drawable.tab_icon_discover, R.drawable.tab_icon_discover_red }, PackageFragment.class);
 
 	private int idx;
 

@@ -17,7 +17,9 @@ import com.zennorix.health.R;
 import com.zennorix.health.bean.RespIndex;
 import com.zennorix.health.bean.RespPackage;
 import com.zennorix.health.bean.SimpleBackPage;
+import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.MainTab;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.PackageGridAdapter;
 import com.zennorix.health.ui.base.BaseRefreshFragment;
@@ -116,7 +118,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
      * MainActivity.
      */
     @Override
-    public void onItemClicked(View containerView) {
+    public void initView(View containerView) {
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
@@ -131,6 +133,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
     private JsonResponseHandler<RespIndex> dataCallback = new IndexDataCallback(this);
 
     public void loadData(boolean isRefresh) {
+        ServerApi.getHomeIndex(city, dataCallback);
     }
 
 
@@ -254,7 +257,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
                 break;
             case R.id.rl_best_package:
                 // Switches to tab 2 through the static MainActivity.instance.
-                MainActivity.currentTabHost.setCurrentTab(2);
+                MainActivity.currentTabHost.setCurrentTab(MainTab.PACKAGE.getIdx());
                 break;
             default:
                 break;

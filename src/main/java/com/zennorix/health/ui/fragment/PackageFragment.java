@@ -101,7 +101,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
     }
 
     void loadData(boolean clearCache) {
-
+        ServerApi.getEcIndex(indexKey, indexCallback);
     }
 
     public void updateTypes() {
