@@ -1,30 +1,44 @@
 package com.zennorix.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.zennorix.health.bean.RespLogon;
+import com.zennorix.health.bean.RespPackage;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.MainTab;
+import com.zennorix.health.ui.Navigator;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.fragment.ReceiverFragment;
 import com.zennorix.health.ui.PackageDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ShopTest extends AppTestCase {
@@ -73,7 +87,167 @@ public class ShopTest extends AppTestCase {
 		assertEquals(MainTab.PACKAGE.getIdx(), main.mTabHost.getCurrentTab());
 	}
 
+	@Test
+	public void productRowOfAPackageOpensTheProductDetail() {
+		MainActivity main = start();
+		RespPackage pack = new RespPackage();
+		pack.setId(72L);
+		Navigator.showPackageDetail(main, pack);
+		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
+		View d = detail.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> find(d, "燕麦牛奶") != null));
+		tap(find(d, "燕麦牛奶"));
+		SimpleBackActivity page = follow(detail, SimpleBackActivity.class);
+		TextView title = page.findViewById(R.id.product_title);
+		assertTrue(idleUntil(() -> "燕麦牛奶".equals(title.getText().toString())));
+		WebView web = page.findViewById(R.id.package_webview);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("燕麦加牛奶"));
+	}
+
+	@Test
+	public void cartChangesQuantitiesTotalsCheckedItemsAndChecksOut() {
+		cart().put(71L, 2);
+		cart().put(72L, 1);
+		MainActivity main = startLoggedIn();
+		tab(main, MainTab.PACKAGE);
+		click(main.cartLayout);
+		SimpleBackActivity page = follow(main, SimpleBackActivity.class);
+		View root = page.getWindow().getDecorView();
+		TextView total = page.findViewById(R.id.cartAmount);
+		assertTrue(idleUntil(() -> "￥457.90".equals(total.getText().toString())));
+		click(rowOf(find(root, "早餐营养套餐")).findViewById(R.id.shopmenu_dish_plus));
+		assertTrue(idleUntil(() -> cart().get(72L) == 2));
+		assertEquals("￥517.80", total.getText().toString());
+		click(rowOf(find(root, "基础体检套餐")).findViewById(R.id.shopmenu_dish_minus));
+		assertTrue(idleUntil(() -> cart().get(71L) == 1));
+		assertEquals("￥318.80", total.getText().toString());
+		click(rowOf(find(root, "早餐营养套餐")).findViewById(R.id.cart_checkbox));
+		assertEquals("￥199.00", total.getText().toString());
+		click(page.findViewById(R.id.cartComplete));
+		SimpleBackActivity confirm = follow(page, SimpleBackActivity.class);
+		String text = screenText(confirm.getWindow().getDecorView());
+		assertTrue(text, text.contains("基础体检套餐") && !text.contains("早餐营养套餐"));
+	}
+
+	@Test
+	public void orderConfirmAddsAReceiverTakesARemarkAndSubmits() {
+		cart().put(72L, 1);
+		MainActivity main = startLoggedIn();
+		tab(main, MainTab.PACKAGE);
+		click(main.cartLayout);
+		SimpleBackActivity cartPage = open(main, SimpleBackActivity.class);
+		assertTrue(idleUntil(() -> find(cartPage.getWindow().getDecorView(), "早餐营养套餐") != null));
+		click(cartPage.findViewById(R.id.cartComplete));
+		SimpleBackActivity confirm = open(cartPage, SimpleBackActivity.class);
+		TextView price = confirm.findViewById(R.id.price_textview);
+		assertTrue(idleUntil(() -> "69.90".equals(price.getText().toString())));
+		assertEquals("10", ((TextView) confirm.findViewById(R.id.confirmorder_free_shown)).getText().toString());
+		click(confirm.findViewById(R.id.confirmorder_address_add));
+		SimpleBackActivity receivers = open(confirm, SimpleBackActivity.class);
+		assertTrue(idleUntil(() -> ((ReceiverFragment) receivers.getCurrentFragment()).result != null));
+		ListView list = receivers.findViewById(R.id.listview);
+		click(shadowOf(list).getFooterViews().get(0));
+		SimpleBackActivity edit = open(receivers, SimpleBackActivity.class);
+		((TextView) edit.findViewById(R.id.address_username)).setText("张三");
+		((TextView) edit.findViewById(R.id.address_userphone)).setText("13700000000");
+		((TextView) edit.findViewById(R.id.address_useraddress)).setText("北京市朝阳区1号");
+		assertEquals(View.GONE, edit.findViewById(R.id.address_delete).getVisibility());
+		click(edit.mTitleSave);
+		assertTrue(idleUntil(edit::isFinishing));
+		assertEquals("先生", server.store.receivers.get(0).getString("sex"));
+		back(edit);
+		assertTrue(idleUntil(() -> find(receivers.getWindow().getDecorView(), "张三") != null));
+		tap(find(receivers.getWindow().getDecorView(), "张三"));
+		back(receivers);
+		assertEquals("北京市朝阳区1号", ((TextView) confirm.findViewById(R.id.confirmorder_address_addrdesc)).getText().toString());
+		click(confirm.findViewById(R.id.confirmorder_userinfo_remarks));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.et_name)).setText("周末送货");
+		click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("周末送货", ((TextView) confirm.findViewById(R.id.confirmorder_userinfo_remarks)).getText().toString());
+		click(confirm.findViewById(R.id.submit));
+		assertTrue(idleUntil(() -> server.store.orders.size() == 1));
+		JSONObject order = server.store.orders.get(0);
+		assertEquals("未支付", order.getString("status"));
+		assertEquals("张三", order.getString("shipName"));
+		assertTrue(cart().isEmpty());
+		SimpleBackActivity pay = open(confirm, SimpleBackActivity.class);
+		String text = screenText(pay.getWindow().getDecorView());
+		assertTrue(text, text.contains(order.getString("orderSn")) && text.contains("69.90元") && text.contains("未支付"));
+	}
+
+	@Test
+	public void receiversAreListedSelectedEditedAndDeleted() {
+		MainActivity main = startLoggedIn();
+		JSONObject home = receiver("王五", "上海市1号");
+		JSONObject work = receiver("赵六", "上海市2号");
+		RespPackage pack = new RespPackage();
+		pack.setId(71L);
+		Navigator.showPackageDetail(main, pack);
+		PackageDetailActivity detail = open(main, PackageDetailActivity.class);
+		idleUntil(() -> find(detail.getWindow().getDecorView(), "血常规检查") != null);
+		click(detail.findViewById(R.id.btn_buy));
+		SimpleBackActivity confirm = open(detail, SimpleBackActivity.class);
+		TextView name = confirm.findViewById(R.id.confirmorder_address_username);
+		assertTrue(idleUntil(() -> "赵六".equals(name.getText().toString())));
+		assertEquals("0", ((TextView) confirm.findViewById(R.id.confirmorder_free_shown)).getText().toString());
+		click(confirm.findViewById(R.id.confirmorder_address_full));
+		SimpleBackActivity list = open(confirm, SimpleBackActivity.class);
+		View root = list.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> find(root, "王五") != null));
+		assertEquals(0xFFE3F4E9, ((ColorDrawable) rowOf(find(root, "赵六")).getBackground()).getColor());
+		assertEquals(0xFFFFFFFF, ((ColorDrawable) rowOf(find(root, "王五")).getBackground()).getColor());
+		click(rowOf(find(root, "王五")).findViewById(R.id.receiver_edit));
+		SimpleBackActivity edit = open(list, SimpleBackActivity.class);
+		TextView address = edit.findViewById(R.id.address_useraddress);
+		assertEquals("上海市1号", address.getText().toString());
+		LocationClient.setTestLocation(new BDLocation(BDLocation.TypeNetWorkLocation, 31.2, 121.5, "上海", "黄浦区", "上海市3号"));
+		click(edit.findViewById(R.id.receiver_edit));
+		LocationClient.setTestLocation(null);
+		assertEquals("上海市3号", address.getText().toString());
+		click(edit.mTitleSave);
+		assertTrue(idleUntil(edit::isFinishing));
+		assertEquals("上海市3号", home.getString("address"));
+		back(edit);
+		assertTrue(idleUntil(() -> find(root, "上海市3号") != null));
+		click(rowOf(find(root, "赵六")).findViewById(R.id.receiver_edit));
+		SimpleBackActivity edit2 = open(list, SimpleBackActivity.class);
+		click(edit2.findViewById(R.id.address_delete));
+		assertTrue(idleUntil(edit2::isFinishing));
+		assertFalse(server.store.receivers.contains(work));
+		back(edit2);
+		assertTrue(idleUntil(() -> find(root, "赵六") == null));
+		tap(find(root, "王五"));
+		back(list);
+		assertEquals("王五", name.getText().toString());
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	private JSONObject receiver(String name, String address) {
+		JSONObject r = new JSONObject().fluentPut("id", server.store.nextId()).fluentPut("memberId", uid())
+				.fluentPut("name", name).fluentPut("phone", "13600000000").fluentPut("address", address).fluentPut("sex", "女士");
+		server.store.receivers.add(0, r);
+		return r;
+	}
+
+	private final Map<Activity, Object[]> parents = new HashMap<>();
+
+	/** Follows to the started activity and remembers who started it with which intent. */
+	private <T extends Activity> T open(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		T next = follow(from, type);
+		parents.put(next, new Object[] {from, intent});
+		return next;
+	}
+
+	/** Hands the finished activity's result back to the one that started it, as the system does. */
+	private void back(Activity done) {
+		assertTrue(done.isFinishing());
+		Object[] p = parents.get(done);
+		shadowOf((Activity) p[0]).receiveResult((Intent) p[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		settle();
+	}
 
 	@Override
 	protected boolean idleUntil(java.util.function.BooleanSupplier c) {
@@ -141,6 +315,13 @@ public class ShopTest extends AppTestCase {
 					return f;
 			}
 		return null;
+	}
+
+	/** Clicks the nearest view, from the given one up, that has a click listener. */
+	private void tap(View v) {
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		click(v);
 	}
 
 	/** The list row that holds the view. */
