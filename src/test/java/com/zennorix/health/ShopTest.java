@@ -23,7 +23,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
+import com.zennorix.health.bean.Receiver;
 import com.zennorix.health.bean.RespLogon;
+import com.zennorix.health.bean.RespOrderSubmit;
 import com.zennorix.health.bean.RespPackage;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.MainActivity;
@@ -36,6 +38,7 @@ import com.zennorix.health.ui.PackageDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -222,7 +225,76 @@ public class ShopTest extends AppTestCase {
 		assertEquals("王五", name.getText().toString());
 	}
 
+	@Test
+	public void payPageCallsBothGatewaysAndTheOrderStaysUnpaid() {
+		MainActivity main = startLoggedIn();
+		JSONObject order = order(72L, "未支付");
+		tab(main, MainTab.ME);
+		click(main.findViewById(R.id.ly_unpayment));
+		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		View root = orders.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> find(root, "￥69.90") != null));
+		click(rowOf(find(root, "￥69.90")).findViewById(R.id.order_btn_pay));
+		SimpleBackActivity pay = open(orders, SimpleBackActivity.class);
+		click(pay.findViewById(R.id.btn_pay_confirm));
+		assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+		JSONObject payment = server.store.payments.get(0);
+		assertEquals("支付宝快捷支付", payment.getString("paymentName"));
+		assertEquals("69.90", payment.getString("amount"));
+		click(pay.findViewById(R.id.ckb_pay_qq));
+		click(pay.findViewById(R.id.btn_pay_confirm));
+		assertTrue(idleUntil(() -> server.store.payments.size() == 2));
+		assertEquals("微信支付", server.store.payments.get(1).getString("paymentName"));
+		assertEquals("未支付", order.getString("status"));
+		assertFalse(pay.isFinishing());
+	}
+
+	@Test
+	public void myOrdersConfirmReceiptCancelAndOpenDetailToEvaluateAndDelete() {
+		MainActivity main = startLoggedIn();
+		JSONObject unpaid = order(72L, "未支付");
+		JSONObject shipped = order(71L, "已发货");
+		JSONObject done = order(73L, "已完成");
+		tab(main, MainTab.ME);
+		click(main.findViewById(R.id.ly_all));
+		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		View root = orders.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> find(root, "￥98.00") != null));
+		click(rowOf(find(root, "￥199.00")).findViewById(R.id.order_btn_confirmReceiptBtn));
+		confirmDialog();
+		assertTrue(idleUntil(() -> "已完成".equals(shipped.getString("status"))));
+		click(rowOf(find(root, "￥69.90")).findViewById(R.id.order_btn_del));
+		confirmDialog();
+		assertTrue(idleUntil(() -> "已取消".equals(unpaid.getString("status"))));
+		click(rowOf(find(root, "￥98.00")).findViewById(R.id.item_click));
+		SimpleBackActivity detail = open(orders, SimpleBackActivity.class);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_comment).getVisibility());
+		assertEquals(done.getString("orderSn"), ((TextView) detail.findViewById(R.id.order_sn)).getText().toString());
+		click(detail.findViewById(R.id.btn_comment));
+		SimpleBackActivity evaluate = open(detail, SimpleBackActivity.class);
+		assertEquals(done.getString("orderSn"), ((TextView) evaluate.findViewById(R.id.txt_sn)).getText().toString());
+		click(detail.findViewById(R.id.btn_del));
+		confirmDialog();
+		assertTrue(idleUntil(detail::isFinishing));
+		assertTrue(done.getBooleanValue("hidden"));
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	/** An order of one package for the user, placed through createOrder, then given the status. */
+	private JSONObject order(long pack, String status) {
+		Receiver to = new Receiver();
+		to.setId(receiver("张三", "北京市1号").getLong("id"));
+		int before = server.store.orders.size();
+		ServerApi.createOrder(to, "[{\"id\":" + pack + ",\"quantity\":1}]", new JsonResponseHandler<RespOrderSubmit>() {
+		});
+		assertTrue(idleUntil(() -> server.store.orders.size() > before));
+		return server.store.orders.get(before).fluentPut("status", status);
+	}
+
+	private void confirmDialog() {
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+	}
 
 	private JSONObject receiver(String name, String address) {
 		JSONObject r = new JSONObject().fluentPut("id", server.store.nextId()).fluentPut("memberId", uid())

@@ -120,7 +120,6 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
             showWaitDialog();
 
             payAmount = StringUtils.formatPrice(order.getTotalAmount());
-            payAmount = "0.01";
 
             ServerApi.getPaymentGateway(payCallback,
                     order.getId(),
