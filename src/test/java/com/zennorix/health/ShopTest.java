@@ -9,34 +9,42 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.webkit.WebView;
 import android.widget.TextView;
+import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.JsonResponseHandler;
+import com.zennorix.health.bean.Order;
 import com.zennorix.health.bean.Receiver;
 import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.bean.RespOrderSubmit;
 import com.zennorix.health.bean.RespPackage;
+import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.service.ServerApi;
+import com.zennorix.health.ui.LoginActivity;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.MainTab;
 import com.zennorix.health.ui.Navigator;
+import com.zennorix.health.ui.PackageDetailActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.fragment.ReceiverFragment;
-import com.zennorix.health.ui.PackageDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +68,8 @@ public class ShopTest extends AppTestCase {
 		assertEquals(View.VISIBLE, main.cartLayout.getVisibility());
 		assertEquals(View.GONE, badge.getVisibility());
 		click(rowOf(find(root, "基础体检套餐")).findViewById(R.id.item_add_cart_btn));
-		assertTrue(idleUntil(() -> cart().getOrDefault(71L, 0) == 1));
-		assertEquals("1", badge.getText().toString());
+		assertTrue(idleUntil(() -> "1".equals(badge.getText().toString())));
+		assertEquals(Integer.valueOf(1), cart().get(71L));
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		click(rowOf(find(root, "营养套餐")));
 		assertTrue(idleUntil(() -> find(root, "坚果礼盒") != null));
@@ -72,8 +80,10 @@ public class ShopTest extends AppTestCase {
 		TextView dBadge = d.findViewById(R.id.buytotal);
 		assertTrue(idleUntil(() -> "1".equals(dBadge.getText().toString())));
 		click(d.findViewById(R.id.btn_add_cart));
-		assertTrue(idleUntil(() -> cart().getOrDefault(73L, 0) == 1));
-		assertEquals("2", dBadge.getText().toString());
+		assertTrue(idleUntil(() -> "2".equals(dBadge.getText().toString())));
+		assertEquals(Integer.valueOf(1), cart().get(73L));
+		click(main.searchButton);
+		assertEquals(SimpleBackPage.SEARCH.getValue(), shadowOf(main).getNextStartedActivity().getIntExtra("BUNDLE_KEY_PAGE", 0));
 	}
 
 	@Test
@@ -119,11 +129,11 @@ public class ShopTest extends AppTestCase {
 		TextView total = page.findViewById(R.id.cartAmount);
 		assertTrue(idleUntil(() -> "￥457.90".equals(total.getText().toString())));
 		click(rowOf(find(root, "早餐营养套餐")).findViewById(R.id.shopmenu_dish_plus));
-		assertTrue(idleUntil(() -> cart().get(72L) == 2));
-		assertEquals("￥517.80", total.getText().toString());
+		assertTrue(idleUntil(() -> "￥517.80".equals(total.getText().toString())));
+		assertEquals(Integer.valueOf(2), cart().get(72L));
 		click(rowOf(find(root, "基础体检套餐")).findViewById(R.id.shopmenu_dish_minus));
-		assertTrue(idleUntil(() -> cart().get(71L) == 1));
-		assertEquals("￥318.80", total.getText().toString());
+		assertTrue(idleUntil(() -> "￥318.80".equals(total.getText().toString())));
+		assertEquals(Integer.valueOf(1), cart().get(71L));
 		click(rowOf(find(root, "早餐营养套餐")).findViewById(R.id.cart_checkbox));
 		assertEquals("￥199.00", total.getText().toString());
 		click(page.findViewById(R.id.cartComplete));
@@ -169,7 +179,8 @@ public class ShopTest extends AppTestCase {
 		click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("周末送货", ((TextView) confirm.findViewById(R.id.confirmorder_userinfo_remarks)).getText().toString());
 		click(confirm.findViewById(R.id.submit));
-		assertTrue(idleUntil(() -> server.store.orders.size() == 1));
+		assertTrue(idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null));
+		assertEquals(1, server.store.orders.size());
 		JSONObject order = server.store.orders.get(0);
 		assertEquals("未支付", order.getString("status"));
 		assertEquals("张三", order.getString("shipName"));
@@ -188,7 +199,7 @@ public class ShopTest extends AppTestCase {
 		pack.setId(71L);
 		Navigator.showPackageDetail(main, pack);
 		PackageDetailActivity detail = open(main, PackageDetailActivity.class);
-		idleUntil(() -> find(detail.getWindow().getDecorView(), "血常规检查") != null);
+		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), "血常规检查") != null));
 		click(detail.findViewById(R.id.btn_buy));
 		SimpleBackActivity confirm = open(detail, SimpleBackActivity.class);
 		TextView name = confirm.findViewById(R.id.confirmorder_address_username);
@@ -238,12 +249,13 @@ public class ShopTest extends AppTestCase {
 		SimpleBackActivity pay = open(orders, SimpleBackActivity.class);
 		click(pay.findViewById(R.id.btn_pay_confirm));
 		assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		JSONObject payment = server.store.payments.get(0);
 		assertEquals("支付宝快捷支付", payment.getString("paymentName"));
 		assertEquals("69.90", payment.getString("amount"));
 		click(pay.findViewById(R.id.ckb_pay_qq));
 		click(pay.findViewById(R.id.btn_pay_confirm));
-		assertTrue(idleUntil(() -> server.store.payments.size() == 2));
+		assertTrue(idleUntil(() -> server.store.payments.size() == 2 && !ShadowDialog.getLatestDialog().isShowing()));
 		assertEquals("微信支付", server.store.payments.get(1).getString("paymentName"));
 		assertEquals("未支付", order.getString("status"));
 		assertFalse(pay.isFinishing());
@@ -262,10 +274,12 @@ public class ShopTest extends AppTestCase {
 		assertTrue(idleUntil(() -> find(root, "￥98.00") != null));
 		click(rowOf(find(root, "￥199.00")).findViewById(R.id.order_btn_confirmReceiptBtn));
 		confirmDialog();
-		assertTrue(idleUntil(() -> "已完成".equals(shipped.getString("status"))));
+		assertTrue(idleUntil(() -> shown(rowOf(find(root, "￥199.00")), R.id.order_btn_evaluate)));
+		assertEquals("已完成", shipped.getString("status"));
 		click(rowOf(find(root, "￥69.90")).findViewById(R.id.order_btn_del));
 		confirmDialog();
-		assertTrue(idleUntil(() -> "已取消".equals(unpaid.getString("status"))));
+		assertTrue(idleUntil(() -> !shown(rowOf(find(root, "￥69.90")), R.id.order_btn_pay)));
+		assertEquals("已取消", unpaid.getString("status"));
 		click(rowOf(find(root, "￥98.00")).findViewById(R.id.item_click));
 		SimpleBackActivity detail = open(orders, SimpleBackActivity.class);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_comment).getVisibility());
@@ -279,6 +293,113 @@ public class ShopTest extends AppTestCase {
 		assertTrue(done.getBooleanValue("hidden"));
 	}
 
+	@Test
+	public void cartRulesEmptyCartMinusAtOneSelectAllAndDelete() {
+		MainActivity main = startLoggedIn();
+		tab(main, MainTab.PACKAGE);
+		click(main.cartLayout);
+		SimpleBackActivity empty = open(main, SimpleBackActivity.class);
+		assertTrue(idleUntil(() -> screenText(empty.getWindow().getDecorView()).contains("购物车还是空的")));
+		assertEquals(View.GONE, empty.findViewById(R.id.rl_tip).getVisibility());
+		cart().put(71L, 1);
+		cart().put(73L, 2);
+		click(main.cartLayout);
+		SimpleBackActivity page = open(main, SimpleBackActivity.class);
+		View root = page.getWindow().getDecorView();
+		TextView total = page.findViewById(R.id.cartAmount);
+		assertTrue(idleUntil(() -> "￥375.00".equals(total.getText().toString())));
+		View one = rowOf(find(root, "基础体检套餐"));
+		click(one.findViewById(R.id.shopmenu_dish_minus));
+		assertEquals("1", ((TextView) one.findViewById(R.id.shopmenu_dish_count)).getText().toString());
+		click(page.findViewById(R.id.cart_all_checkbox));
+		assertEquals("￥0.00", total.getText().toString());
+		click(page.findViewById(R.id.cartComplete));
+		assertEquals("亲，请选择套餐后再下单，谢谢。", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
+		click(page.findViewById(R.id.cart_all_checkbox));
+		assertEquals("￥375.00", total.getText().toString());
+		click(rowOf(find(root, "坚果礼盒")).findViewById(R.id.cart_del));
+		assertTrue(idleUntil(() -> "￥199.00".equals(total.getText().toString())));
+		assertFalse(cart().containsKey(73L));
+		assertEquals(null, find(root, "坚果礼盒"));
+		assertEquals(Integer.valueOf(1), cart().get(71L));
+		assertFalse(ShadowToast.showedToast("操作购物车失败"));
+	}
+
+	@Test
+	@Config(qualifiers = "+h1600dp")
+	public void orderButtonsFollowTheStatusInTheListAndInTheDetail() {
+		MainActivity main = startLoggedIn();
+		String[] statuses = {"未支付", "待发货", "已发货", "已完成", "已取消", "退款已完成"};
+		String[] shown = {"del pay ", "", "confirm ", "del evaluate ", "del ", "del "};
+		JSONObject[] placed = new JSONObject[statuses.length];
+		for (int i = 0; i < statuses.length; i++)
+			placed[i] = order(72L, statuses[i]).fluentPut("totalAmount", i + 1);
+		tab(main, MainTab.ME);
+		click(main.findViewById(R.id.ly_all));
+		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		View root = orders.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> find(root, "￥6.00") != null));
+		for (int i = 0; i < statuses.length; i++) {
+			View row = rowOf(find(root, "￥" + (i + 1) + ".00"));
+			String buttons = "";
+			for (int id : new int[] {R.id.order_btn_del, R.id.order_btn_pay, R.id.order_btn_confirmReceiptBtn, R.id.order_btn_evaluate})
+				if (shown(row, id))
+					buttons += row.getResources().getResourceEntryName(id).replaceAll("order_btn_|ReceiptBtn", "") + " ";
+			assertEquals(statuses[i], shown[i], buttons);
+		}
+		click(rowOf(find(root, "￥1.00")).findViewById(R.id.item_click));
+		placed[0].put("status", "已发货");
+		SimpleBackActivity detail = open(orders, SimpleBackActivity.class);
+		View confirm = detail.findViewById(R.id.btn_confirmReceipt);
+		assertTrue(idleUntil(() -> confirm.getVisibility() == View.VISIBLE));
+		for (int id : new int[] {R.id.btn_del, R.id.btn_pay, R.id.btn_comment})
+			assertEquals(View.GONE, detail.findViewById(id).getVisibility());
+		click(confirm);
+		confirmDialog();
+		assertTrue(idleUntil(detail::isFinishing));
+		assertEquals("已完成", placed[0].getString("status"));
+	}
+
+	@Test
+	public void loggedOutAddToCartOpensLogin() {
+		MainActivity main = start();
+		tab(main, MainTab.PACKAGE);
+		View root = main.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> find(root, "基础体检套餐") != null));
+		click(rowOf(find(root, "基础体检套餐")).findViewById(R.id.item_add_cart_btn));
+		follow(main, LoginActivity.class);
+		assertTrue(server.store.carts.isEmpty());
+	}
+
+	@Test
+	public void submitAndPayFailuresShowTheReason() {
+		MainActivity main = startLoggedIn();
+		JSONObject to = receiver("王五", "上海市1号");
+		RespPackage pack = new RespPackage();
+		pack.setId(73L);
+		Navigator.showPackageDetail(main, pack);
+		PackageDetailActivity detail = open(main, PackageDetailActivity.class);
+		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), "混合坚果") != null));
+		click(detail.findViewById(R.id.btn_buy));
+		SimpleBackActivity confirm = open(detail, SimpleBackActivity.class);
+		TextView price = confirm.findViewById(R.id.price_textview);
+		assertTrue(idleUntil(() -> "98.00".equals(price.getText().toString())));
+		server.store.receivers.remove(to);
+		click(confirm.findViewById(R.id.submit));
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+		assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择收货地址"));
+		assertTrue(server.store.orders.isEmpty());
+		JSONObject order = order(73L, "待发货");
+		Bundle args = new Bundle();
+		args.putSerializable("order", JSON.parseObject(order.toJSONString(), Order.class));
+		Navigator.showSimpleBack(main, SimpleBackPage.OrderPay, args);
+		SimpleBackActivity pay = open(main, SimpleBackActivity.class);
+		click(pay.findViewById(R.id.btn_pay_confirm));
+		assertTrue(idleUntil(() -> screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单不是待支付状态")));
+		assertTrue(server.store.payments.isEmpty());
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** An order of one package for the user, placed through createOrder, then given the status. */
@@ -290,6 +411,10 @@ public class ShopTest extends AppTestCase {
 		});
 		assertTrue(idleUntil(() -> server.store.orders.size() > before));
 		return server.store.orders.get(before).fluentPut("status", status);
+	}
+
+	private static boolean shown(View row, int id) {
+		return row.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	private void confirmDialog() {
@@ -321,16 +446,9 @@ public class ShopTest extends AppTestCase {
 		settle();
 	}
 
-	@Override
-	protected boolean idleUntil(java.util.function.BooleanSupplier c) {
-		long t = System.currentTimeMillis();
-		boolean r = super.idleUntil(c);
-		System.out.println("IDLE " + (System.currentTimeMillis() - t) + " " + new Throwable().getStackTrace()[1]);
-		return r;
-	}
-
 	private MainActivity start() {
 		AppContext.setFirstLaunch(false);
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
 		return follow(start, MainActivity.class);
 	}

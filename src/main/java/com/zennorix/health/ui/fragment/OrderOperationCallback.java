@@ -37,4 +37,10 @@ class OrderOperationCallback extends JsonResponseHandler<Result> {
         super.onStart();
         orderDetailFragment.showWaitDialog();
     }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        orderDetailFragment.hideWaitDialog();
+    }
 }

@@ -55,4 +55,10 @@ class PaymentCallback extends JsonResponseHandler<RespPayment> {
         super.onStart();
         orderPayFragment.showWaitDialog();
     }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        orderPayFragment.hideWaitDialog();
+    }
 }
