@@ -9,13 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
+import com.zennorix.health.ui.base.BaseFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -34,6 +37,9 @@ public abstract class AppTestCase {
 	public void startServer() {
 		server = StubServer.start();
 		ApiClient.setBaseUrl(server.baseUrl());
+		// Static state outlives a test in one JVM: the page cache and the shared page state.
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+		BaseFragment.mState = 0;
 	}
 
 	@After

@@ -33,7 +33,6 @@ import com.zennorix.health.ui.ShareDialog;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 import com.zennorix.health.ui.base.BaseActivity;
-import com.zennorix.health.ui.base.BaseFragment;
 import com.zennorix.health.ui.fragment.BmiFragment;
 import com.zennorix.health.ui.fragment.BrowserFragment;
 import com.zennorix.health.ui.fragment.CityFragment;
@@ -50,8 +49,6 @@ public class DiscoverTest extends AppTestCase {
 	@Before
 	public void freshStart() {
 		AppContext.setFirstLaunch(false);
-		CacheManager.getInstance(AppContext.getInstance()).clear();
-		BaseFragment.mState = 0;
 	}
 
 	@After

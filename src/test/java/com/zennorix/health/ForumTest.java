@@ -25,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvivel.core.AppContext;
-import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.service.ServerApi;
@@ -36,7 +35,6 @@ import com.zennorix.health.bean.Post;
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.ui.MultiImageSelectorActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,12 +51,6 @@ import java.util.List;
 
 /** Forum jobs F1–F4: index, topic list, create post, post detail, comment detail. */
 public class ForumTest extends AppTestCase {
-
-	/** A fresh install: no page cache left by an earlier test (the cache is a process-wide singleton). */
-	@Before
-	public void clearPageCache() {
-		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
-	}
 
 	/** Logs in as LoginActivity does: ServerApi.login, then saveLoginInfo. */
 	private void login(String phone) {

@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.norvivel.core.AppContext;
-import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.zennorix.health.bean.Order;
 import com.zennorix.health.bean.Receiver;
@@ -43,7 +42,6 @@ import com.zennorix.health.ui.fragment.ReceiverFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -448,7 +446,6 @@ public class ShopTest extends AppTestCase {
 
 	private MainActivity start() {
 		AppContext.setFirstLaunch(false);
-		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
 		return follow(start, MainActivity.class);
 	}
