@@ -13,19 +13,27 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import com.norvivel.core.AppContext;
+import com.norvivel.core.utils.WebViewUtils;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.ui.AppWizardActivity;
+import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.fragment.AboutFragment;
+import com.zennorix.health.ui.fragment.DailyDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class StartTest extends AppTestCase {
 
@@ -87,6 +95,32 @@ public class StartTest extends AppTestCase {
 		assertTrue(String.valueOf(shown), shown instanceof AboutFragment);
 		String text = screenText(about.getWindow().getDecorView());
 		assertTrue(text, text.contains(about.getString(SimpleBackPage.ABOUT_ZENNORIX.getTitle())));
+	}
+
+	@Test
+	public void detailHostShowsTheTypesFragmentWithItsBarsAndMoreMenu() {
+		Navigator.showDetail(RuntimeEnvironment.getApplication(), "喝水的学问", 41L, DetailActivity.TYPE_DAILY);
+		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		View root = detail.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> screenText(root).contains("喝水的学问")));
+		assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DailyDetailFragment);
+		click(root, "说点什么吧");
+		assertTrue(idleUntil(() -> screenText(root).contains("发送")));
+		click(root, "收起");
+		assertTrue(idleUntil(() -> !screenText(root).contains("发送") && screenText(root).contains("分享")));
+
+		detail.moreButton.performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.font_size));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals(2, WebViewUtils.getFontSizeIndex());
+	}
+
+	private static void click(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
 	}
 
 	private SimpleBackActivity openPage(SimpleBackPage page) {

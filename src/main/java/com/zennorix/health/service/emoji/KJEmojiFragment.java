@@ -19,12 +19,13 @@ import android.widget.TextView;
 import com.zennorix.health.service.interf.InputBarListener;
 
 /**
- * 详情页底部的评论输入栏: 输入框、表情键盘切换、发送。发送时把内容交给宿主Activity的InputBarListener。
+ * 详情页底部的评论输入栏: 收起(回到工具栏)、输入框、表情键盘切换、发送。发送时把内容交给宿主Activity的InputBarListener。
  */
 public class KJEmojiFragment extends Fragment implements View.OnClickListener,
         AdapterView.OnItemClickListener {
 
     private EditText editText;
+    private TextView toolbarButton;
     private TextView emojiButton;
     private Button sendButton;
     private GridView emojiGrid;
@@ -37,6 +38,10 @@ public class KJEmojiFragment extends Fragment implements View.OnClickListener,
         root.setBackgroundColor(0xfff5f5f5);
         LinearLayout bar = new LinearLayout(ctx);
         bar.setGravity(Gravity.CENTER_VERTICAL);
+        toolbarButton = new TextView(ctx);
+        toolbarButton.setText("收起");
+        toolbarButton.setPadding(16, 0, 0, 0);
+        toolbarButton.setOnClickListener(this);
         emojiButton = new TextView(ctx);
         emojiButton.setText(Emoji.ALL[0].getValue());
         emojiButton.setTextSize(22);
@@ -48,6 +53,7 @@ public class KJEmojiFragment extends Fragment implements View.OnClickListener,
         sendButton = new Button(ctx);
         sendButton.setText("发送");
         sendButton.setOnClickListener(this);
+        bar.addView(toolbarButton);
         bar.addView(emojiButton);
         bar.addView(editText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(sendButton);
@@ -79,6 +85,9 @@ public class KJEmojiFragment extends Fragment implements View.OnClickListener,
             hideEmojiKeyboard();
         } else if (v == sendButton && getActivity() instanceof InputBarListener) {
             ((InputBarListener) getActivity()).onInputChanged(editText.getText());
+        } else if (v == toolbarButton && getActivity() instanceof InputBarListener) {
+            onPublishStart();
+            ((InputBarListener) getActivity()).showToolbar();
         }
     }
 
