@@ -16,10 +16,6 @@ public class DialogHelper {
 		return getDialog(context).setMessage(message).setPositiveButton("确定", null);
 	}
 
-	public static AlertDialog.Builder createDialog(Context context, String message) {
-		return getMessageDialog(context, message);
-	}
-
 	public static AlertDialog.Builder getConfirmDialog(Context context, String message,
 			DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
 		return getDialog(context).setMessage(message).setPositiveButton("确定", okListener)
@@ -29,11 +25,6 @@ public class DialogHelper {
 	public static AlertDialog.Builder getConfirmDialog(Context context, String message,
 			DialogInterface.OnClickListener okListener) {
 		return getConfirmDialog(context, message, okListener, null);
-	}
-
-	public static AlertDialog.Builder createConfirmDialog(Context context, String message,
-			DialogInterface.OnClickListener okListener) {
-		return getConfirmDialog(context, message, okListener);
 	}
 
 	public static AlertDialog.Builder getCustomDialog(Context context, View view, String title,
@@ -50,11 +41,6 @@ public class DialogHelper {
 	public static AlertDialog.Builder getSingleChoiceDialog(Context context, String[] items, int checkedItem,
 			DialogInterface.OnClickListener listener) {
 		return getDialog(context).setSingleChoiceItems(items, checkedItem, listener).setNegativeButton("取消", null);
-	}
-
-	public static AlertDialog.Builder createSingleChoiceDialog(Context context, String[] items, int checkedItem,
-			DialogInterface.OnClickListener listener) {
-		return getSingleChoiceDialog(context, items, checkedItem, listener);
 	}
 
 	public static ProgressDialog getWaitDialog(Context context, String message) {

@@ -30,10 +30,6 @@ public class DialogUtils {
 		return new WaitDialog(context, message);
 	}
 
-	public static WaitDialog getWaitDialog(Context context, String message) {
-		return createWaitDialog(context, message);
-	}
-
 	public static LoadingDialog createLoadingDialog(Context context, String message) {
 		return new LoadingDialog(context, message);
 	}

@@ -34,10 +34,6 @@ public class NetworkUtils {
 		return info != null && info.isConnected();
 	}
 
-	public static boolean isNetworkAvailable() {
-		return hasInternet();
-	}
-
 	/** 网络类型: WIFI, MOBILE 等, 无网络时为 NONE */
 	public static String getNetworkType() {
 		NetworkInfo info = activeNetwork();
@@ -81,19 +77,11 @@ public class NetworkUtils {
 		cm.setPrimaryClip(ClipData.newPlainText(null, text));
 	}
 
-	public static void copy(String text) {
-		copyToClipboard(text);
-	}
-
 	public static void hideSoftKeyboard(View view) {
 		if (view == null)
 			return;
 		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-	}
-
-	public static void hideKeyboard(View view) {
-		hideSoftKeyboard(view);
 	}
 
 	public static void openAppMarket(Context context) {

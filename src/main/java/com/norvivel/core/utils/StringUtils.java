@@ -42,14 +42,6 @@ public class StringUtils {
 		return TextUtils.equals(a, b);
 	}
 
-	public static boolean isEquals(CharSequence a, CharSequence b) {
-		return equals(a, b);
-	}
-
-	public static boolean isEqual(CharSequence a, CharSequence b) {
-		return equals(a, b);
-	}
-
 	public static boolean isNumeric(String s) {
 		return isNotEmpty(s) && s.matches("\\d+");
 	}
@@ -98,20 +90,8 @@ public class StringUtils {
 		return i < 0 ? s : s.substring(i + separator.length());
 	}
 
-	public static String lastSegment(String s, String separator) {
-		return substringAfterLast(s, separator);
-	}
-
-	public static String getLastSegment(String s, String separator) {
-		return substringAfterLast(s, separator);
-	}
-
 	public static String removeEnd(String s, String end) {
 		return s != null && end != null && s.endsWith(end) ? s.substring(0, s.length() - end.length()) : s;
-	}
-
-	public static String removeSuffix(String s, String suffix) {
-		return removeEnd(s, suffix);
 	}
 
 	public static String truncate(int start, int end, String s) {
@@ -164,18 +144,6 @@ public class StringUtils {
 		return amount == null ? "0.00" : new DecimalFormat("0.00").format(amount);
 	}
 
-	public static String formatPrice(BigDecimal amount) {
-		return format(amount);
-	}
-
-	public static String formatAmount(BigDecimal amount) {
-		return format(amount);
-	}
-
-	public static String formatMoney(BigDecimal amount) {
-		return format(amount);
-	}
-
 	public static String formatDate(Date date) {
 		return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date);
 	}
@@ -203,10 +171,6 @@ public class StringUtils {
 
 	public static String getCurrentTime() {
 		return new SimpleDateFormat(TIME_PATTERN).format(new Date());
-	}
-
-	public static String getCurrentTimeStr() {
-		return getCurrentTime();
 	}
 
 	public static long getSecondsBetween(String start, String end) {

@@ -30,7 +30,7 @@ class MainLocationListener implements BDLocationListener {
                     AppConfig.PREF_LOCATION_CITY))
             && StringUtils
             .isNotEmpty(location.getCity())) {
-      String cityName = StringUtils.removeSuffix(
+      String cityName = StringUtils.removeEnd(
               location.getCity(), "市");
       AppContext
               .getInstance().setProperty(

@@ -240,7 +240,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * in an array, plus isHide.
      */
     void deleteComment(Comment comment, boolean isHide) {
-        progressDialog = DialogUtils.getWaitDialog(context, "删除中...");
+        progressDialog = DialogUtils.createWaitDialog(context, "删除中...");
         progressDialog.show();
 
         ServerApi.deleteComment(comment.getId(), comment.getType(), new DeleteCommentCallback2(this, new Object[]{comment}, isHide));

@@ -24,7 +24,7 @@ class DetailCommentMenuListener implements PopupMenu.OnMenuItemClickListener {
             // Passes false here, while the confirmed post-level delete passes true.
             holder.adapter.deleteComment(holder.comment, false);
         } else if (item.getItemId() == R.id.copy) {
-            NetworkUtils.copy(ContentUtils
+            NetworkUtils.copyToClipboard(ContentUtils
                     .toPlainText(holder.comment
                             .getContent()));
         }

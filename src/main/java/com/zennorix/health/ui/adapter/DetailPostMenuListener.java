@@ -37,7 +37,7 @@ class DetailPostMenuListener implements PopupMenu.OnMenuItemClickListener {
             Navigator.showCommentDetail(adapter.context, comment.getId());
         } else if (item.getItemId() == R.id.copy) {
             // Copies the plain-text form of the content, not the raw content.
-            NetworkUtils.copy(ContentUtils.toPlainText(comment.getContent()));
+            NetworkUtils.copyToClipboard(ContentUtils.toPlainText(comment.getContent()));
         }
         return true;
     }

@@ -23,7 +23,7 @@ class FollowCommentMenuItemListener implements PopupMenu.OnMenuItemClickListener
         if (item.getItemId() == R.id.del) {
             parent.adapter.deleteComment(parent.comment, false);
         } else if (item.getItemId() == R.id.copy) {
-            NetworkUtils.copy(ContentUtils.toPlainText(parent.comment
+            NetworkUtils.copyToClipboard(ContentUtils.toPlainText(parent.comment
                     .getContent()));
         }
         return true;

@@ -29,7 +29,7 @@ class FollowCommentMenuListener implements PopupMenu.OnMenuItemClickListener {
             Navigator.showPostDetail(parent.adapter.context, parent.comment.getMid());
         } else if (item.getItemId() == R.id.copy) {
             // Copies the plain-text form of the content, not the raw content.
-            NetworkUtils.copy(ContentUtils.toPlainText(parent.comment
+            NetworkUtils.copyToClipboard(ContentUtils.toPlainText(parent.comment
                     .getContent()));
         }
         return true;

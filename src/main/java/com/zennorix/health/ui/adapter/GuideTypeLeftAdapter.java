@@ -90,7 +90,7 @@ public class GuideTypeLeftAdapter extends BaseListAdapter {
 		viewHolder.nameView.setText(name);
 		// Only the last path segment is percent-encoded, so the rest of the URL keeps its slashes.
 		// For example, ".../icons/a b.png" becomes ".../icons/a%20b.png".
-		String fileName = StringUtils.lastSegment(icon, "/");
+		String fileName = StringUtils.substringAfterLast(icon, "/");
 		icon = StringUtils.replace(icon, fileName, Uri.encode(fileName));
 		ImageLoaderUtils.displayImage(viewHolder.iconView, icon);
 		// Each bind creates a new listener that captures this row's position and name, because

@@ -234,7 +234,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 
 	void deleteComment(final Comment comment, final boolean isTopComment) {
 		// A new wait dialog replaces the field on every delete.
-		progressDialog = DialogUtils.getWaitDialog(context, "删除中...");
+		progressDialog = DialogUtils.createWaitDialog(context, "删除中...");
 		progressDialog.show();
 		ServerApi.deleteComment(comment.getId(), comment.getType(), new DeleteCommentCallback(
 				this, new Object[] { comment }, isTopComment));

@@ -63,14 +63,14 @@ public class SearchResultAdapter extends BaseListAdapter<RespSearch.SearchData> 
 
         final RespSearch.SearchData item = items.get(position);
         CellViews viewHolder = new CellViews();
-        if (StringUtils.isEquals(item.getPosition(), "header")) {
+        if (StringUtils.equals(item.getPosition(), "header")) {
             convertView = getInflater(parent.getContext()).inflate(
                     R.layout.list_cell_search_header_item, null);
             viewHolder.title = (TextView) convertView.findViewById(R.id.tv_search_title);
             viewHolder.title.setText(item.getTitle());
             // A "qalist" header gets the question icon and colour; every other header type gets
             // the guide icon.
-            if (StringUtils.isEquals("qalist", item.getType())) {
+            if (StringUtils.equals("qalist", item.getType())) {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.search_question);
                 viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 viewHolder.title.setTextColor(context.getResources().getColor(
@@ -81,7 +81,7 @@ public class SearchResultAdapter extends BaseListAdapter<RespSearch.SearchData> 
                 viewHolder.title.setTextColor(context.getResources().getColor(
                         R.color.search_item_title_wiki));
             }
-        } else if (StringUtils.isEquals(item.getPosition(), "footer")) {
+        } else if (StringUtils.equals(item.getPosition(), "footer")) {
             convertView = getInflater(parent.getContext()).inflate(
                     R.layout.list_cell_search_footer_item, null);
         } else {

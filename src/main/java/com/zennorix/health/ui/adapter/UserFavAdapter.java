@@ -43,7 +43,7 @@ public class UserFavAdapter extends BaseListAdapter<Favorite> {
 
         // Favourites in the group matched here get their type name in brackets before the title,
         // e.g. type "Diet" and title "Salt" give "[Diet]Salt".
-        if (StringUtils.isEquals(item.getGroup(), "健康手册")) {
+        if (StringUtils.equals(item.getGroup(), "健康手册")) {
             viewHolder.title.setText("[" + item.getTypeStr() + "]" + item.getTitle());
         } else {
             viewHolder.title.setText(item.getTitle());

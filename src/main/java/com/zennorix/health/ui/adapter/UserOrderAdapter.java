@@ -53,7 +53,7 @@ public class UserOrderAdapter extends BaseListAdapter<Order> {
         // included, uses the image strip.
         int quantity = pcks.size();
         vh.time.setText("下单时间: " + DateUtils.format(order.getCreateTime(), "yyyy-MM-dd HH:mm"));
-        vh.amount.setText("￥" + StringUtils.formatMoney(order.getTotalAmount()));
+        vh.amount.setText("￥" + StringUtils.format(order.getTotalAmount()));
         vh.status.setText(order.getStatusPro());
 
         if (quantity == 1) {

@@ -97,7 +97,7 @@ public abstract class BaseActivity<T extends Result> extends
         super.onDestroy();
         // Hides the keyboard for the focused view during teardown, then releases the ButterKnife
         // bindings.
-        NetworkUtils.hideKeyboard(getCurrentFocus());
+        NetworkUtils.hideSoftKeyboard(getCurrentFocus());
         ButterKnife.unbind(this);
     }
 

@@ -131,7 +131,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
 
     protected void onFavoriteResult(String action, boolean showTip) {
         // "1" means the item is now favorited; any other action shows the unfavorited icon.
-        if (StringUtils.isEquals(action, "1")) {
+        if (StringUtils.equals(action, "1")) {
 
             detailActivity.favoriteButton.setImageResource(R.drawable.tit_black_faved);
             if (showTip)
@@ -190,7 +190,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
         String[] items = this.getResources().getStringArray(R.array.font_size);
         DialogUrlClickListener dialogUrlClickListener = new DialogUrlClickListener(this);
         // The current font size index is preselected.
-        fontSizeDialog = DialogHelper.createSingleChoiceDialog(this.getActivity(), items, FontSizeUtils.getFontSizeIndex(), dialogUrlClickListener).show();
+        fontSizeDialog = DialogHelper.getSingleChoiceDialog(this.getActivity(), items, FontSizeUtils.getFontSizeIndex(), dialogUrlClickListener).show();
     }
 
     /**

@@ -22,7 +22,7 @@ class ListDataCallback extends JsonResponseHandler {
         Entity entity = (Entity) responseEntity;
         // A refresh time is stored only for page 1, and only when caching is enabled.
         if (fragment.pageIndex == 1 && fragment.isCacheEnabled()) {
-            AppContext.setRefreshTime(fragment.getCacheKey(), StringUtils.getCurrentTimeStr());
+            AppContext.setRefreshTime(fragment.getCacheKey(), StringUtils.getCurrentTime());
         }
 
         if (fragment.isAdded()) {

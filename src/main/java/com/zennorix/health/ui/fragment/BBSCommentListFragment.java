@@ -328,7 +328,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		// one reports.
 		if (!AppContext.getInstance().isLogin()) {
 			Navigator.showLogin(getActivity());
-		} else if (!NetworkUtils.isNetworkAvailable()){
+		} else if (!NetworkUtils.hasInternet()){
 			AppContext.showToast (R.string.tip_network_error);
 		}else if (TextUtils.isEmpty (input)) {
 			AppContext.showToast (R.string.tip_comment_content_empty);

@@ -172,7 +172,7 @@ import java.util.Arrays;
 					for (String filePath : selectedImages) {
 						File file = new File(filePath);
 						if (StringUtils.isImageFile(filePath)&&file.exists()) {
-							String filename = StringUtils.getLastSegment(filePath, "/");
+							String filename = StringUtils.substringAfterLast(filePath, "/");
 							String destFile = TEMP_DIR + "/" + filename;
 							// Each image is compressed to within 1024x1024 at quality 90 into
 							// TEMP_DIR, keeping its file name.

@@ -388,7 +388,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
         }
 
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.hasInternet()) {
 
             if (TextUtils.isEmpty(editable))
                 AppContext.showToast(R.string.tip_comment_content_empty);

@@ -163,7 +163,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
             }
         }
 
-        cartAmount.setText("￥"+ StringUtils.formatAmount(amount));
+        cartAmount.setText("￥"+ StringUtils.format(amount));
     }
 
     private JsonResponseHandler<Result> changeCallback=new CartQuantityCallback(this);;

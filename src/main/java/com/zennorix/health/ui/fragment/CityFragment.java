@@ -173,7 +173,7 @@ public class CityFragment extends BaseFragment{
         gpsCity.setText(province + "." + city);
         // The text shows "province.city", while the tag keeps the province without a trailing 市,
         // e.g. 北京市 becomes 北京.
-        gpsCity.setTag(StringUtils.removeSuffix(province, "市"));
+        gpsCity.setTag(StringUtils.removeEnd(province, "市"));
         gpsAnimation.cancel();
         gpsIcon.clearAnimation();
     }

@@ -16,7 +16,7 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogHelper.createConfirmDialog(orderDetailFragment.getActivity(), "确认已收到货物吗?",
+        DialogHelper.getConfirmDialog(orderDetailFragment.getActivity(), "确认已收到货物吗?",
                 new ConfirmReceiptDialogListener(this)).show();
     }
 }

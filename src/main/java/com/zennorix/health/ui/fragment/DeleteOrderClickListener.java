@@ -16,7 +16,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogHelper.createConfirmDialog(orderDetailFragment.getActivity(), "确认删除订单吗?",
+        DialogHelper.getConfirmDialog(orderDetailFragment.getActivity(), "确认删除订单吗?",
                 new DeleteOrderConfirmListener(this)).show();
     }
 }

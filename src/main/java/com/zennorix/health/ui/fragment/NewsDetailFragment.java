@@ -312,7 +312,7 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
             Navigator.showLogin(getActivity());
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.hasInternet()) {
             AppContext.showToast(R.string.tip_network_error);
             return;
         }

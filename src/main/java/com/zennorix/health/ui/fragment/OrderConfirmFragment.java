@@ -158,7 +158,7 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
         int charLength = 50;
         boolean isRemark = false;
 
-        isRemark = StringUtils.isEqual("备注", itemTitle);
+        isRemark = StringUtils.equals("备注", itemTitle);
 
         View loginView = LayoutInflater
                 .from(getActivity())

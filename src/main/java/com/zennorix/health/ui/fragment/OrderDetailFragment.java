@@ -189,25 +189,25 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
     	
     	String os = order.getStatus();
     	
-    	if (StringUtils.isEqual(os, "未支付") || StringUtils.isEqual(os, "已完成")
-    			|| StringUtils.isEqual(os, "已取消") || StringUtils.isEqual(os, "退款已完成")) {
+    	if (StringUtils.equals(os, "未支付") || StringUtils.equals(os, "已完成")
+    			|| StringUtils.equals(os, "已取消") || StringUtils.equals(os, "退款已完成")) {
     		btn_del.setVisibility(View.VISIBLE);
     		// These listeners replace the ones bound in ButterKnife.bind, since bind runs before
     		// initViews.
     		btn_del.setOnClickListener(new DeleteOrderClickListener(this));
     	}
 
-    	if (StringUtils.isEqual(os, "已发货")) {
+    	if (StringUtils.equals(os, "已发货")) {
     		btn_confirmReceipt.setVisibility(View.VISIBLE);
     		btn_confirmReceipt.setOnClickListener(new ConfirmReceiptClickListener(this));
     	}
     	
-    	if (StringUtils.isEqual(os, "已完成")) {
+    	if (StringUtils.equals(os, "已完成")) {
     		btn_comment.setVisibility(View.VISIBLE);
     		btn_comment.setOnClickListener(new EvaluateOrderClickListener(this));
     	}
     	
-    	if (StringUtils.isEqual(os, "未支付")) {
+    	if (StringUtils.equals(os, "未支付")) {
     		btn_pay.setVisibility(View.VISIBLE);
     		btn_pay.setOnClickListener(new PayOrderClickListener(this));
     	}

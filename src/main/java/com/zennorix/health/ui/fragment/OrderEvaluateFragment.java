@@ -70,7 +70,7 @@ public class OrderEvaluateFragment extends BaseFragment<RespCart> {
 
         txt_status.setText(order.getStatus());
         order_sn.setText(order.getOrderSn());
-        order_price.setText(StringUtils.formatPrice(order.getTotalAmount()) + "元");
+        order_price.setText(StringUtils.format(order.getTotalAmount()) + "元");
         txt_time.setText(DateUtils.format(order.getCreateTime(), "yyyy-MM-dd HH:mm"));
 
 

@@ -89,12 +89,12 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
 
         txt_status.setText(order.getStatus());
         order_sn.setText(order.getOrderSn());
-        order_price.setText(StringUtils.formatPrice(order.getTotalAmount()) + "元");
+        order_price.setText(StringUtils.format(order.getTotalAmount()) + "元");
         txt_time.setText(DateUtils.format(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 
         String defaultPay = AppContext.getProperty("pay_default", "ali");
-        aliPayCB.setChecked(StringUtils.isEqual("ali", defaultPay));
-        qqPayCB.setChecked(StringUtils.isEqual("qq", defaultPay));
+        aliPayCB.setChecked(StringUtils.equals("ali", defaultPay));
+        qqPayCB.setChecked(StringUtils.equals("qq", defaultPay));
 
         payReceiver = new PayCompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -119,7 +119,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
         if (v.getId() == R.id.btn_pay_confirm) {
             showWaitDialog();
 
-            payAmount = StringUtils.formatPrice(order.getTotalAmount());
+            payAmount = StringUtils.format(order.getTotalAmount());
 
             ServerApi.getPaymentGateway(payCallback,
                     order.getId(),

@@ -41,7 +41,7 @@ class OrderSubmitCallback extends JsonResponseHandler<RespOrderSubmit> {
             AppManager.getInstance().finishActivity(SimpleBackActivity.class);
         } else {
             // Failure shows the server's reason in a dialog, which stays until dismissed.
-            DialogHelper.createDialog(orderConfirmFragment.getActivity(), resp.getReason()).show();
+            DialogHelper.getMessageDialog(orderConfirmFragment.getActivity(), resp.getReason()).show();
         }
     }
 

@@ -37,8 +37,8 @@ class PaymentCallback extends JsonResponseHandler<RespPayment> {
                 WeixinReturn result = resp.getWeixinUnified();
                 // return_code "FAIL" means the WeChat unified order failed, so return_msg is shown
                 // and payment is not started.
-                if (StringUtils.isEqual(result.getReturn_code(), "FAIL")) {
-                    DialogHelper.createDialog(orderPayFragment.getActivity(), result.getReturn_msg()).show();
+                if (StringUtils.equals(result.getReturn_code(), "FAIL")) {
+                    DialogHelper.getMessageDialog(orderPayFragment.getActivity(), result.getReturn_msg()).show();
                 } else {
                     WeixinPayHelper helper = new WeixinPayHelper(orderPayFragment.getActivity());
                     helper.pay(result);
@@ -46,7 +46,7 @@ class PaymentCallback extends JsonResponseHandler<RespPayment> {
 
             }
         } else {
-            DialogHelper.createDialog(orderPayFragment.getActivity(), resp.getReason()).show();
+            DialogHelper.getMessageDialog(orderPayFragment.getActivity(), resp.getReason()).show();
         }
     }
 

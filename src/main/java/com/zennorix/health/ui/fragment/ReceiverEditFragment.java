@@ -97,7 +97,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> {
             addressUserphone.setText(receiver.getPhone());
             // Sex is stored as the checked button's label. Only "先生" selects male; any other
             // value, including null, selects female.
-            if (StringUtils.isEqual("先生", receiver.getSex()))
+            if (StringUtils.equals("先生", receiver.getSex()))
                 addressUsersexContainer.check(R.id.address_usersex_male);
             else
                 addressUsersexContainer.check(R.id.address_usersex_female);

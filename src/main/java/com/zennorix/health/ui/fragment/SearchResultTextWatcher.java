@@ -23,7 +23,7 @@ class SearchResultTextWatcher implements TextWatcher
       fragment.searchKey = fragment.searchEdit.getText().toString().trim();
     // Only for non-"direct" sources does the search row mirror the current key; it is hidden while
     // the key is empty.
-    if (!StringUtils.isEqual(fragment.searchSource2, "direct"))
+    if (!StringUtils.equals(fragment.searchSource2, "direct"))
       if (StringUtils.isNotEmpty(fragment.searchKey))
       {
           fragment.searchLayout.setVisibility(View.VISIBLE);
