@@ -586,7 +586,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             return false;
         }
         for (int i = 0; i < size; i++) {
-            if (entity.getId() == list.get(i).getId()) {
+            if (java.util.Objects.equals(entity.getId(), list.get(i).getId())) {
                 return true;
             }
         }

@@ -1,0 +1,100 @@
+package com.zennorix.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.CacheManager;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
+import com.zennorix.health.bean.Post;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.fragment.NewsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class NewsTest extends AppTestCase {
+
+	@Before
+	public void clearCache() {
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+	}
+
+	MainActivity startMain() {
+		AppContext.setFirstLaunch(false);
+		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+		return follow(start, MainActivity.class);
+	}
+
+	/** The news list of the channel on screen. */
+	NewsFragment shownNews(MainActivity main) {
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		idleUntil(() -> pager.getAdapter() != null);
+		return (NewsFragment) ((FragmentStatePagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem());
+	}
+
+	ListView list(NewsFragment f) {
+		return (ListView) f.getView().findViewById(R.id.listview);
+	}
+
+	void addNews(long id, String channel, String title, String time) {
+		JSONObject o = new JSONObject().fluentPut("id", id).fluentPut("kind", "news").fluentPut("channel", channel)
+				.fluentPut("type", "news").fluentPut("title", title).fluentPut("source", "测试")
+				.fluentPut("createTime", time);
+		server.store.content.put(id, o);
+	}
+
+	static void touch(View v) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		v.dispatchTouchEvent(e);
+	}
+
+	/** Drags the list up to its last row as a finger would; the list reports the scroll's end. */
+	void scrollToEnd(ListView l) {
+		l.setSelection(l.getCount() - 1);
+		idleUntil(() -> true);
+		long t = SystemClock.uptimeMillis();
+		int x = l.getWidth() / 2, y = l.getHeight() / 2;
+		l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++)
+			l.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+		l.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
+	}
+
+	@Test
+	public void channelTabsListsPagingRefreshAndNotice() {
+		for (int i = 0; i < 25; i++)
+			addNews(200 + i, "hot", "旧闻" + i, "2015-01-01 08:" + (10 + i) + ":00");
+		MainActivity main = startMain();
+		NewsFragment news = shownNews(main);
+		idleUntil(() -> news.adapter != null && news.adapter.getItemCount() > 0);
+		String text = screenText(main.getWindow().getDecorView());
+		assertTrue(text, text.contains("热点") && text.contains("健康") && text.contains("段子"));
+		assertEquals(20, news.adapter.getItemCount());
+		scrollToEnd(list(news));
+		assertTrue(idleUntil(() -> news.adapter.getItemCount() == 28));
+		assertEquals(2, news.adapter.getState());
+		list(news).setSelection(28);
+		idleUntil(() -> screenText(list(news)).contains("已加载全部"));
+		assertTrue(screenText(list(news)).contains("已加载全部"));
+		// a new item on the server; re-tapping the shown 首页 tab reloads the list and announces it
+		addNews(300, "hot", "新闻速递", "2016-04-01 08:00:00");
+		touch(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
+		assertTrue(idleUntil(() -> news.adapter.getItemCount() == 20 && "新闻速递".equals(((Post) news.adapter.getItemAt(0)).getTitle())));
+		TextView notice = (TextView) news.getView().findViewById(R.id.tv_news_notify);
+		assertEquals("为您推荐了1条新资讯", notice.getText().toString());
+		assertEquals(View.VISIBLE, news.getView().findViewById(R.id.ll_news_notify).getVisibility());
+	}
+}
