@@ -19,6 +19,17 @@ import com.zennorix.health.bean.Post;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.fragment.NewsFragment;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.GridView;
+import com.zennorix.health.ui.SimpleBackActivity;
+import java.time.Duration;
+import java.util.Arrays;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,5 +107,69 @@ public class NewsTest extends AppTestCase {
 		TextView notice = (TextView) news.getView().findViewById(R.id.tv_news_notify);
 		assertEquals("为您推荐了1条新资讯", notice.getText().toString());
 		assertEquals(View.VISIBLE, news.getView().findViewById(R.id.ll_news_notify).getVisibility());
+	}
+
+	@Test
+	public void channelEditorMovesSavesAndPicks() {
+		MainActivity main = startMain();
+		shownNews(main);
+		main.findViewById(R.id.iv_more_channel).performClick();
+		ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+		SimpleBackActivity editor = Robolectric.buildActivity(SimpleBackActivity.class, open.intent).setup().get();
+		GridView mine = (GridView) editor.findViewById(R.id.userGridView);
+		GridView others = (GridView) editor.findViewById(R.id.otherGridView);
+		assertEquals("热点\n健康\n饮食\n段子\n", screenText(mine));
+		// edit mode: 饮食 moves to the other channels, and 运动 comes in
+		editor.findViewById(R.id.channel_edit_btn).performClick();
+		advance(20);
+		mine.performItemClick(mine.getChildAt(2), 2, 2);
+		advance(60);
+		advance(500);
+		assertEquals(Arrays.asList("hot", "health", "joke"), server.store.hobbies.values().iterator().next());
+		others.performItemClick(others.getChildAt(1), 1, 1);
+		advance(500);
+		assertEquals("热点\n健康\n段子\n运动\n", screenText(mine));
+		assertEquals(Arrays.asList("hot", "health", "joke", "sport"), server.store.hobbies.values().iterator().next());
+		// a long press on 运动 and a drag onto 段子 puts it before 段子
+		drag(editor, mine, 3, 2);
+		assertEquals("热点\n健康\n运动\n段子\n", screenText(mine));
+		assertEquals(Arrays.asList("hot", "health", "sport", "joke"), server.store.hobbies.values().iterator().next());
+		editor.onBackPressed();
+		shadowOf(main).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		idleUntil(() -> screenText(main.findViewById(R.id.news_smartTab)).contains("运动"));
+		assertEquals("热点\n健康\n运动\n段子\n", screenText(main.findViewById(R.id.news_smartTab)));
+		// out of edit mode a tap on a channel shows it
+		main.findViewById(R.id.iv_more_channel).performClick();
+		open = shadowOf(main).getNextStartedActivityForResult();
+		editor = Robolectric.buildActivity(SimpleBackActivity.class, open.intent).setup().get();
+		mine = (GridView) editor.findViewById(R.id.userGridView);
+		mine.performItemClick(mine.getChildAt(2), 2, 2);
+		assertTrue(editor.isFinishing());
+		shadowOf(main).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		NewsFragment sport = shownNews(main);
+		assertTrue(idleUntil(() -> sport.adapter != null && screenText(list(sport)).contains("跑步前要热身")));
+	}
+
+	/** Long-presses cell from of the grid, drags it onto cell to and lets go, drawing the frames between. */
+	void drag(Activity a, GridView g, int from, int to) {
+		View src = g.getChildAt(from), dst = g.getChildAt(to);
+		float x = src.getLeft() + src.getWidth() / 2f, y = src.getTop() + src.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		g.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		advance(800);
+		x = dst.getLeft() + dst.getWidth() / 2f;
+		y = dst.getTop() + dst.getHeight() / 2f;
+		g.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+		Canvas c = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 25; i++) {
+			advance(16);
+			a.getWindow().getDecorView().draw(c);
+		}
+		g.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		advance(100);
+	}
+
+	void advance(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 }
