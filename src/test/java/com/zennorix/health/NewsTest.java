@@ -30,6 +30,14 @@ import com.zennorix.health.ui.SimpleBackActivity;
 import java.time.Duration;
 import java.util.Arrays;
 import org.robolectric.shadows.ShadowActivity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.zennorix.health.ui.DetailActivity;
+import com.zennorix.health.ui.LoginActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -171,5 +179,75 @@ public class NewsTest extends AppTestCase {
 
 	void advance(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Logs in through the login screen as the seed user 13800000000, editor of the seed news. */
+	void login() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_username)).setText("13800000000");
+		((EditText) login.findViewById(R.id.et_password)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		assertTrue(idleUntil(() -> AppContext.getInstance().isLogin()));
+	}
+
+	/** Taps the row of the given news item in the list. */
+	void tapNews(NewsFragment f, long id) {
+		ListView l = list(f);
+		for (int i = 0; i < f.adapter.getItemCount(); i++) {
+			if (((Post) f.adapter.getItemAt(i)).getId() == id) {
+				l.setSelection(i);
+				idleUntil(() -> true);
+				l.performItemClick(l.getChildAt(i - l.getFirstVisiblePosition()), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no news " + id);
+	}
+
+	DetailActivity openNews(long id) {
+		MainActivity main = startMain();
+		NewsFragment news = shownNews(main);
+		idleUntil(() -> news.adapter != null && news.adapter.getItemCount() > 0);
+		tapNews(news, id);
+		return follow(main, DetailActivity.class);
+	}
+
+	@Test
+	public void newsDetailPraiseFavouriteEditorChoiceAndShare() {
+		addNews(400, "health", "春季养生要注意什么的误区", "2016-03-05 08:00:00");
+		login();
+		DetailActivity detail = openNews(11);
+		View screen = detail.getWindow().getDecorView();
+		assertTrue(idleUntil(() -> screenText(screen).contains("春季养生要注意什么的误区")));
+		String text = screenText(screen);
+		assertTrue(text, text.contains("春季养生要注意什么\n") && text.contains("点赞"));
+		// praise
+		detail.findViewById(R.id.tv_ding).performClick();
+		assertTrue(idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_ding)).getText().toString())));
+		assertTrue(server.store.praisers(11).contains(1L));
+		// favourite from the title bar
+		detail.favoriteButton.performClick();
+		assertTrue(idleUntil(() -> !server.store.favorites.isEmpty()));
+		assertEquals(11L, (long) server.store.favorites.get(0).getLong("mId"));
+		idleUntil(() -> false);
+		assertEquals("收藏成功,你可以在我的收藏里面持续关注！", ShadowToast.getTextOfLatestToast());
+		// editor choice: the editor marks it hot
+		detail.findViewById(R.id.tv_news_hot).performClick();
+		assertTrue(idleUntil(() -> server.store.content.get(11L).getBooleanValue("hot")));
+		idleUntil(() -> "该资讯已加入热".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("该资讯已加入热", ShadowToast.getTextOfLatestToast());
+		// share to WeChat hands the page to the WeChat app
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		wechat.signatures = new Signature[] {new Signature("00")};
+		shadowOf(detail.getPackageManager()).installPackage(wechat);
+		detail.findViewById(R.id.iv_share_wechat).performClick();
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+		// related news opens its detail
+		ViewGroup related = (ViewGroup) detail.findViewById(R.id.ll_news_related);
+		related.getChildAt(0).performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(400L, next.getLongExtra("id", 0));
 	}
 }
