@@ -38,6 +38,12 @@ import android.widget.EditText;
 import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.LoginActivity;
 import org.robolectric.shadows.ShadowToast;
+import android.content.DialogInterface;
+import android.support.v7.widget.PopupMenu;
+import android.app.AlertDialog;
+import android.widget.HeaderViewListAdapter;
+import java.lang.reflect.Field;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -250,4 +256,68 @@ public class NewsTest extends AppTestCase {
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals(400L, next.getLongExtra("id", 0));
 	}
+
+	/** Types into the detail page's comment bar and taps 发送. */
+	static void send(DetailActivity d, String text) {
+		EditText input = d.emojiFragment.getEditText();
+		input.setText(text);
+		ViewGroup bar = (ViewGroup) input.getParent();
+		bar.getChildAt(bar.getChildCount() - 1).performClick();
+	}
+
+	/** The list row showing the comment at adapter position i. */
+	View commentRow(DetailActivity d, int i) {
+		ListView l = (ListView) d.findViewById(R.id.listview);
+		l.setSelection(l.getHeaderViewsCount() + i);
+		idleUntil(() -> true);
+		advance(20);
+		return l.getChildAt(l.getHeaderViewsCount() + i - l.getFirstVisiblePosition());
+	}
+
+	/** Picks an item of the comment's popup menu (the list adapter's "popupMenu") and confirms the dialog it opens. */
+	static void menu(ListView l, View row, int item) throws Exception {
+		row.findViewById(R.id.iv_more).performClick();
+		Object adapter = l.getAdapter() instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter() : l.getAdapter();
+		Field f = adapter.getClass().getDeclaredField("popupMenu");
+		f.setAccessible(true);
+		((PopupMenu) f.get(adapter)).getMenu().performIdentifierAction(item, 0);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		if (confirm != null && confirm.isShowing())
+			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void newsCommentsPublishReplyPraisePinDelete() throws Exception {
+		login();
+		DetailActivity detail = openNews(11);
+		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 0")));
+		// an empty comment is refused before it is sent
+		send(detail, "");
+		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.store.comments.isEmpty());
+		send(detail, "写得好");
+		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 1")));
+		assertTrue(screenText(commentRow(detail, 0)).contains("写得好"));
+		// reply through the comment's count
+		commentRow(detail, 0).findViewById(R.id.tv_comments).performClick();
+		send(detail, "同意");
+		idleUntil(() -> screenText(commentRow(detail, 0)).contains("健康小编:同意"));
+		assertTrue(idleUntil(() -> screenText(commentRow(detail, 0)).contains("健康小编:同意")));
+		JSONObject comment = server.store.comments.get(0), reply = server.store.comments.get(1);
+		assertEquals(comment.getLong("id"), reply.getLong("parentId"));
+		// praise the comment
+		commentRow(detail, 0).findViewById(R.id.tv_praise).performClick();
+		assertTrue(idleUntil(() -> "1".equals(((TextView) commentRow(detail, 0).findViewById(R.id.tv_praise)).getText().toString())));
+		assertTrue(server.store.praisers(comment.getLong("id")).contains(1L));
+		// the editor pins it, then deletes it with its reply
+		ListView l = (ListView) detail.findViewById(R.id.listview);
+		menu(l, commentRow(detail, 0), R.id.top);
+		assertTrue(idleUntil(() -> comment.getBooleanValue("top")));
+		assertEquals(View.VISIBLE, commentRow(detail, 0).findViewById(R.id.iv_top_image).getVisibility());
+		menu(l, commentRow(detail, 0), R.id.del);
+		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
+		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 0")));
+	}
+
 }
