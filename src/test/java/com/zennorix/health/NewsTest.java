@@ -44,6 +44,9 @@ import android.app.AlertDialog;
 import android.widget.HeaderViewListAdapter;
 import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowAlertDialog;
+import com.zennorix.health.bean.SimpleBackPage;
+import com.zennorix.health.ui.Navigator;
+import android.webkit.WebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -320,4 +323,53 @@ public class NewsTest extends AppTestCase {
 		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 0")));
 	}
 
+
+	/** The detail page's bottom toolbar button with the given label. */
+	static View toolbarButton(DetailActivity d, String label) {
+		ViewGroup bar = (ViewGroup) d.toolbarFragment.getView();
+		for (int i = 0; i < bar.getChildCount(); i++)
+			if (((TextView) bar.getChildAt(i)).getText().toString().startsWith(label))
+				return bar.getChildAt(i);
+		throw new AssertionError("no " + label + " in " + screenText(bar));
+	}
+
+	@Test
+	public void dailyListDetailAndItsComments() throws Exception {
+		login();
+		MainActivity main = startMain();
+		Navigator.showSimpleBack(main, SimpleBackPage.Dialy);
+		SimpleBackActivity page = follow(main, SimpleBackActivity.class);
+		ListView l = (ListView) page.findViewById(R.id.listview);
+		assertTrue(idleUntil(() -> screenText(l).contains("已加载全部")));
+		assertTrue(screenText(l).contains("睡个好觉\n") && screenText(l).contains("喝水的学问\n"));
+		l.getChildAt(1).findViewById(R.id.tv_daily_cc).performClick();
+		DetailActivity detail = follow(page, DetailActivity.class);
+		assertTrue(idleUntil(() -> server.store.content.get(41L).getIntValue("viewCount") == 13));
+		WebView web = (WebView) detail.findViewById(R.id.webview);
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		// praise and favourite from the toolbar
+		toolbarButton(detail, "赞").performClick();
+		assertTrue(idleUntil(() -> screenText(detail.toolbarFragment.getView()).contains("赞 1")));
+		toolbarButton(detail, "收藏").performClick();
+		assertTrue(idleUntil(() -> screenText(detail.toolbarFragment.getView()).contains("已收藏")));
+		assertEquals(41L, (long) server.store.favorites.get(0).getLong("mId"));
+		// the daily's comment list: publish two, delete the first
+		toolbarButton(detail, "评论").performClick();
+		DetailActivity comments = follow(detail, DetailActivity.class);
+		ListView cl = (ListView) comments.findViewById(R.id.listview);
+		send(comments, "好文");
+		assertTrue(idleUntil(() -> screenText(cl).contains("好文")));
+		send(comments, "再评一条");
+		assertTrue(idleUntil(() -> screenText(cl).contains("再评一条\n") && screenText(cl).contains("好文\n")));
+		advance(20);
+		menu(cl, cl.getChildAt(1), R.id.del);
+		assertTrue(idleUntil(() -> server.store.comments.size() == 1 && !screenText(cl).contains("好文")));
+		assertEquals("再评一条", server.store.comments.get(0).getString("content"));
+		// a comment from the detail's own toolbar input
+		toolbarButton(detail, "说点什么吧").performClick();
+		idleUntil(() -> detail.emojiFragment.getView() != null);
+		send(detail, "三评");
+		assertTrue(idleUntil(() -> server.store.comments.size() == 2));
+		assertTrue(idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+	}
 }

@@ -28,7 +28,7 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener {
     private int commentCount;
     private int praised;
     private int praiseCount;
-    private boolean commentVisible = true;
+    private boolean commentVisible = false;
     private int emojiKeyboardHeight;
 
     @Override
@@ -91,11 +91,13 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * 收藏状态(详情的favorite==1为已收藏)。
+     */
     public void setCommentVisible(boolean visible) {
         commentVisible = visible;
         if (actions[0] != null) {
-            actions[ACTION_WRITE_COMMENT].setVisibility(visible ? View.VISIBLE : View.GONE);
-            actions[ACTION_VIEW_COMMENT].setVisibility(visible ? View.VISIBLE : View.GONE);
+            actions[ACTION_FAVORITE].setText(visible ? "已收藏" : LABELS[ACTION_FAVORITE]);
         }
     }
 

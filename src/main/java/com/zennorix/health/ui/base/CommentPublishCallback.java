@@ -26,7 +26,7 @@ class CommentPublishCallback extends JsonResponseHandler<Result> {
                 fragment.hideProgressDialog();
                 AppContext.showToast(result.getReason());
                 //设置评论值
-                fragment.setCommentBadge(fragment.commentCount + 1);
+                fragment.setCommentBadge(++fragment.commentCount);
 
             } else {
                 fragment.hideProgressDialog();

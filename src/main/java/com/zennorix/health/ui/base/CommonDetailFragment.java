@@ -404,6 +404,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
     protected void onFavorChanged(boolean favored) {
         ((DetailActivity) getActivity()).favoriteButton.setImageResource(
                 favored ? R.drawable.tit_black_faved : R.drawable.tit_black_fav);
+        setCommentVisible(favored);
     }
 
     /**
