@@ -47,6 +47,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.ui.Navigator;
 import android.webkit.WebView;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.norvivel.core.bean.Page;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -371,5 +376,41 @@ public class NewsTest extends AppTestCase {
 		send(detail, "三评");
 		assertTrue(idleUntil(() -> server.store.comments.size() == 2));
 		assertTrue(idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	List<Long> cachedIds(String key) {
+		List<Long> ids = new ArrayList<>();
+		Page<?> page = (Page<?>) CacheManager.getInstance(RuntimeEnvironment.getApplication()).readObject(key);
+		for (Object o : page == null ? new ArrayList<>() : page.getResult())
+			ids.add(((Post) o).getId());
+		return ids;
+	}
+
+	@Test
+	public void dislikedNewsLeavesTheListAndStaysOut() {
+		MainActivity main = startMain();
+		NewsFragment news = shownNews(main);
+		assertTrue(idleUntil(() -> screenText(list(news)).contains("高血压患者的饮食原则")));
+		View row = list(news).getChildAt(1);
+		assertTrue(screenText(row).contains("高血压患者的饮食原则"));
+		row.findViewById(R.id.iv_dislikeBtn).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		GridView reasons = (GridView) popup.findViewById(R.id.dislike_item_gridview);
+		advance(20);
+		assertEquals("高血压\n饮食\n", screenText(reasons));
+		reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+		popup.findViewById(R.id.title_ok_btn).performClick();
+		assertTrue(idleUntil(() -> !screenText(list(news)).contains("高血压患者的饮食原则")));
+		assertEquals("高血压", server.store.dislikes.get(0).getString("type"));
+		// neither the cached list of a new start nor a refresh brings it back
+		assertTrue(idleUntil(() -> cachedIds("news_list_hot_1").contains(11L) && !cachedIds("news_list_hot_1").contains(12L)));
+		MainActivity again = startMain();
+		NewsFragment shown = shownNews(again);
+		assertTrue(idleUntil(() -> screenText(list(shown)).contains("春季养生要注意什么")));
+		assertTrue(!screenText(list(shown)).contains("高血压患者的饮食原则"));
+		touch(((TabWidget) again.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
+		idleUntil(() -> false);
+		assertTrue(screenText(list(shown)).contains("春季养生要注意什么"));
+		assertTrue(!screenText(list(shown)).contains("高血压患者的饮食原则"));
 	}
 }
