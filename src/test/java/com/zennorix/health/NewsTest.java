@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.norvivel.core.bean.Page;
 import java.util.ArrayList;
 import java.util.List;
+import me.gujun.android.taggroup.TagGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -412,5 +413,37 @@ public class NewsTest extends AppTestCase {
 		idleUntil(() -> false);
 		assertTrue(screenText(list(shown)).contains("春季养生要注意什么"));
 		assertTrue(!screenText(list(shown)).contains("高血压患者的饮食原则"));
+	}
+
+	@Test
+	public void searchHotKeysResultsSecondSearchHistoryAndRead() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.txtSearch).performClick();
+		SimpleBackActivity search = follow(main, SimpleBackActivity.class);
+		TagGroup hot = (TagGroup) search.findViewById(R.id.tlv_hot_tagView);
+		assertTrue(idleUntil(() -> hot.getChildCount() == 5));
+		assertEquals("减肥", ((TextView) hot.getChildAt(0)).getText().toString());
+		hot.getChildAt(0).performClick();
+		SimpleBackActivity results = follow(search, SimpleBackActivity.class);
+		ListView l = (ListView) results.findViewById(R.id.listview);
+		assertTrue(idleUntil(() -> screenText(l).contains("减肥期间早餐怎么吃")));
+		// a second search from the results page searches the new words
+		EditText box = (EditText) results.findViewById(R.id.et_search);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		assertTrue(box.isShown());
+		box.setText("饮食");
+		results.findViewById(R.id.searchBtn).performClick();
+		assertTrue(idleUntil(() -> screenText(l).contains("高血压患者的饮食原则") && !screenText(l).contains("减肥期间")));
+		// a result opens its detail and is marked read
+		l.performItemClick(l.getChildAt(0), 0, 0);
+		Intent detail = shadowOf(results).getNextStartedActivity();
+		assertEquals(12L, detail.getLongExtra("id", 0));
+		assertTrue(idleUntil(() -> AppContext.contains(AppConfig.READED_NEWS_FILE, "12")));
+		// both words are in the history of the search page
+		Navigator.showSearch(main, "news");
+		SimpleBackActivity again = follow(main, SimpleBackActivity.class);
+		advance(20);
+		String history = screenText(again.findViewById(R.id.lv_history));
+		assertTrue(history, history.contains("减肥") && history.contains("饮食") && history.contains("清除历史记录"));
 	}
 }
