@@ -53,6 +53,8 @@ import com.norvivel.core.bean.Page;
 import java.util.ArrayList;
 import java.util.List;
 import me.gujun.android.taggroup.TagGroup;
+import com.zennorix.health.bean.RespSpecial;
+import com.zennorix.health.ui.ShareDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -445,5 +447,35 @@ public class NewsTest extends AppTestCase {
 		advance(20);
 		String history = screenText(again.findViewById(R.id.lv_history));
 		assertTrue(history, history.contains("减肥") && history.contains("饮食") && history.contains("清除历史记录"));
+	}
+
+	@Test
+	public void specialTopicFromTheNewsList() {
+		MainActivity main = startMain();
+		NewsFragment news = shownNews(main);
+		idleUntil(() -> news.adapter != null && news.adapter.getItemCount() > 0);
+		tapNews(news, 31);
+		SimpleBackActivity topic = follow(main, SimpleBackActivity.class);
+		ListView l = (ListView) topic.findViewById(R.id.listview);
+		assertTrue(idleUntil(() -> screenText(l).contains("这些食物不能一起吃")));
+		String text = screenText(l);
+		assertTrue(text, text.contains("减肥专题\n科学减肥，健康生活。") && text.contains("减肥期间早餐怎么吃"));
+		// a row opens its news
+		l.performItemClick(l.getChildAt(1), 1, 1);
+		assertEquals(15L, shadowOf(topic).getNextStartedActivity().getLongExtra("id", 0));
+		// share shows the share dialog
+		topic.findViewById(R.id.tit_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+		ShadowDialog.getLatestDialog().dismiss();
+		// dislike from the topic's list: the row leaves and the cached topic follows
+		l.getChildAt(2).findViewById(R.id.iv_dislikeBtn).performClick();
+		advance(20);
+		ShadowDialog.getLatestDialog().findViewById(R.id.title_ok_btn).performClick();
+		assertTrue(idleUntil(() -> !screenText(l).contains("减肥期间早餐怎么吃")));
+		assertEquals("不感兴趣", server.store.dislikes.get(0).getString("type"));
+		assertTrue(idleUntil(() -> {
+			RespSpecial cached = (RespSpecial) CacheManager.getInstance(topic).readObject("speciallist_31_1");
+			return cached != null && cached.getNews().size() == 1;
+		}));
 	}
 }

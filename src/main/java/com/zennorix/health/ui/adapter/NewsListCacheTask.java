@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.adapter;
 
 import com.zennorix.health.AppConfig;
+import com.zennorix.health.bean.RespSpecial;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.services.cache.CacheManager;
 
@@ -18,12 +19,19 @@ class NewsListCacheTask implements Runnable {
         final String key = adapter.fragment.getKey();
         CacheManager cache = CacheManager
                 .getInstance(adapter.context);
-        // Precondition: a Page must already be cached under this key.
-        Page page = (Page)cache.readObject(key);
-        page.getResult().clear();
-        page.setResult(adapter.items);
+        // A news page caches a Page, a special topic its RespSpecial; an expired entry is left out.
+        java.io.Serializable cached = cache.readObject(key);
+        if (cached instanceof RespSpecial) {
+            ((RespSpecial) cached).setNews(adapter.items);
+        } else if (cached instanceof Page) {
+            Page page = (Page) cached;
+            page.getResult().clear();
+            page.setResult(adapter.items);
+        } else {
+            return;
+        }
         // Saved back with AppConfig.FIVE_MINUTES as its lifetime.
-        cache.put(key, page, AppConfig.FIVE_MINUTES);
+        cache.put(key, cached, AppConfig.FIVE_MINUTES);
 
     }
 }

@@ -111,7 +111,11 @@ public class NewsFragment extends BasePageFragment<Post> {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Post post = (Post) adapter.getItemAt(position);
         if (post != null) {
-            Navigator.showNewsDetail(getActivity(), post);
+            if ("topic".equals(post.getType())) {
+                Navigator.showTopicDetail(getActivity(), post.getId());
+            } else {
+                Navigator.showNewsDetail(getActivity(), post);
+            }
             // 放入已读列表
             loadDetailAsync(view, AppConfig.READED_NEWS_FILE, post.getId() + "");
         }
