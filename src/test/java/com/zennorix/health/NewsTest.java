@@ -55,6 +55,8 @@ import java.util.List;
 import me.gujun.android.taggroup.TagGroup;
 import com.zennorix.health.bean.RespSpecial;
 import com.zennorix.health.ui.ShareDialog;
+import com.norvivel.core.services.http.ApiClient;
+import stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -125,6 +127,11 @@ public class NewsTest extends AppTestCase {
 		list(news).setSelection(28);
 		idleUntil(() -> screenText(list(news)).contains("已加载全部"));
 		assertTrue(screenText(list(news)).contains("已加载全部"));
+		// at the end no further page is asked for
+		scrollToEnd(list(news));
+		idleUntil(() -> false);
+		assertEquals(2, news.pageIndex);
+		assertEquals(28, news.adapter.getItemCount());
 		// a new item on the server; re-tapping the shown 首页 tab reloads the list and announces it
 		addNews(300, "hot", "新闻速递", "2016-04-01 08:00:00");
 		touch(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
@@ -477,5 +484,28 @@ public class NewsTest extends AppTestCase {
 			RespSpecial cached = (RespSpecial) CacheManager.getInstance(topic).readObject("speciallist_31_1");
 			return cached != null && cached.getNews().size() == 1;
 		}));
+	}
+
+	@Test
+	public void channelsThatFailToLoadAreRetriedByATap() {
+		server.stop();
+		MainActivity main = startMain();
+		View error = main.findViewById(R.id.error_layout);
+		assertTrue(idleUntil(() -> screenText(error).contains("加载出错了")));
+		server = StubServer.start();
+		ApiClient.setBaseUrl(server.baseUrl());
+		tap(error);
+		assertTrue(idleUntil(() -> screenText(main.findViewById(R.id.news_smartTab)).contains("热点")));
+	}
+
+	/** A finger's tap in the middle of the view. */
+	static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		View root = v.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
 	}
 }

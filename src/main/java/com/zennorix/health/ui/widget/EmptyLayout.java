@@ -48,7 +48,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         layout.addView(image);
         layout.addView(text);
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        layout.setOnClickListener(this);
+        setOnClickListener(this);
         setErrorType(HIDE_LAYOUT);
     }
 
