@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -32,6 +34,9 @@ public abstract class AppTestCase {
 
 	@Before
 	public void startServer() {
+		// the file cache and nineoldandroids' running-animation lists are static: start each test clean
+		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		server = StubServer.start();
 		ApiClient.setBaseUrl(server.baseUrl());
 	}

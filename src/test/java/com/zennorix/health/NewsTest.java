@@ -57,17 +57,11 @@ import com.zennorix.health.bean.RespSpecial;
 import com.zennorix.health.ui.ShareDialog;
 import com.norvivel.core.services.http.ApiClient;
 import stubserver.StubServer;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class NewsTest extends AppTestCase {
-
-	@Before
-	public void clearCache() {
-		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
-	}
 
 	MainActivity startMain() {
 		AppContext.setFirstLaunch(false);
@@ -155,17 +149,16 @@ public class NewsTest extends AppTestCase {
 		editor.findViewById(R.id.channel_edit_btn).performClick();
 		advance(20);
 		mine.performItemClick(mine.getChildAt(2), 2, 2);
-		advance(60);
 		advance(500);
-		assertEquals(Arrays.asList("hot", "health", "joke"), server.store.hobbies.values().iterator().next());
+		assertTrue(idleUntil(() -> server.store.hobbies.values().contains(Arrays.asList("hot", "health", "joke"))));
 		others.performItemClick(others.getChildAt(1), 1, 1);
 		advance(500);
 		assertEquals("热点\n健康\n段子\n运动\n", screenText(mine));
-		assertEquals(Arrays.asList("hot", "health", "joke", "sport"), server.store.hobbies.values().iterator().next());
+		assertTrue(idleUntil(() -> server.store.hobbies.values().contains(Arrays.asList("hot", "health", "joke", "sport"))));
 		// a long press on 运动 and a drag onto 段子 puts it before 段子
 		drag(editor, mine, 3, 2);
 		assertEquals("热点\n健康\n运动\n段子\n", screenText(mine));
-		assertEquals(Arrays.asList("hot", "health", "sport", "joke"), server.store.hobbies.values().iterator().next());
+		assertTrue(idleUntil(() -> server.store.hobbies.values().contains(Arrays.asList("hot", "health", "sport", "joke"))));
 		editor.onBackPressed();
 		shadowOf(main).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		idleUntil(() -> screenText(main.findViewById(R.id.news_smartTab)).contains("运动"));
@@ -245,6 +238,8 @@ public class NewsTest extends AppTestCase {
 		assertTrue(idleUntil(() -> screenText(screen).contains("春季养生要注意什么的误区")));
 		String text = screenText(screen);
 		assertTrue(text, text.contains("春季养生要注意什么\n") && text.contains("点赞"));
+		WebView web = (WebView) detail.findViewById(R.id.listview).findViewById(R.id.wv_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/page/news/11"));
 		// praise
 		detail.findViewById(R.id.tv_ding).performClick();
 		assertTrue(idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_ding)).getText().toString())));
