@@ -449,6 +449,15 @@ public class NewsTest extends AppTestCase {
 		advance(20);
 		String history = screenText(again.findViewById(R.id.lv_history));
 		assertTrue(history, history.contains("减肥") && history.contains("饮食") && history.contains("清除历史记录"));
+		// a search beyond news groups the wiki hits under a header; a wiki hit opens its guide detail
+		Navigator.openSearch(main, "discovery", "西兰花", "direct");
+		SimpleBackActivity wiki = follow(main, SimpleBackActivity.class);
+		ListView wl = (ListView) wiki.findViewById(R.id.listview);
+		assertTrue(idleUntil(() -> screenText(wl).contains("热门百科\n清炒西兰花")));
+		wl.performItemClick(wl.getChildAt(1), 1, 1);
+		Intent guide = shadowOf(wiki).getNextStartedActivity();
+		assertEquals("cookbook", guide.getStringExtra("BUNDLE_KEY_DISPLAY_TYPE"));
+		assertEquals(51L, guide.getLongExtra("id", 0));
 	}
 
 	@Test
