@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
 import com.zennorix.health.ui.base.BaseFragment;
@@ -37,9 +38,11 @@ public abstract class AppTestCase {
 	public void startServer() {
 		server = StubServer.start();
 		ApiClient.setBaseUrl(server.baseUrl());
-		// Static state outlives a test in one JVM: the page cache and the shared page state.
+		// Static state outlives a test in one JVM: the page cache, the shared page state and
+		// nineoldandroids' running animations.
 		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 		BaseFragment.mState = 0;
+		ValueAnimator.clearAllAnimations();
 	}
 
 	@After

@@ -190,7 +190,9 @@ public class ForumTest extends AppTestCase {
 	private void send(DetailActivity detail, String s) {
 		EditText e = detail.emojiFragment.getEditText();
 		e.setText(s);
-		((ViewGroup) e.getParent()).getChildAt(2).performClick();
+		ArrayList<View> send = new ArrayList<>();
+		((View) e.getParent()).findViewsWithText(send, "发送", View.FIND_VIEWS_WITH_TEXT);
+		send.get(0).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> e.length() == 0));
 	}
 
