@@ -2,7 +2,6 @@ package com.zennorix.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,14 +34,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** Account jobs A1–A8, from the start screen against the stand-in server. */
 public class AccountTest extends AppTestCase {
@@ -55,36 +52,8 @@ public class AccountTest extends AppTestCase {
 		UMSocialService.authName = null;
 	}
 
-	/** AppStart → MainActivity, then the 我 tab. */
-	private void openMeTab() {
-		AppContext.setFirstLaunch(false);
-		main = follow(Robolectric.buildActivity(AppStart.class).setup().get(), MainActivity.class);
-		main.mTabHost.getTabWidget().getChildAt(2).performClick();
-		idleUntil(() -> main.findViewById(R.id.ll_myinfo) != null);
-	}
-
-	private <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup();
-	}
-
-	private <T extends Activity> T open(Activity from, Class<T> type) {
-		return start(from, type).get();
-	}
-
-	/** Hands the result of a finished activity back to the one that started it. */
-	private static void deliver(Activity caller, Activity done) {
-		ShadowActivity s = shadowOf(done);
-		shadowOf(caller).receiveResult(done.getIntent(), s.getResultCode(), s.getResultIntent());
-	}
-
 	private static int page(Activity a) {
 		return a.getIntent().getIntExtra("BUNDLE_KEY_PAGE", -1);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static void click(Activity a, int id) {
@@ -103,14 +72,12 @@ public class AccountTest extends AppTestCase {
 
 	private LoginActivity openLogin() {
 		click(main, R.id.ll_myinfo);
-		return open(main, LoginActivity.class);
+		return follow(main, LoginActivity.class);
 	}
 
 	private LoginActivity login(String user, String pass) {
 		LoginActivity login = openLogin();
-		type(login, R.id.et_username, user);
-		type(login, R.id.et_password, pass);
-		click(login, R.id.btn_login);
+		signIn(login, user, pass);
 		idleUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
 		return login;
 	}
@@ -119,7 +86,7 @@ public class AccountTest extends AppTestCase {
 	private RegisterActivity register(String phone) {
 		LoginActivity login = openLogin();
 		click(login, R.id.tv_register);
-		RegisterActivity reg = open(login, RegisterActivity.class);
+		RegisterActivity reg = follow(login, RegisterActivity.class);
 		type(reg, R.id.et_username, phone);
 		click(reg, R.id.btn_get_vcode);
 		assertTrue(idleUntil(() -> !reg.findViewById(R.id.btn_get_vcode).isEnabled()));
@@ -134,10 +101,6 @@ public class AccountTest extends AppTestCase {
 
 	private static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static void ok(AlertDialog d) {
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** Answers the gallery pick and the crop as the system apps would, writing the cropped image. */
@@ -163,7 +126,7 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a1_loginFromMeTabShowsTheUser() {
-		openMeTab();
+		main = startOnMe();
 		assertFalse(text(main, R.id.tv_name).contains("健康小编"));
 		LoginActivity login = login("13800000000", "123456");
 		assertTrue(login.isFinishing());
@@ -174,7 +137,7 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a1_wrongPasswordShowsTheReasonAndStaysLoggedOut() {
-		openMeTab();
+		main = startOnMe();
 		LoginActivity login = login("13800000000", "wrong1");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
@@ -185,21 +148,21 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a2_registerWithSmsCodeLogsTheNewUserIn() {
-		openMeTab();
+		main = startOnMe();
 		RegisterActivity reg = register("13700000000");
 		JSONObject u = server.store.userByName("13700000000");
 		assertEquals(u.getLong("id"), AppContext.getInstance().getLoginUid());
 		assertEquals("abcdef", u.getString("password"));
 		assertTrue(idleUntil(() -> u.getString("nickname").equals(text(main, R.id.tv_name))));
-		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(open(reg, SimpleBackActivity.class)));
+		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(follow(reg, SimpleBackActivity.class)));
 	}
 
 	@Test
 	public void a2_codeForARegisteredPhoneIsRefused() {
-		openMeTab();
+		main = startOnMe();
 		LoginActivity login = openLogin();
 		click(login, R.id.tv_register);
-		RegisterActivity reg = open(login, RegisterActivity.class);
+		RegisterActivity reg = follow(login, RegisterActivity.class);
 		type(reg, R.id.et_username, "13900000000");
 		click(reg, R.id.btn_get_vcode);
 		assertTrue(idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
@@ -210,10 +173,10 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a3_findPasswordChecksFieldsCountsDownAndResets() {
-		openMeTab();
+		main = startOnMe();
 		LoginActivity login = openLogin();
 		click(login, R.id.tv_find_password);
-		FindUserActivity find = open(login, FindUserActivity.class);
+		FindUserActivity find = follow(login, FindUserActivity.class);
 		TextView codeBtn = find.findViewById(R.id.btn_get_vcode);
 		click(find, R.id.btn_uptUserPwd);
 		assertEquals("请输入手机号/用户名/邮箱", error(find, R.id.et_username));
@@ -222,14 +185,14 @@ public class AccountTest extends AppTestCase {
 		click(find, R.id.btn_get_vcode);
 		assertTrue(idleUntil(() -> !codeBtn.isEnabled()));
 		assertEquals("获取成功，请留意短信息。", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		advance(1500);
 		assertEquals("(59s)后再获取", codeBtn.getText().toString());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		advance(61000);
 		assertEquals("获取验证码", codeBtn.getText().toString());
 		assertTrue(codeBtn.isEnabled());
 		click(find, R.id.btn_get_vcode);
 		assertTrue(idleUntil(() -> !codeBtn.isEnabled()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		advance(2500);
 		assertEquals("a second request counts down again", "(58s)后再获取", codeBtn.getText().toString());
 
 		String code = server.store.smsCode("13900000000");
@@ -260,17 +223,17 @@ public class AccountTest extends AppTestCase {
 	public void a4_unboundSinaIdRegistersThroughTheChooser() {
 		UMSocialService.authUid = "5001";
 		UMSocialService.authName = "微博网友";
-		openMeTab();
+		main = startOnMe();
 		LoginActivity login = openLogin();
 		click(login, R.id.iv_login_sina);
 		assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
 		assertEquals(1000, shadowOf(login).peekNextStartedActivityForResult().requestCode);
-		LoginBindActivityChooseActivity choose = open(login, LoginBindActivityChooseActivity.class);
+		LoginBindActivityChooseActivity choose = follow(login, LoginBindActivityChooseActivity.class);
 		assertEquals("weibo", choose.getIntent().getStringExtra("bundle_key_catalog"));
 
 		click(choose, R.id.btn_register_openid);
 		assertTrue(idleUntil(choose::isFinishing));
-		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(open(choose, SimpleBackActivity.class)));
+		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(follow(choose, SimpleBackActivity.class)));
 		deliver(login, choose);
 		assertTrue(login.isFinishing());
 		Long uid = server.store.openIds.get("weibo:5001");
@@ -280,18 +243,20 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a4_unboundWechatIdBindsAnExistingAccount() {
-		openMeTab();
+		main = startOnMe();
 		click(main, R.id.ll_myinfo);
-		ActivityController<LoginActivity> ctl = start(main, LoginActivity.class);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class, next).setup();
 		LoginActivity login = ctl.get();
 		click(login, R.id.iv_login_wechat);
 		// What WXEntryActivity broadcasts once WeChat's server has exchanged the code for a token.
 		login.sendBroadcast(new Intent("wechat").setPackage(login.getPackageName())
 				.putExtra("bundle_key_openid_info", "{\"access_token\":\"t1\",\"openid\":\"wx-7\"}"));
 		assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
-		LoginBindActivityChooseActivity choose = open(login, LoginBindActivityChooseActivity.class);
+		LoginBindActivityChooseActivity choose = follow(login, LoginBindActivityChooseActivity.class);
 		click(choose, R.id.btn_bind_account);
-		LoginAccountBindOpenIdActivity bind = open(choose, LoginAccountBindOpenIdActivity.class);
+		LoginAccountBindOpenIdActivity bind = follow(choose, LoginAccountBindOpenIdActivity.class);
 		type(bind, R.id.et_username, "13800000000");
 		type(bind, R.id.et_password, "bad123");
 		click(bind, R.id.btn_bind);
@@ -315,19 +280,19 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a5_meTabEntriesNeedLoginThenOpenTheirPages() {
-		openMeTab();
+		main = startOnMe();
 		click(main, R.id.ly_myfav);
-		open(main, LoginActivity.class);
+		follow(main, LoginActivity.class);
 		click(main, R.id.ll_setting);
-		assertEquals(SimpleBackPage.SETTING.getValue(), page(open(main, SimpleBackActivity.class)));
+		assertEquals(SimpleBackPage.SETTING.getValue(), page(follow(main, SimpleBackActivity.class)));
 
 		server.store.orders.add(new JSONObject().fluentPut("id", 900L).fluentPut("memberId", 1L).fluentPut("status", "未支付"));
 		login("13800000000", "123456");
 		assertTrue(idleUntil(() -> "1".equals(text(main, R.id.ly_unpayment_num))));
 		click(main, R.id.ly_myfav);
-		assertEquals(SimpleBackPage.MY_FAV.getValue(), page(open(main, SimpleBackActivity.class)));
+		assertEquals(SimpleBackPage.MY_FAV.getValue(), page(follow(main, SimpleBackActivity.class)));
 		click(main, R.id.ly_all);
-		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		SimpleBackActivity orders = follow(main, SimpleBackActivity.class);
 		assertEquals(SimpleBackPage.UserOrders.getValue(), page(orders));
 		assertEquals("all orders open the last tab", 4, ((ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
 	}
@@ -336,18 +301,18 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void a6_myInfoEditsNicknamePasswordGenderPortraitAndLogsOut() throws Exception {
-		openMeTab();
+		main = startOnMe();
 		login("13800000000", "123456");
 		server.store.user(1L).put("signature", "换了签名");
 		click(main, R.id.ll_myinfo);
-		SimpleBackActivity info = open(main, SimpleBackActivity.class);
+		SimpleBackActivity info = follow(main, SimpleBackActivity.class);
 		assertEquals("健康小编", text(info, R.id.tv_name));
 		assertTrue("loads the user from me", idleUntil(() -> "换了签名".equals(text(info, R.id.tv_signature))));
 
 		click(info, R.id.rl_nickname);
 		AlertDialog d = dialog();
 		((TextView) d.findViewById(R.id.et_name)).setText("小编二号");
-		ok(d);
+		confirm();
 		assertTrue(idleUntil(() -> "小编二号".equals(text(info, R.id.tv_name))));
 		assertEquals("小编二号", server.store.user(1L).getString("nickname"));
 
@@ -355,13 +320,13 @@ public class AccountTest extends AppTestCase {
 		d = dialog();
 		((TextView) d.findViewById(R.id.et_old_password)).setText("000000");
 		((TextView) d.findViewById(R.id.et_new_password)).setText("654321");
-		ok(d);
+		confirm();
 		assertTrue(idleUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		click(info, R.id.rl_password);
 		d = dialog();
 		((TextView) d.findViewById(R.id.et_old_password)).setText("123456");
 		((TextView) d.findViewById(R.id.et_new_password)).setText("654321");
-		ok(d);
+		confirm();
 		assertTrue(idleUntil(() -> "654321".equals(server.store.user(1L).getString("password"))));
 
 		click(info, R.id.rl_gender);
@@ -386,10 +351,10 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void a7_profileCompletionAfterRegisterSetsAvatarAndNickname() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		openMeTab();
+		main = startOnMe();
 		RegisterActivity reg = register("13700000001");
 		Long uid = AppContext.getInstance().getLoginUid();
-		SimpleBackActivity ext = open(reg, SimpleBackActivity.class);
+		SimpleBackActivity ext = follow(reg, SimpleBackActivity.class);
 
 		click(ext, R.id.tit_save);
 		assertTrue(shadowOf(dialog()).getMessage().toString().endsWith(server.store.user(uid).getString("nickname")));
@@ -412,13 +377,13 @@ public class AccountTest extends AppTestCase {
 	public void a8_userHomeShowsHeaderPostsAndReplies() {
 		server.store.comments.add(new JSONObject().fluentPut("id", 901L).fluentPut("memberId", 2L).fluentPut("oid", 11L)
 				.fluentPut("type", "news").fluentPut("content", "坚果不错").fluentPut("pubDate", "2016-03-04 10:00:00"));
-		openMeTab();
+		main = startOnMe();
 		Navigator.showMemberHome(main, 2);
-		SimpleBackActivity home = open(main, SimpleBackActivity.class);
+		SimpleBackActivity home = follow(main, SimpleBackActivity.class);
 		assertTrue(idleUntil(() -> "老王".equals(text(home, R.id.tv_name))));
 		// the posts tab and, beside it, the replies tab
-		assertTrue(idleUntil(() -> screenText(home.getWindow().getDecorView()).contains("大家晚上几点睡")
-				&& screenText(home.getWindow().getDecorView()).contains("坚果不错")));
-		assertFalse(screenText(home.getWindow().getDecorView()).contains("加班时吃什么零食比较健康"));
+		assertTrue(idleUntil(() -> screenText(home).contains("大家晚上几点睡")
+				&& screenText(home).contains("坚果不错")));
+		assertFalse(screenText(home).contains("加班时吃什么零食比较健康"));
 	}
 }

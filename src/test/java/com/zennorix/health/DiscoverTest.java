@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -41,7 +40,6 @@ import com.zennorix.health.ui.fragment.DiscoverFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DiscoverTest extends AppTestCase {
@@ -58,8 +56,7 @@ public class DiscoverTest extends AppTestCase {
 
 	/** AppStart, then a tap on the 发现 tab; returns the main screen once the index is shown. */
 	private MainActivity openDiscover() {
-		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-		MainActivity main = follow(start, MainActivity.class);
+		MainActivity main = startMain();
 		main.mTabHost.getTabWidget().getChildAt(1).performClick();
 		idleUntil(() -> discover(main) != null && text(discover(main)).contains("℃"));
 		return main;
@@ -141,13 +138,6 @@ public class DiscoverTest extends AppTestCase {
 		return (CityFragment) page(picker);
 	}
 
-	private void returnResult(MainActivity main, CityFragment city) {
-		Activity picker = city.getActivity();
-		assertTrue(picker.isFinishing());
-		shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-				shadowOf(picker).getResultIntent());
-	}
-
 	@Test
 	public void cityPickerSearchStoresTheCityAndDiscoverReloadsForIt() {
 		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "上海");
@@ -160,7 +150,7 @@ public class DiscoverTest extends AppTestCase {
 		assertTrue(text(city).contains("朝阳.北京"));
 		shadowOf(results).performItemClick(0);
 		assertEquals("朝阳", AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY));
-		returnResult(main, city);
+		deliver(main, city.getActivity());
 		assertTrue(idleUntil(() -> text(discover(main)).contains("朝阳\n12\n晴")));
 	}
 
@@ -191,29 +181,8 @@ public class DiscoverTest extends AppTestCase {
 		assertEquals("广州市.天河区", gps.getText().toString());
 		gps.performClick();
 		assertEquals("广州", AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY));
-		returnResult(main, city);
+		deliver(main, city.getActivity());
 		assertTrue(idleUntil(() -> text(discover(main)).contains("广州\n")));
-	}
-
-	/** Taps the first shown text starting with the given text (the click goes to the view that listens). */
-	private static boolean click(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return false;
-		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-			while (!v.hasOnClickListeners() && v.getParent() instanceof View)
-				v = (View) v.getParent();
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (click(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
-	}
-
-	private void waitText(View root, String text) {
-		idleUntil(() -> screenText(root).contains(text));
-		assertTrue(screenText(root), screenText(root).contains(text));
 	}
 
 	private static void tapGuide(MainActivity main, int position) {
@@ -228,13 +197,13 @@ public class DiscoverTest extends AppTestCase {
 		tapGuide(main, 0);
 		GuideTypeActivity guide = follow(main, GuideTypeActivity.class);
 		View root = guide.getWindow().getDecorView();
-		waitText(root, "家常菜\n汤粥\n查看全部\n素菜\n清炒西兰花\n荤菜\n番茄炖牛腩");
+		waitText(guide, "家常菜\n汤粥\n查看全部\n素菜\n清炒西兰花\n荤菜\n番茄炖牛腩");
 		assertTrue(click(root, "汤粥"));
-		waitText(root, "查看全部\n粥\n小米南瓜粥");
+		waitText(guide, "查看全部\n粥\n小米南瓜粥");
 		assertTrue(click(root, "小米南瓜粥"));
 		DetailActivity detail = openDetail(guide, 53L);
 		View droot = detail.getWindow().getDecorView();
-		waitText(droot, "小米南瓜粥");
+		waitText(detail, "小米南瓜粥");
 		assertTrue(click(droot, "评论"));
 		DetailActivity comments = follow(detail, DetailActivity.class);
 		View croot = comments.getWindow().getDecorView();
@@ -245,8 +214,8 @@ public class DiscoverTest extends AppTestCase {
 		assertTrue(click(croot, "发送"));
 		assertTrue(idleUntil(() -> comments.emojiFragment.getEditText().length() == 0));
 		assertEquals("cookbook", server.store.comments.get(0).getString("type"));
-		waitText(croot, "南瓜粥很养胃");
-		waitText(droot, "评论 1");
+		waitText(comments, "南瓜粥很养胃");
+		waitText(detail, "评论 1");
 	}
 
 	/** The guide detail the given page opened, once disDetail was answered and its page loaded. */
@@ -264,7 +233,7 @@ public class DiscoverTest extends AppTestCase {
 		tapGuide(main, 1);
 		GuideTypeActivity guide = follow(main, GuideTypeActivity.class);
 		View root = guide.getWindow().getDecorView();
-		waitText(root, "柿子与螃蟹");
+		waitText(guide, "柿子与螃蟹");
 		assertTrue(click(root, "柿子与螃蟹"));
 		DetailActivity detail = openDetail(guide, 54L);
 		View droot = detail.getWindow().getDecorView();
@@ -281,10 +250,8 @@ public class DiscoverTest extends AppTestCase {
 
 	private void login(Activity from) {
 		LoginActivity login = follow(from, LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_username)).setText("13800000000");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(idleUntil(() -> login.isFinishing()));
+		signIn(login, "13800000000", "123456");
+		assertTrue(idleUntil(login::isFinishing));
 	}
 
 	@Test
@@ -296,7 +263,7 @@ public class DiscoverTest extends AppTestCase {
 		tapGuide(main, 2);
 		GuideTypeListActivity list = follow(main, GuideTypeListActivity.class);
 		View root = list.getWindow().getDecorView();
-		waitText(root, "查看全部\n血液\n");
+		waitText(list, "查看全部\n血液\n");
 		assertTrue(screenText(root).contains("血常规怎么看") && !screenText(root).contains("常规检查"));
 		ExpandableListView groups = list.findViewById(R.id.elv_guide_tag);
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
@@ -310,7 +277,7 @@ public class DiscoverTest extends AppTestCase {
 		shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, 0);
 		assertTrue(idleUntil(() -> rows.getAdapter().getCount() == 27));
 		rows.setSelection(26);
-		waitText(page.getWindow().getDecorView(), "条目2025\n已加载全部");
+		waitText(page, "条目2025\n已加载全部");
 		shadowOf(rows).performItemClick(0);
 		Intent detail = shadowOf(page).getNextStartedActivity();
 		assertEquals("physical", detail.getStringExtra("BUNDLE_KEY_DISPLAY_TYPE"));

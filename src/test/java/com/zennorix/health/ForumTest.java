@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,14 +19,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norvivel.core.AppContext;
-import com.norvivel.core.services.http.JsonResponseHandler;
-import com.zennorix.health.bean.RespLogon;
-import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.DetailActivity;
@@ -52,47 +46,20 @@ import java.util.List;
 /** Forum jobs F1–F4: index, topic list, create post, post detail, comment detail. */
 public class ForumTest extends AppTestCase {
 
-	/** Logs in as LoginActivity does: ServerApi.login, then saveLoginInfo. */
-	private void login(String phone) {
-		final boolean[] done = {false};
-		ServerApi.login(phone, "123456", new JsonResponseHandler<RespLogon>() {
-			@Override
-			public void onSuccessData(int statusCode, RespLogon bean) {
-				if (bean.OK())
-					AppContext.getInstance().saveLoginInfo(bean.getUser());
-				done[0] = true;
-			}
-		});
-		assertTrue(idleUntil(() -> done[0]) && AppContext.getInstance().isLogin());
-	}
-
-	private MainActivity start() {
-		AppContext.setFirstLaunch(false);
-		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-		return follow(start, MainActivity.class);
-	}
-
-	private static String text(Activity a) {
-		return screenText(a.getWindow().getDecorView());
-	}
-
 	/** Opens the forum index from the Discover tab. */
 	private SimpleBackActivity openIndex(MainActivity main) {
 		main.mTabHost.setCurrentTab(1);
 		idleUntil(() -> main.findViewById(R.id.ll_bbs) != null);
 		main.findViewById(R.id.ll_bbs).performClick();
 		SimpleBackActivity index = follow(main, SimpleBackActivity.class);
-		assertTrue(text(index), idleUntil(() -> text(index).contains("坚持跑步三个月瘦了十斤")));
+		waitText(index, "坚持跑步三个月瘦了十斤");
 		return index;
 	}
 
 	@Test
 	public void forumIndexAndTopicList() {
-		SimpleBackActivity index = openIndex(start());
-		index.findViewById(R.id.ll_slimming).performClick();
-		SimpleBackActivity list = follow(index, SimpleBackActivity.class);
-		assertTrue(text(list), idleUntil(() -> text(list).contains("一起瘦下来")));
-		String s = text(list);
+		SimpleBackActivity list = openList(openIndex(startMain()));
+		String s = screenText(list);
 		assertTrue(s, s.contains("减肥瘦身") && s.contains("坚持跑步三个月瘦了十斤") && s.contains("每天五公里"));
 		assertTrue(s, !s.contains("大家晚上几点睡"));
 	}
@@ -101,7 +68,7 @@ public class ForumTest extends AppTestCase {
 	private SimpleBackActivity openList(SimpleBackActivity index) {
 		index.findViewById(R.id.ll_slimming).performClick();
 		SimpleBackActivity list = follow(index, SimpleBackActivity.class);
-		assertTrue(text(list), idleUntil(() -> text(list).contains("一起瘦下来")));
+		waitText(list, "一起瘦下来");
 		return list;
 	}
 
@@ -141,14 +108,10 @@ public class ForumTest extends AppTestCase {
 		return (AdapterView<?>) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
 	@Test
 	public void createPostWithPhotoShowsInTopicList() {
 		login("13800000000");
-		SimpleBackActivity list = openList(openIndex(start()));
+		SimpleBackActivity list = openList(openIndex(startMain()));
 		list.findViewById(R.id.ll_create_bbs).performClick();
 		Intent createIntent = started(list);
 		SimpleBackActivity create = Robolectric.buildActivity(SimpleBackActivity.class, createIntent).setup().get();
@@ -162,7 +125,7 @@ public class ForumTest extends AppTestCase {
 		assertEquals("减肥瘦身", post.getString("subType"));
 		assertEquals(1, post.getJSONArray("topicImgs").size());
 		shadowOf(list).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
-		assertTrue(text(list), idleUntil(() -> text(list).contains("晚饭后散步")));
+		waitText(list, "晚饭后散步");
 	}
 
 	/** Taps the list row whose item is the post with that id. */
@@ -182,18 +145,14 @@ public class ForumTest extends AppTestCase {
 		tapPost(index.findViewById(R.id.listview), id);
 		postIntent = started(index);
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, postIntent).setup().get();
-		assertTrue(text(detail), idleUntil(() -> text(detail).contains("发表于")));
+		waitText(detail, "发表于");
 		return detail;
 	}
 
-	/** Types into the comment bar, taps its send button and waits until a success clears the bar. */
-	private void send(DetailActivity detail, String s) {
-		EditText e = detail.emojiFragment.getEditText();
-		e.setText(s);
-		ArrayList<View> send = new ArrayList<>();
-		((View) e.getParent()).findViewsWithText(send, "发送", View.FIND_VIEWS_WITH_TEXT);
-		send.get(0).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> e.length() == 0));
+	/** Sends the comment from the comment bar and waits until a success clears the bar. */
+	private void sendAndWait(DetailActivity detail, String s) {
+		send(detail, s);
+		assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> detail.emojiFragment.getEditText().length() == 0));
 	}
 
 	/** The view of the given comment row (adapter index) in the detail list. */
@@ -204,7 +163,7 @@ public class ForumTest extends AppTestCase {
 	}
 
 	private static ListView popupList() {
-		return findListIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		return find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
 	}
 
 	/** The ids of the items the popup menu shown last offers. */
@@ -220,36 +179,20 @@ public class ForumTest extends AppTestCase {
 		popupList().performItemClick(null, menuIds().indexOf(itemId), 0);
 	}
 
-	private static ListView findListIn(View v) {
-		if (v instanceof ListView)
-			return (ListView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findListIn(((ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
-			}
-		return null;
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
 	@Test
 	public void postDetailCommentReplyPraisePinDelete() {
 		login("13800000000");
-		SimpleBackActivity index = openIndex(start());
+		SimpleBackActivity index = openIndex(startMain());
 		DetailActivity detail = openPost(index, 63);
-		String s = text(detail);
+		String s = screenText(detail);
 		assertTrue(s, s.contains("加班时吃什么零食比较健康") && s.contains("加班一族") && s.contains("健康小编"));
-		send(detail, "多喝水少吃糖");
-		assertTrue(text(detail), idleUntil(() -> text(detail).contains("多喝水少吃糖")));
+		sendAndWait(detail, "多喝水少吃糖");
+		waitText(detail, "多喝水少吃糖");
 		JSONObject comment = server.store.comments.get(0);
 		assertEquals("多喝水少吃糖", comment.getString("content"));
 		row(detail, 0).findViewById(R.id.tv_comments).performClick();
-		send(detail, "同意");
-		assertTrue(text(detail), idleUntil(() -> text(detail).contains("健康小编:同意")));
+		sendAndWait(detail, "同意");
+		waitText(detail, "健康小编:同意");
 		assertEquals(comment.getLong("id"), server.store.comments.get(1).getLong("parentId"));
 		detail.findViewById(R.id.tv_ding).performClick();
 		row(detail, 0).findViewById(R.id.tv_praise).performClick();
@@ -266,7 +209,7 @@ public class ForumTest extends AppTestCase {
 		assertTrue(idleUntil(detail::isFinishing));
 		assertTrue(!server.store.content.containsKey(63L));
 		shadowOf(index).receiveResult(postIntent, shadowOf(detail).getResultCode(), null);
-		assertTrue(text(index), idleUntil(() -> !text(index).contains("加班时吃什么零食比较健康")));
+		assertTrue(screenText(index), idleUntil(() -> !screenText(index).contains("加班时吃什么零食比较健康")));
 	}
 
 	private static String textOf(View v, int id) {
@@ -299,18 +242,18 @@ public class ForumTest extends AppTestCase {
 		for (String r : new String[] {"第一条", "第二条", "第三条"})
 			seedComment(2, r, c);
 		login("13800000000");
-		DetailActivity post = openPost(openIndex(start()), 61);
-		assertTrue(text(post).contains("老王:第二条") && !text(post).contains("第三条"));
+		DetailActivity post = openPost(openIndex(startMain()), 61);
+		assertTrue(screenText(post).contains("老王:第二条") && !screenText(post).contains("第三条"));
 		View more = row(post, 0).findViewById(R.id.tv_more);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
 		DetailActivity detail = follow(post, DetailActivity.class);
-		assertTrue(text(detail), idleUntil(() -> text(detail).contains("第三条")));
-		assertTrue(text(detail).contains("跑步要循序渐进") && text(detail).contains("老王"));
-		send(detail, "说得好");
-		assertTrue(idleUntil(() -> text(detail).contains("说得好")));
-		send(detail, "再补充一句");
-		assertTrue(idleUntil(() -> text(detail).contains("再补充一句")));
+		waitText(detail, "第三条");
+		assertTrue(screenText(detail).contains("跑步要循序渐进") && screenText(detail).contains("老王"));
+		sendAndWait(detail, "说得好");
+		assertTrue(idleUntil(() -> screenText(detail).contains("说得好")));
+		sendAndWait(detail, "再补充一句");
+		assertTrue(idleUntil(() -> screenText(detail).contains("再补充一句")));
 		assertEquals(6, server.store.comments.size());
 		assertEquals(Long.valueOf(c), server.store.comments.get(5).getLong("parentId"));
 		detail.findViewById(R.id.tv_ding).performClick();
@@ -321,21 +264,21 @@ public class ForumTest extends AppTestCase {
 		assertEquals("再补充一句", cm.getPrimaryClip().getItemAt(0).getText().toString());
 		longPress(detail, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertTrue(idleUntil(() -> !text(detail).contains("再补充一句")));
+		assertTrue(idleUntil(() -> !screenText(detail).contains("再补充一句")));
 		assertEquals(5, server.store.comments.size());
 	}
 
 	@Test
 	public void myCommentsListMenuDeletesAndPostNameOpensPost() {
 		login("13800000000");
-		DetailActivity post = openPost(openIndex(start()), 61);
-		send(post, "我也在跑");
-		assertTrue(idleUntil(() -> text(post).contains("我也在跑")));
+		DetailActivity post = openPost(openIndex(startMain()), 61);
+		sendAndWait(post, "我也在跑");
+		assertTrue(idleUntil(() -> screenText(post).contains("我也在跑")));
 		row(post, 0).findViewById(R.id.iv_comment_avatar).performClick();
 		SimpleBackActivity home = follow(post, SimpleBackActivity.class);
 		ViewPager pager = home.findViewById(R.id.pager);
 		pager.setCurrentItem(1);
-		assertTrue(text(home), idleUntil(() -> text(home).contains("我也在跑")));
+		waitText(home, "我也在跑");
 		View row = findText(home.findViewById(android.R.id.content), "坚持跑步三个月瘦了十斤");
 		row.performClick();
 		Intent open = shadowOf(home).getNextStartedActivity();
@@ -346,20 +289,8 @@ public class ForumTest extends AppTestCase {
 		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
 	}
 
-	private static View findText(View v, String s) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown())
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = findText(((ViewGroup) v).getChildAt(i), s);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
 	private SimpleBackActivity openCreate() {
-		SimpleBackActivity list = openList(openIndex(start()));
+		SimpleBackActivity list = openList(openIndex(startMain()));
 		list.findViewById(R.id.ll_create_bbs).performClick();
 		return Robolectric.buildActivity(SimpleBackActivity.class, started(list)).setup().get();
 	}
@@ -408,13 +339,13 @@ public class ForumTest extends AppTestCase {
 		seedComment(2, "他的回复", c);
 		long mine = seedComment(1, "我的回复", c);
 		login("13800000000");
-		DetailActivity post = openPost(openIndex(start()), 61);
+		DetailActivity post = openPost(openIndex(startMain()), 61);
 		assertEquals(View.GONE, post.findViewById(R.id.tv_topic_delete).getVisibility());
 		row(post, 0).findViewById(R.id.iv_more).performClick();
 		assertEquals(Arrays.asList(R.id.detail, R.id.copy), menuIds());
 		menu(R.id.detail);
 		DetailActivity detail = follow(post, DetailActivity.class);
-		assertTrue(text(detail), idleUntil(() -> text(detail).contains("我的回复")));
+		waitText(detail, "我的回复");
 		assertEquals("[复制]", Arrays.toString(longPress(detail, 0)));
 		assertEquals("[复制, 删除]", Arrays.toString(longPress(detail, 1)));
 		server.store.comments.removeIf(o -> o.getLongValue("id") == mine);

@@ -6,62 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 
-import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
-import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** L1–L5: the lists behind the Me tab (favourites, history, messages, my posts, score). */
 public class ListsTest extends AppTestCase {
 
-	/** Logs in as LoginActivity does: the login call, then saveLoginInfo with the answer's user. */
-	static void login(AppTestCase t, String user) {
-		ServerApi.login(user, "123456", new JsonResponseHandler<RespLogon>() {
-			@Override
-			public void onSuccessData(int code, RespLogon r) {
-				if (r.OK() && r.getVerify())
-					AppContext.getInstance().saveLoginInfo(r.getUser());
-			}
-		});
-		assertTrue(t.idleUntil(() -> AppContext.getInstance().isLogin()));
-	}
-
-	/** Starts the app to the main screen and switches to the Me tab. */
-	static MainActivity startOnMe(AppTestCase t) {
-		AppContext.setFirstLaunch(false);
-		MainActivity main = t.follow(Robolectric.buildActivity(AppStart.class).setup().get(), MainActivity.class);
-		main.mTabHost.setCurrentTab(2);
-		t.idleUntil(() -> main.findViewById(R.id.ly_myfav) != null);
-		return main;
-	}
-
 	/** Clicks the Me entry and opens the page it asks for. */
 	SimpleBackActivity openFromMe(int entry) {
-		MainActivity main = startOnMe(this);
+		MainActivity main = startOnMe();
 		main.findViewById(entry).performClick();
 		return follow(main, SimpleBackActivity.class);
 	}
 
 	ListView list(Activity a, String shows) {
-		assertTrue(screenText(a.getWindow().getDecorView()),
-				idleUntil(() -> screenText(a.getWindow().getDecorView()).contains(shows)));
+		waitText(a, shows);
 		return (ListView) a.findViewById(R.id.listview);
 	}
 
 	@Test
 	public void favouritesListOpensAndRemovesAnItem() {
-		login(this, "13800000000");
+		login("13800000000");
 		ServerApi.addFavorite(12L, "news", new JsonResponseHandler<com.norvivel.core.bean.Result>() {});
 		assertTrue(idleUntil(() -> server.store.favorites.size() == 1));
 		SimpleBackActivity page = openFromMe(R.id.ly_myfav);
@@ -69,14 +41,14 @@ public class ListsTest extends AppTestCase {
 		shadowOf(lv).performItemClick(0);
 		assertEquals(DetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		assertTrue(idleUntil(() -> server.store.favorites.isEmpty()));
-		assertTrue(idleUntil(() -> !screenText(page.getWindow().getDecorView()).contains("高血压患者的饮食原则")));
+		assertTrue(idleUntil(() -> !screenText(page).contains("高血压患者的饮食原则")));
 	}
 
 	@Test
 	public void historyListOpensAndDeletesAnEntry() {
-		login(this, "13800000000");
+		login("13800000000");
 		ServerApi.getNewsDetail(13L, 1, "news", new JsonResponseHandler<com.norvivel.core.bean.Result>() {});
 		assertTrue(idleUntil(() -> server.store.history.size() == 1));
 		SimpleBackActivity page = openFromMe(R.id.ly_myhistory);
@@ -84,26 +56,26 @@ public class ListsTest extends AppTestCase {
 		shadowOf(lv).performItemClick(0);
 		assertEquals(DetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		assertTrue(idleUntil(() -> server.store.history.isEmpty()));
-		assertTrue(idleUntil(() -> !screenText(page.getWindow().getDecorView()).contains("每天走路一万步有必要吗")));
+		assertTrue(idleUntil(() -> !screenText(page).contains("每天走路一万步有必要吗")));
 	}
 
 	@Test
 	public void messagesListOpensAndDeletesAMessage() {
-		login(this, "13800000000");
+		login("13800000000");
 		SimpleBackActivity page = openFromMe(R.id.ly_mymessage);
 		ListView lv = list(page, "欢迎加入");
 		shadowOf(lv).performItemClick(0);
 		assertTrue(shadowOf(page).getNextStartedActivity().getBundleExtra("BUNDLE_KEY_ARGS").getString("browser_url").endsWith("/page/welcome"));
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		assertTrue(idleUntil(() -> server.store.messages.stream().noneMatch(m -> m.getLongValue("memberId") == 1)));
 	}
 
 	@Test
 	public void myPostsShowTheUsersPostsAndReplies() throws Exception {
-		login(this, "13900000000");
+		login("13900000000");
 		ServerApi.publishComment("member", 62L, "我一般十一点睡", null, 0, 0, new JsonResponseHandler<com.norvivel.core.bean.Result>() {});
 		assertTrue(idleUntil(() -> server.store.comments.size() == 1));
 		SimpleBackActivity page = openFromMe(R.id.ly_mytopic);
@@ -111,14 +83,14 @@ public class ListsTest extends AppTestCase {
 		list(page, "我一般十一点睡");
 		shadowOf(posts).performItemClick(0);
 		assertEquals(DetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-		String text = screenText(page.getWindow().getDecorView());
+		String text = screenText(page);
 		assertFalse(text, text.contains("加班时吃什么零食比较健康"));
 	}
 
 	@Test
 	public void scorePageOpens() {
-		login(this, "13800000000");
+		login("13800000000");
 		SimpleBackActivity page = openFromMe(R.id.ly_myscore);
-		assertTrue(screenText(page.getWindow().getDecorView()).contains("我的积分"));
+		assertTrue(screenText(page).contains("我的积分"));
 	}
 }

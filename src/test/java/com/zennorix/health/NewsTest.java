@@ -21,13 +21,11 @@ import com.zennorix.health.ui.fragment.NewsFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.GridView;
 import com.zennorix.health.ui.SimpleBackActivity;
-import java.time.Duration;
 import java.util.Arrays;
 import org.robolectric.shadows.ShadowActivity;
 import android.content.Intent;
@@ -62,12 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class NewsTest extends AppTestCase {
-
-	MainActivity startMain() {
-		AppContext.setFirstLaunch(false);
-		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-		return follow(start, MainActivity.class);
-	}
 
 	/** The news list of the channel on screen. */
 	NewsFragment shownNews(MainActivity main) {
@@ -160,7 +152,7 @@ public class NewsTest extends AppTestCase {
 		assertEquals("热点\n健康\n运动\n段子\n", screenText(mine));
 		assertTrue(idleUntil(() -> server.store.hobbies.values().contains(Arrays.asList("hot", "health", "sport", "joke"))));
 		editor.onBackPressed();
-		shadowOf(main).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		deliver(main, editor);
 		idleUntil(() -> screenText(main.findViewById(R.id.news_smartTab)).contains("运动"));
 		assertEquals("热点\n健康\n运动\n段子\n", screenText(main.findViewById(R.id.news_smartTab)));
 		// out of edit mode a tap on a channel shows it
@@ -170,7 +162,7 @@ public class NewsTest extends AppTestCase {
 		mine = (GridView) editor.findViewById(R.id.userGridView);
 		mine.performItemClick(mine.getChildAt(2), 2, 2);
 		assertTrue(editor.isFinishing());
-		shadowOf(main).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		deliver(main, editor);
 		NewsFragment sport = shownNews(main);
 		assertTrue(idleUntil(() -> sport.adapter != null && screenText(list(sport)).contains("跑步前要热身")));
 	}
@@ -194,16 +186,9 @@ public class NewsTest extends AppTestCase {
 		advance(100);
 	}
 
-	void advance(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	/** Logs in through the login screen as the seed user 13800000000, editor of the seed news. */
 	void login() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_username)).setText("13800000000");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
+		signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000000", "123456");
 		assertTrue(idleUntil(() -> AppContext.getInstance().isLogin()));
 	}
 
@@ -270,14 +255,6 @@ public class NewsTest extends AppTestCase {
 		assertEquals(400L, next.getLongExtra("id", 0));
 	}
 
-	/** Types into the detail page's comment bar and taps 发送. */
-	static void send(DetailActivity d, String text) {
-		EditText input = d.emojiFragment.getEditText();
-		input.setText(text);
-		ViewGroup bar = (ViewGroup) input.getParent();
-		bar.getChildAt(bar.getChildCount() - 1).performClick();
-	}
-
 	/** The list row showing the comment at adapter position i. */
 	View commentRow(DetailActivity d, int i) {
 		ListView l = (ListView) d.findViewById(R.id.listview);
@@ -304,13 +281,13 @@ public class NewsTest extends AppTestCase {
 	public void newsCommentsPublishReplyPraisePinDelete() throws Exception {
 		login();
 		DetailActivity detail = openNews(11);
-		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 0")));
+		waitText(detail, "评论 0");
 		// an empty comment is refused before it is sent
 		send(detail, "");
 		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.store.comments.isEmpty());
 		send(detail, "写得好");
-		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 1")));
+		waitText(detail, "评论 1");
 		assertTrue(screenText(commentRow(detail, 0)).contains("写得好"));
 		// reply through the comment's count
 		commentRow(detail, 0).findViewById(R.id.tv_comments).performClick();
@@ -330,25 +307,14 @@ public class NewsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, commentRow(detail, 0).findViewById(R.id.iv_top_image).getVisibility());
 		menu(l, commentRow(detail, 0), R.id.del);
 		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
-		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("评论 0")));
-	}
-
-
-	/** The detail page's bottom toolbar button with the given label. */
-	static View toolbarButton(DetailActivity d, String label) {
-		ViewGroup bar = (ViewGroup) d.toolbarFragment.getView();
-		for (int i = 0; i < bar.getChildCount(); i++)
-			if (((TextView) bar.getChildAt(i)).getText().toString().startsWith(label))
-				return bar.getChildAt(i);
-		throw new AssertionError("no " + label + " in " + screenText(bar));
+		waitText(detail, "评论 0");
 	}
 
 	@Test
 	public void dailyListDetailAndItsComments() throws Exception {
 		login();
 		MainActivity main = startMain();
-		Navigator.showSimpleBack(main, SimpleBackPage.Dialy);
-		SimpleBackActivity page = follow(main, SimpleBackActivity.class);
+		SimpleBackActivity page = openPage(main, SimpleBackPage.Dialy, null);
 		ListView l = (ListView) page.findViewById(R.id.listview);
 		assertTrue(idleUntil(() -> screenText(l).contains("已加载全部")));
 		assertTrue(screenText(l).contains("睡个好觉\n") && screenText(l).contains("喝水的学问\n"));
@@ -358,13 +324,13 @@ public class NewsTest extends AppTestCase {
 		WebView web = (WebView) detail.findViewById(R.id.webview);
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		// praise and favourite from the toolbar
-		toolbarButton(detail, "赞").performClick();
+		click(detail.toolbarFragment.getView(), "赞");
 		assertTrue(idleUntil(() -> screenText(detail.toolbarFragment.getView()).contains("赞 1")));
-		toolbarButton(detail, "收藏").performClick();
+		click(detail.toolbarFragment.getView(), "收藏");
 		assertTrue(idleUntil(() -> screenText(detail.toolbarFragment.getView()).contains("已收藏")));
 		assertEquals(41L, (long) server.store.favorites.get(0).getLong("mId"));
 		// the daily's comment list: publish two, delete the first
-		toolbarButton(detail, "评论").performClick();
+		click(detail.toolbarFragment.getView(), "评论");
 		DetailActivity comments = follow(detail, DetailActivity.class);
 		ListView cl = (ListView) comments.findViewById(R.id.listview);
 		send(comments, "好文");
@@ -376,7 +342,7 @@ public class NewsTest extends AppTestCase {
 		assertTrue(idleUntil(() -> server.store.comments.size() == 1 && !screenText(cl).contains("好文")));
 		assertEquals("再评一条", server.store.comments.get(0).getString("content"));
 		// a comment from the detail's own toolbar input
-		toolbarButton(detail, "说点什么吧").performClick();
+		click(detail.toolbarFragment.getView(), "说点什么吧");
 		idleUntil(() -> detail.emojiFragment.getView() != null);
 		send(detail, "三评");
 		assertTrue(idleUntil(() -> server.store.comments.size() == 2));

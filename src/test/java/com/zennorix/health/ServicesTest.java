@@ -98,7 +98,7 @@ public class ServicesTest extends AppTestCase {
 	public void browserFileLinkIsDownloadedWithItsNotificationAndOpened() throws Exception {
 		byte[] body = new byte[50000];
 		server.store.files.put("guide.pdf", body);
-		MainActivity main = ListsTest.startOnMe(this);
+		MainActivity main = startOnMe();
 		Navigator.showBrowser(main, server.store.origin + "/page/welcome");
 		SimpleNoActionBarActivity browser = follow(main, SimpleNoActionBarActivity.class);
 		String url = server.store.origin + "/files/guide.pdf";
@@ -134,8 +134,8 @@ public class ServicesTest extends AppTestCase {
 
 	@Test
 	public void pushRegistrationUploadsTheTokenForTheUser() {
-		ListsTest.login(this, "13800000000");
-		ListsTest.startOnMe(this);
+		login("13800000000");
+		startOnMe();
 		assertTrue(idleUntil(() -> !server.store.pushTokens.isEmpty()));
 		assertEquals("1", server.store.pushTokens.values().iterator().next());
 	}
@@ -164,7 +164,7 @@ public class ServicesTest extends AppTestCase {
 
 	@Test
 	public void noticeBroadcastUpdatesTheMeBadge() {
-		MainActivity main = ListsTest.startOnMe(this);
+		MainActivity main = startOnMe();
 		main.mTabHost.setCurrentTab(0);
 		Notice n = new Notice();
 		n.setAtmeCount(2);
@@ -180,28 +180,27 @@ public class ServicesTest extends AppTestCase {
 	@Test
 	public void firstFixStoresTheCityThatDiscoverUses() {
 		LocationClient.setTestLocation(new BDLocation(BDLocation.TypeNetWorkLocation, 31.2, 121.5, "上海市", "浦东新区", "上海市浦东新区世纪大道1号"));
-		MainActivity main = ListsTest.startOnMe(this);
+		MainActivity main = startOnMe();
 		assertTrue(idleUntil(() -> "上海".equals(AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY))));
 		main.mTabHost.setCurrentTab(1);
-		assertTrue(idleUntil(() -> screenText(main.getWindow().getDecorView()).contains("上海")));
+		waitText(main, "上海");
 	}
 
 	@Test
 	public void aStoredCityIsNotReplacedByAFix() {
 		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "杭州");
 		LocationClient.setTestLocation(new BDLocation(BDLocation.TypeNetWorkLocation, 31.2, 121.5, "上海市", "浦东新区", "上海市浦东新区世纪大道1号"));
-		ListsTest.startOnMe(this);
+		startOnMe();
 		idleUntil(() -> false);
 		assertEquals("杭州", AppContext.getInstance().getProperty(AppConfig.PREF_LOCATION_CITY));
 	}
 
 	@Test
 	public void receiverEditFillsTheAddressFromAFix() {
-		ListsTest.login(this, "13800000000");
+		login("13800000000");
 		LocationClient.setTestLocation(new BDLocation(BDLocation.TypeGpsLocation, 39.9, 116.4, "北京市", "朝阳区", "北京市朝阳区建国路88号"));
-		MainActivity main = ListsTest.startOnMe(this);
-		Navigator.showSimpleBack(main, SimpleBackPage.Receiver);
-		SimpleBackActivity list = follow(main, SimpleBackActivity.class);
+		MainActivity main = startOnMe();
+		SimpleBackActivity list = openPage(main, SimpleBackPage.Receiver, null);
 		idleUntil(() -> false);
 		ListView lv = (ListView) list.findViewById(R.id.listview);
 		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** L6–L8 and V1: settings, feedback, about, and the update check. */
 public class SettingsTest extends AppTestCase {
@@ -47,7 +45,7 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	SimpleBackActivity openSettings() {
-		MainActivity main = ListsTest.startOnMe(this);
+		MainActivity main = startOnMe();
 		main.findViewById(R.id.ll_setting).performClick();
 		return follow(main, SimpleBackActivity.class);
 	}
@@ -58,7 +56,7 @@ public class SettingsTest extends AppTestCase {
 
 	/** Runs the main looper past the start-up check's two-second delay and the server's answer. */
 	void passStartupCheck() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		advance(3000);
 		idleUntil(() -> false);
 	}
 
@@ -91,7 +89,7 @@ public class SettingsTest extends AppTestCase {
 
 	@Test
 	public void doubleClickExitAndNotificationTogglesTakeEffectOnTheMainScreen() {
-		MainActivity main = ListsTest.startOnMe(this);
+		MainActivity main = startOnMe();
 		idleUntil(() -> !server.store.pushTokens.isEmpty());
 		assertEquals(1, server.store.pushTokens.size());
 		pressBack(main);
@@ -99,7 +97,7 @@ public class SettingsTest extends AppTestCase {
 		AppContext.set("KEY_DOUBLE_CLICK_EXIT", false);
 		AppContext.set("KEY_NOTIFICATION", false);
 		server.store.pushTokens.clear();
-		main = ListsTest.startOnMe(this);
+		main = startOnMe();
 		idleUntil(() -> false);
 		assertTrue(server.store.pushTokens.isEmpty());
 		pressBack(main);
@@ -115,14 +113,14 @@ public class SettingsTest extends AppTestCase {
 		TextView size = (TextView) page.findViewById(R.id.tv_cache_size);
 		assertFalse(size.getText().toString(), "0KB".equals(size.getText().toString()));
 		page.findViewById(R.id.rl_clean_cache).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		assertTrue(idleUntil(() -> !f.exists()));
 		assertEquals("0KB", size.getText().toString());
 	}
 
 	@Test
 	public void logoutForgetsTheUser() {
-		ListsTest.login(this, "13800000000");
+		login("13800000000");
 		SimpleBackActivity page = openSettings();
 		page.findViewById(R.id.btn_logout).performClick();
 		assertFalse(AppContext.getInstance().isLogin());
@@ -152,7 +150,7 @@ public class SettingsTest extends AppTestCase {
 		SimpleBackActivity settings = openSettings();
 		settings.findViewById(R.id.rl_about).performClick();
 		SimpleBackActivity about = follow(settings, SimpleBackActivity.class);
-		assertTrue(screenText(about.getWindow().getDecorView()).contains("v 1.0"));
+		assertTrue(screenText(about).contains("v 1.0"));
 		about.findViewById(R.id.rl_welcome).performClick();
 		AppStart start = follow(about, AppStart.class);
 		com.zennorix.health.ui.AppWizardActivity wizard = follow(start, com.zennorix.health.ui.AppWizardActivity.class);
@@ -164,7 +162,7 @@ public class SettingsTest extends AppTestCase {
 		offerVersion(2);
 		server.store.files.put("com.zennorix.health-1.1.apk", Files.readAllBytes(new File("target/aapt/resources.ap_").toPath()));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MainActivity main = ListsTest.startOnMe(this);
+		MainActivity main = startOnMe();
 		passStartupCheck();
 		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(text(offer), text(offer).contains("发现新版本") && text(offer).contains("新增积分"));
@@ -185,11 +183,11 @@ public class SettingsTest extends AppTestCase {
 	@Test
 	public void cancelHoldsTheStartupCheckForADay() {
 		offerVersion(2);
-		ListsTest.startOnMe(this);
+		startOnMe();
 		passStartupCheck();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowDialog.reset();
-		ListsTest.startOnMe(this);
+		startOnMe();
 		passStartupCheck();
 		assertNull(ShadowDialog.getLatestDialog());
 	}

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,11 +19,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.zennorix.health.bean.Order;
 import com.zennorix.health.bean.Receiver;
-import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.bean.RespOrderSubmit;
 import com.zennorix.health.bean.RespPackage;
 import com.zennorix.health.bean.SimpleBackPage;
@@ -41,13 +35,10 @@ import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.fragment.ReceiverFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 public class ShopTest extends AppTestCase {
@@ -86,28 +77,28 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void homeTabShowsBestPackagesThatOpenTheirDetail() {
-		MainActivity main = start();
+		MainActivity main = startMain();
 		tab(main, MainTab.HOME);
 		View root = main.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(root, "早餐营养套餐") != null));
 		GridView grid = root.findViewById(R.id.gv_best_package);
 		grid.performItemClick(rowOf(find(root, "早餐营养套餐")), 1, 1);
 		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
-		assertTrue(idleUntil(() -> screenText(detail.getWindow().getDecorView()).contains("燕麦牛奶")));
+		waitText(detail, "燕麦牛奶");
 		click(root.findViewById(R.id.rl_best_package));
 		assertEquals(MainTab.PACKAGE.getIdx(), main.mTabHost.getCurrentTab());
 	}
 
 	@Test
 	public void productRowOfAPackageOpensTheProductDetail() {
-		MainActivity main = start();
+		MainActivity main = startMain();
 		RespPackage pack = new RespPackage();
 		pack.setId(72L);
 		Navigator.showPackageDetail(main, pack);
 		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
 		View d = detail.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(d, "燕麦牛奶") != null));
-		tap(find(d, "燕麦牛奶"));
+		click(d, "燕麦牛奶");
 		SimpleBackActivity page = follow(detail, SimpleBackActivity.class);
 		TextView title = page.findViewById(R.id.product_title);
 		assertTrue(idleUntil(() -> "燕麦牛奶".equals(title.getText().toString())));
@@ -146,19 +137,19 @@ public class ShopTest extends AppTestCase {
 		MainActivity main = startLoggedIn();
 		tab(main, MainTab.PACKAGE);
 		click(main.cartLayout);
-		SimpleBackActivity cartPage = open(main, SimpleBackActivity.class);
+		SimpleBackActivity cartPage = follow(main, SimpleBackActivity.class);
 		assertTrue(idleUntil(() -> find(cartPage.getWindow().getDecorView(), "早餐营养套餐") != null));
 		click(cartPage.findViewById(R.id.cartComplete));
-		SimpleBackActivity confirm = open(cartPage, SimpleBackActivity.class);
+		SimpleBackActivity confirm = follow(cartPage, SimpleBackActivity.class);
 		TextView price = confirm.findViewById(R.id.price_textview);
 		assertTrue(idleUntil(() -> "69.90".equals(price.getText().toString())));
 		assertEquals("10", ((TextView) confirm.findViewById(R.id.confirmorder_free_shown)).getText().toString());
 		click(confirm.findViewById(R.id.confirmorder_address_add));
-		SimpleBackActivity receivers = open(confirm, SimpleBackActivity.class);
+		SimpleBackActivity receivers = follow(confirm, SimpleBackActivity.class);
 		assertTrue(idleUntil(() -> ((ReceiverFragment) receivers.getCurrentFragment()).result != null));
 		ListView list = receivers.findViewById(R.id.listview);
 		click(shadowOf(list).getFooterViews().get(0));
-		SimpleBackActivity edit = open(receivers, SimpleBackActivity.class);
+		SimpleBackActivity edit = follow(receivers, SimpleBackActivity.class);
 		((TextView) edit.findViewById(R.id.address_username)).setText("张三");
 		((TextView) edit.findViewById(R.id.address_userphone)).setText("13700000000");
 		((TextView) edit.findViewById(R.id.address_useraddress)).setText("北京市朝阳区1号");
@@ -166,10 +157,10 @@ public class ShopTest extends AppTestCase {
 		click(edit.mTitleSave);
 		assertTrue(idleUntil(edit::isFinishing));
 		assertEquals("先生", server.store.receivers.get(0).getString("sex"));
-		back(edit);
+		deliver(receivers, edit);
 		assertTrue(idleUntil(() -> find(receivers.getWindow().getDecorView(), "张三") != null));
-		tap(find(receivers.getWindow().getDecorView(), "张三"));
-		back(receivers);
+		click(receivers.getWindow().getDecorView(), "张三");
+		deliver(confirm, receivers);
 		assertEquals("北京市朝阳区1号", ((TextView) confirm.findViewById(R.id.confirmorder_address_addrdesc)).getText().toString());
 		click(confirm.findViewById(R.id.confirmorder_userinfo_remarks));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -183,7 +174,7 @@ public class ShopTest extends AppTestCase {
 		assertEquals("未支付", order.getString("status"));
 		assertEquals("张三", order.getString("shipName"));
 		assertTrue(cart().isEmpty());
-		SimpleBackActivity pay = open(confirm, SimpleBackActivity.class);
+		SimpleBackActivity pay = follow(confirm, SimpleBackActivity.class);
 		String text = screenText(pay.getWindow().getDecorView());
 		assertTrue(text, text.contains(order.getString("orderSn")) && text.contains("69.90元") && text.contains("未支付"));
 	}
@@ -196,21 +187,21 @@ public class ShopTest extends AppTestCase {
 		RespPackage pack = new RespPackage();
 		pack.setId(71L);
 		Navigator.showPackageDetail(main, pack);
-		PackageDetailActivity detail = open(main, PackageDetailActivity.class);
+		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
 		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), "血常规检查") != null));
 		click(detail.findViewById(R.id.btn_buy));
-		SimpleBackActivity confirm = open(detail, SimpleBackActivity.class);
+		SimpleBackActivity confirm = follow(detail, SimpleBackActivity.class);
 		TextView name = confirm.findViewById(R.id.confirmorder_address_username);
 		assertTrue(idleUntil(() -> "赵六".equals(name.getText().toString())));
 		assertEquals("0", ((TextView) confirm.findViewById(R.id.confirmorder_free_shown)).getText().toString());
 		click(confirm.findViewById(R.id.confirmorder_address_full));
-		SimpleBackActivity list = open(confirm, SimpleBackActivity.class);
+		SimpleBackActivity list = follow(confirm, SimpleBackActivity.class);
 		View root = list.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(root, "王五") != null));
 		assertEquals(0xFFE3F4E9, ((ColorDrawable) rowOf(find(root, "赵六")).getBackground()).getColor());
 		assertEquals(0xFFFFFFFF, ((ColorDrawable) rowOf(find(root, "王五")).getBackground()).getColor());
 		click(rowOf(find(root, "王五")).findViewById(R.id.receiver_edit));
-		SimpleBackActivity edit = open(list, SimpleBackActivity.class);
+		SimpleBackActivity edit = follow(list, SimpleBackActivity.class);
 		TextView address = edit.findViewById(R.id.address_useraddress);
 		assertEquals("上海市1号", address.getText().toString());
 		LocationClient.setTestLocation(new BDLocation(BDLocation.TypeNetWorkLocation, 31.2, 121.5, "上海", "黄浦区", "上海市3号"));
@@ -220,17 +211,17 @@ public class ShopTest extends AppTestCase {
 		click(edit.mTitleSave);
 		assertTrue(idleUntil(edit::isFinishing));
 		assertEquals("上海市3号", home.getString("address"));
-		back(edit);
+		deliver(list, edit);
 		assertTrue(idleUntil(() -> find(root, "上海市3号") != null));
 		click(rowOf(find(root, "赵六")).findViewById(R.id.receiver_edit));
-		SimpleBackActivity edit2 = open(list, SimpleBackActivity.class);
+		SimpleBackActivity edit2 = follow(list, SimpleBackActivity.class);
 		click(edit2.findViewById(R.id.address_delete));
 		assertTrue(idleUntil(edit2::isFinishing));
 		assertFalse(server.store.receivers.contains(work));
-		back(edit2);
+		deliver(list, edit2);
 		assertTrue(idleUntil(() -> find(root, "赵六") == null));
-		tap(find(root, "王五"));
-		back(list);
+		click(root, "王五");
+		deliver(confirm, list);
 		assertEquals("王五", name.getText().toString());
 	}
 
@@ -240,11 +231,11 @@ public class ShopTest extends AppTestCase {
 		JSONObject order = order(72L, "未支付");
 		tab(main, MainTab.ME);
 		click(main.findViewById(R.id.ly_unpayment));
-		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		SimpleBackActivity orders = follow(main, SimpleBackActivity.class);
 		View root = orders.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(root, "￥69.90") != null));
 		click(rowOf(find(root, "￥69.90")).findViewById(R.id.order_btn_pay));
-		SimpleBackActivity pay = open(orders, SimpleBackActivity.class);
+		SimpleBackActivity pay = follow(orders, SimpleBackActivity.class);
 		click(pay.findViewById(R.id.btn_pay_confirm));
 		assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -267,26 +258,26 @@ public class ShopTest extends AppTestCase {
 		JSONObject done = order(73L, "已完成");
 		tab(main, MainTab.ME);
 		click(main.findViewById(R.id.ly_all));
-		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		SimpleBackActivity orders = follow(main, SimpleBackActivity.class);
 		View root = orders.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(root, "￥98.00") != null));
 		click(rowOf(find(root, "￥199.00")).findViewById(R.id.order_btn_confirmReceiptBtn));
-		confirmDialog();
+		confirm();
 		assertTrue(idleUntil(() -> shown(rowOf(find(root, "￥199.00")), R.id.order_btn_evaluate)));
 		assertEquals("已完成", shipped.getString("status"));
 		click(rowOf(find(root, "￥69.90")).findViewById(R.id.order_btn_del));
-		confirmDialog();
+		confirm();
 		assertTrue(idleUntil(() -> !shown(rowOf(find(root, "￥69.90")), R.id.order_btn_pay)));
 		assertEquals("已取消", unpaid.getString("status"));
 		click(rowOf(find(root, "￥98.00")).findViewById(R.id.item_click));
-		SimpleBackActivity detail = open(orders, SimpleBackActivity.class);
+		SimpleBackActivity detail = follow(orders, SimpleBackActivity.class);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_comment).getVisibility());
 		assertEquals(done.getString("orderSn"), ((TextView) detail.findViewById(R.id.order_sn)).getText().toString());
 		click(detail.findViewById(R.id.btn_comment));
-		SimpleBackActivity evaluate = open(detail, SimpleBackActivity.class);
+		SimpleBackActivity evaluate = follow(detail, SimpleBackActivity.class);
 		assertEquals(done.getString("orderSn"), ((TextView) evaluate.findViewById(R.id.txt_sn)).getText().toString());
 		click(detail.findViewById(R.id.btn_del));
-		confirmDialog();
+		confirm();
 		assertTrue(idleUntil(detail::isFinishing));
 		assertTrue(done.getBooleanValue("hidden"));
 	}
@@ -296,13 +287,13 @@ public class ShopTest extends AppTestCase {
 		MainActivity main = startLoggedIn();
 		tab(main, MainTab.PACKAGE);
 		click(main.cartLayout);
-		SimpleBackActivity empty = open(main, SimpleBackActivity.class);
-		assertTrue(idleUntil(() -> screenText(empty.getWindow().getDecorView()).contains("购物车还是空的")));
+		SimpleBackActivity empty = follow(main, SimpleBackActivity.class);
+		waitText(empty, "购物车还是空的");
 		assertEquals(View.GONE, empty.findViewById(R.id.rl_tip).getVisibility());
 		cart().put(71L, 1);
 		cart().put(73L, 2);
 		click(main.cartLayout);
-		SimpleBackActivity page = open(main, SimpleBackActivity.class);
+		SimpleBackActivity page = follow(main, SimpleBackActivity.class);
 		View root = page.getWindow().getDecorView();
 		TextView total = page.findViewById(R.id.cartAmount);
 		assertTrue(idleUntil(() -> "￥375.00".equals(total.getText().toString())));
@@ -335,7 +326,7 @@ public class ShopTest extends AppTestCase {
 			placed[i] = order(72L, statuses[i]).fluentPut("totalAmount", i + 1);
 		tab(main, MainTab.ME);
 		click(main.findViewById(R.id.ly_all));
-		SimpleBackActivity orders = open(main, SimpleBackActivity.class);
+		SimpleBackActivity orders = follow(main, SimpleBackActivity.class);
 		View root = orders.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(root, "￥6.00") != null));
 		for (int i = 0; i < statuses.length; i++) {
@@ -348,20 +339,20 @@ public class ShopTest extends AppTestCase {
 		}
 		click(rowOf(find(root, "￥1.00")).findViewById(R.id.item_click));
 		placed[0].put("status", "已发货");
-		SimpleBackActivity detail = open(orders, SimpleBackActivity.class);
+		SimpleBackActivity detail = follow(orders, SimpleBackActivity.class);
 		View confirm = detail.findViewById(R.id.btn_confirmReceipt);
 		assertTrue(idleUntil(() -> confirm.getVisibility() == View.VISIBLE));
 		for (int id : new int[] {R.id.btn_del, R.id.btn_pay, R.id.btn_comment})
 			assertEquals(View.GONE, detail.findViewById(id).getVisibility());
 		click(confirm);
-		confirmDialog();
+		confirm();
 		assertTrue(idleUntil(detail::isFinishing));
 		assertEquals("已完成", placed[0].getString("status"));
 	}
 
 	@Test
 	public void loggedOutAddToCartOpensLogin() {
-		MainActivity main = start();
+		MainActivity main = startMain();
 		tab(main, MainTab.PACKAGE);
 		View root = main.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> find(root, "基础体检套餐") != null));
@@ -377,10 +368,10 @@ public class ShopTest extends AppTestCase {
 		RespPackage pack = new RespPackage();
 		pack.setId(73L);
 		Navigator.showPackageDetail(main, pack);
-		PackageDetailActivity detail = open(main, PackageDetailActivity.class);
+		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
 		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), "混合坚果") != null));
 		click(detail.findViewById(R.id.btn_buy));
-		SimpleBackActivity confirm = open(detail, SimpleBackActivity.class);
+		SimpleBackActivity confirm = follow(detail, SimpleBackActivity.class);
 		TextView price = confirm.findViewById(R.id.price_textview);
 		assertTrue(idleUntil(() -> "98.00".equals(price.getText().toString())));
 		server.store.receivers.remove(to);
@@ -391,8 +382,7 @@ public class ShopTest extends AppTestCase {
 		JSONObject order = order(73L, "待发货");
 		Bundle args = new Bundle();
 		args.putSerializable("order", JSON.parseObject(order.toJSONString(), Order.class));
-		Navigator.showSimpleBack(main, SimpleBackPage.OrderPay, args);
-		SimpleBackActivity pay = open(main, SimpleBackActivity.class);
+		SimpleBackActivity pay = openPage(main, SimpleBackPage.OrderPay, args);
 		click(pay.findViewById(R.id.btn_pay_confirm));
 		assertTrue(idleUntil(() -> screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单不是待支付状态")));
 		assertTrue(server.store.payments.isEmpty());
@@ -415,10 +405,6 @@ public class ShopTest extends AppTestCase {
 		return row.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	private void confirmDialog() {
-		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-	}
-
 	private JSONObject receiver(String name, String address) {
 		JSONObject r = new JSONObject().fluentPut("id", server.store.nextId()).fluentPut("memberId", uid())
 				.fluentPut("name", name).fluentPut("phone", "13600000000").fluentPut("address", address).fluentPut("sex", "女士");
@@ -426,39 +412,9 @@ public class ShopTest extends AppTestCase {
 		return r;
 	}
 
-	private final Map<Activity, Object[]> parents = new HashMap<>();
-
-	/** Follows to the started activity and remembers who started it with which intent. */
-	private <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).peekNextStartedActivity();
-		T next = follow(from, type);
-		parents.put(next, new Object[] {from, intent});
-		return next;
-	}
-
-	/** Hands the finished activity's result back to the one that started it, as the system does. */
-	private void back(Activity done) {
-		assertTrue(done.isFinishing());
-		Object[] p = parents.get(done);
-		shadowOf((Activity) p[0]).receiveResult((Intent) p[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-		settle();
-	}
-
-	private MainActivity start() {
-		AppContext.setFirstLaunch(false);
-		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-		return follow(start, MainActivity.class);
-	}
-
 	private MainActivity startLoggedIn() {
-		MainActivity main = start();
-		ServerApi.login(USER, "123456", new JsonResponseHandler<RespLogon>() {
-			@Override
-			public void onSuccessData(int statusCode, RespLogon data) {
-				AppContext.getInstance().saveLoginInfo(data.getUser());
-			}
-		});
-		assertTrue(idleUntil(() -> AppContext.getInstance().isLogin()));
+		MainActivity main = startMain();
+		login(USER);
 		return main;
 	}
 
@@ -476,39 +432,13 @@ public class ShopTest extends AppTestCase {
 
 	private void click(View v) {
 		v.performClick();
-		settle();
+		advance(50);
 	}
 
-	/** Runs the main looper and lets the frames lay out new list rows. */
-	private void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
-	/** The visible text view whose text is exactly the given one, after laying the lists out. */
+	/** The shown text view whose text starts with the given one, after laying the lists out. */
 	private View find(View root, String text) {
-		settle();
-		return findIn(root, text);
-	}
-
-	private static View findIn(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = findIn(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
-	/** Clicks the nearest view, from the given one up, that has a click listener. */
-	private void tap(View v) {
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		click(v);
+		advance(50);
+		return findText(root, text);
 	}
 
 	/** The list row that holds the view. */

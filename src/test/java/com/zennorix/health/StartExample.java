@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.norvivel.core.AppContext;
 import com.zennorix.health.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,9 +21,7 @@ public class StartExample extends AppTestCase {
 
 	@Test
 	public void start() throws Exception {
-		AppContext.setFirstLaunch(false);
-		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-		MainActivity main = follow(start, MainActivity.class);
+		MainActivity main = startMain();
 		idleUntil(() -> false);
 		View root = main.getWindow().getDecorView();
 		System.out.println("== " + main.getClass().getSimpleName() + " shows:\n" + screenText(root));

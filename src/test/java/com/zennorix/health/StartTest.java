@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.norvivel.core.AppContext;
@@ -33,18 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 public class StartTest extends AppTestCase {
 
 	@Test
 	public void startOpensMainScreenWithItsTabs() {
-		AppContext.setFirstLaunch(false);
-		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-		MainActivity main = follow(start, MainActivity.class);
+		MainActivity main = startMain();
 		String text = screenText(main.getWindow().getDecorView());
 		assertTrue(text, text.contains("首页") && text.contains("发现") && text.contains("我"));
-		assertTrue(idleUntil(() -> screenText(main.getWindow().getDecorView()).contains("高血压患者的饮食原则")));
+		waitText(main, "高血压患者的饮食原则");
 	}
 
 	@Test
@@ -80,7 +74,7 @@ public class StartTest extends AppTestCase {
 	@Test
 	public void aboutWelcomeRowReplaysWizardAndItsJumpOnlyCloses() {
 		AppContext.setFirstLaunch(false);
-		SimpleBackActivity about = openPage(SimpleBackPage.ABOUT_ZENNORIX);
+		SimpleBackActivity about = openPage(RuntimeEnvironment.getApplication(), SimpleBackPage.ABOUT_ZENNORIX, null);
 		about.findViewById(R.id.rl_welcome).performClick();
 		AppWizardActivity wizard = follow(follow(about, AppStart.class), AppWizardActivity.class);
 		jump(wizard);
@@ -90,7 +84,7 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void simpleBackPageShowsItsFragmentAndTitle() {
-		SimpleBackActivity about = openPage(SimpleBackPage.ABOUT_ZENNORIX);
+		SimpleBackActivity about = openPage(RuntimeEnvironment.getApplication(), SimpleBackPage.ABOUT_ZENNORIX, null);
 		Fragment shown = about.getSupportFragmentManager().findFragmentById(R.id.container);
 		assertTrue(String.valueOf(shown), shown instanceof AboutFragment);
 		String text = screenText(about.getWindow().getDecorView());
@@ -100,8 +94,7 @@ public class StartTest extends AppTestCase {
 	@Test
 	public void detailHostShowsTheTypesFragmentWithItsBarsAndMoreMenu() {
 		Navigator.showDetail(RuntimeEnvironment.getApplication(), "喝水的学问", 41L, DetailActivity.TYPE_DAILY);
-		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		DetailActivity detail = follow(RuntimeEnvironment.getApplication(), DetailActivity.class);
 		View root = detail.getWindow().getDecorView();
 		assertTrue(idleUntil(() -> screenText(root).contains("喝水的学问")));
 		assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DailyDetailFragment);
@@ -117,19 +110,6 @@ public class StartTest extends AppTestCase {
 		assertEquals(2, WebViewUtils.getFontSizeIndex());
 	}
 
-	private static void click(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
-
-	private SimpleBackActivity openPage(SimpleBackPage page) {
-		Navigator.showSimpleBack(RuntimeEnvironment.getApplication(), page);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(SimpleBackActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(SimpleBackActivity.class, next).setup().get();
-	}
-
 	/** Pages to the wizard's last page and taps its jump text. */
 	private void jump(Activity wizard) {
 		ViewPager pager = find(wizard.getWindow().getDecorView(), ViewPager.class);
@@ -142,17 +122,5 @@ public class StartTest extends AppTestCase {
 				jump = v;
 		}
 		jump.performClick();
-	}
-
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
 	}
 }
