@@ -68,12 +68,15 @@ public abstract class AppTestCase {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds or five seconds pass; returns the condition. */
+	/**
+	 * Runs the main looper until the condition holds or five seconds pass; returns the condition. The
+	 * condition is read under the server's store lock, so it may read the store while requests run.
+	 */
 	protected boolean idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 5000;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
+			if (holds(condition))
 				return true;
 			try {
 				Thread.sleep(20);
@@ -81,7 +84,13 @@ public abstract class AppTestCase {
 				return false;
 			}
 		} while (System.currentTimeMillis() < end);
-		return condition.getAsBoolean();
+		return holds(condition);
+	}
+
+	private boolean holds(BooleanSupplier condition) {
+		synchronized (server.store) {
+			return condition.getAsBoolean();
+		}
 	}
 
 	/** Runs the main looper for the given time, letting timers fire and frames lay out new rows. */
