@@ -1,7 +1,6 @@
 package com.zennorix.health.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -10,7 +9,6 @@ import com.zennorix.health.bean.RespDisGuide;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.adapter.GuideTypeLeftAdapter;
 import com.zennorix.health.ui.adapter.GuideTypeTagAdapter;
-import com.zennorix.health.ui.base.BaseActivity;
 import com.norvivel.core.services.cache.CacheManager;
 
 import java.util.ArrayList;
@@ -19,7 +17,7 @@ import java.util.List;
 /**
  * 健康指南：左侧子类列表，右侧为当前子类的标签分组，点标签打开文章
  */
-public class GuideTypeActivity extends BaseActivity {
+public class GuideTypeActivity extends BackBaseActivity {
 
     String guideType;
     String title;
@@ -34,11 +32,6 @@ public class GuideTypeActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_guide_type;
-    }
-
-    @Override
-    protected boolean hasBackButton() {
-        return true;
     }
 
     @Override
@@ -95,17 +88,5 @@ public class GuideTypeActivity extends BaseActivity {
     public void switchSubType(String name) {
         subType = name;
         loadData();
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onClick(View v) {
     }
 }

@@ -1,18 +1,16 @@
 package com.zennorix.health.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import com.zennorix.health.R;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.adapter.GuideTypeRightPageAdapter;
-import com.zennorix.health.ui.base.BaseActivity;
 
 /**
  * 指南的全部文章，分页列表，滚动到底部加载下一页
  */
-public class GuideTypePageActivity extends BaseActivity {
+public class GuideTypePageActivity extends BackBaseActivity {
 
     static final int PAGE_SIZE = 20;
     /** 0 空闲，1 刷新中，2 加载更多中 */
@@ -25,11 +23,6 @@ public class GuideTypePageActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_guide_type_page;
-    }
-
-    @Override
-    protected boolean hasBackButton() {
-        return true;
     }
 
     @Override
@@ -59,17 +52,5 @@ public class GuideTypePageActivity extends BaseActivity {
         }
         scrollState = more ? 2 : 1;
         ServerApi.getWikiList(guideType, "", page, new GuidePageCallback(this));
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onClick(View v) {
     }
 }

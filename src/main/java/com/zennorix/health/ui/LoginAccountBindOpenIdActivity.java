@@ -8,14 +8,13 @@ import butterknife.OnClick;
 
 import com.zennorix.health.R;
 import com.zennorix.health.service.ServerApi;
-import com.zennorix.health.ui.base.BaseActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.norvivel.core.utils.DialogHelper;
 
 /**
  * 把第三方账号绑定到已有账号：输入用户名和密码
  */
-public class LoginAccountBindOpenIdActivity extends BaseActivity {
+public class LoginAccountBindOpenIdActivity extends BackBaseActivity {
 
     @Bind(R.id.et_username)
     MaterialEditText mEtUsername;
@@ -31,11 +30,6 @@ public class LoginAccountBindOpenIdActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
-        return true;
-    }
-
-    @Override
     protected int getActionBarTitle() {
         return R.string.actionbar_title_bind_account;
     }
@@ -48,24 +42,9 @@ public class LoginAccountBindOpenIdActivity extends BaseActivity {
     }
 
     @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
     @OnClick({R.id.btn_bind})
     public void onClick(View v) {
-        if (mEtUsername.length() == 0) {
-            mEtUsername.setError("请输入手机号/用户名/邮箱");
-            mEtUsername.requestFocus();
-            return;
-        }
-        if (mEtPassword.length() == 0) {
-            mEtPassword.setError("请输入密码");
-            mEtPassword.requestFocus();
+        if (isEmpty(mEtUsername, "请输入手机号/用户名/邮箱") || isEmpty(mEtPassword, "请输入密码")) {
             return;
         }
         ServerApi.bindOpenId(catalog, openIdInfo, mEtUsername.getText().toString(),

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.zennorix.health.R;
 import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.service.ServerApi;
-import com.zennorix.health.ui.base.BaseActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -29,7 +28,7 @@ import com.umeng.socialize.sso.UMSsoHandler;
 /**
  * 登录：账号密码登录，或微信、新浪授权登录（未绑定的第三方账号进入绑定选择页）
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BackBaseActivity {
 
     /** 绑定选择页的请求码，与LoginCallback一致 */
     static final int REQUEST_CODE_BIND = 1000;
@@ -50,11 +49,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
-        return true;
-    }
-
-    @Override
     protected int getActionBarTitle() {
         return R.string.actionbar_title_login;
     }
@@ -65,14 +59,6 @@ public class LoginActivity extends BaseActivity {
         // 微信授权结果由WXEntryActivity以"wechat"广播送回
         wechatReceiver = new OpenIdReceiver(this);
         registerReceiver(wechatReceiver, new IntentFilter("wechat"));
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
     }
 
     @Override
@@ -102,14 +88,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        if (mEtUsername.length() == 0) {
-            mEtUsername.setError("请输入手机号/用户名/邮箱");
-            mEtUsername.requestFocus();
-            return;
-        }
-        if (mEtPassword.length() == 0) {
-            mEtPassword.setError("请输入密码");
-            mEtPassword.requestFocus();
+        if (isEmpty(mEtUsername, "请输入手机号/用户名/邮箱") || isEmpty(mEtPassword, "请输入密码")) {
             return;
         }
         NetworkUtils.hideSoftKeyboard(mEtPassword);

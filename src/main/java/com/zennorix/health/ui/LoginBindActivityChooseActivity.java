@@ -10,13 +10,12 @@ import com.zennorix.health.R;
 import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.service.ServerApi;
-import com.zennorix.health.ui.base.BaseActivity;
 import com.norvivel.core.utils.DialogHelper;
 
 /**
  * 第三方账号未绑定时的选择页：用该账号直接注册，或绑定已有账号。登录结果返回给LoginActivity
  */
-public class LoginBindActivityChooseActivity extends BaseActivity {
+public class LoginBindActivityChooseActivity extends BackBaseActivity {
 
     static final int REQUEST_CODE_BIND = 1;
 
@@ -29,11 +28,6 @@ public class LoginBindActivityChooseActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
-        return true;
-    }
-
-    @Override
     protected int getActionBarTitle() {
         return R.string.actionbar_title_bind_choose;
     }
@@ -43,14 +37,6 @@ public class LoginBindActivityChooseActivity extends BaseActivity {
         super.init(savedInstanceState);
         catalog = getIntent().getStringExtra("bundle_key_catalog");
         openIdInfo = getIntent().getStringExtra("bundle_key_openid_info");
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.zennorix.health.bean.RespPackage;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.adapter.PackageDetailAdapter;
-import com.zennorix.health.ui.base.BaseActivity;
 import com.norvivel.core.AppContext;
 
 import java.io.Serializable;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 /**
  * 套餐详情：图片、价格、商品、介绍；加入购物车、立即购买、进入购物车
  */
-public class PackageDetailActivity extends BaseActivity {
+public class PackageDetailActivity extends BackBaseActivity {
 
     @Bind(R.id.lv_package)
     ListView listView;
@@ -47,11 +46,6 @@ public class PackageDetailActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_package_detail;
-    }
-
-    @Override
-    protected boolean hasBackButton() {
-        return true;
     }
 
     @Override
@@ -75,14 +69,6 @@ public class PackageDetailActivity extends BaseActivity {
         if (AppContext.getInstance().isLogin()) {
             ServerApi.getCartCount(new CartNumCallback(this));
         }
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
     }
 
     void updateView() {

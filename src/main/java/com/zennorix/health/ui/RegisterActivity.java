@@ -7,13 +7,12 @@ import android.widget.Button;
 
 import com.zennorix.health.R;
 import com.zennorix.health.service.ServerApi;
-import com.zennorix.health.ui.base.BaseActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * 手机号注册：获取短信验证码（60秒倒计时），提交后即登录
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends BackBaseActivity {
 
     MaterialEditText mEtUsername;
     MaterialEditText mEtValidCode;
@@ -27,11 +26,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_register;
-    }
-
-    @Override
-    protected boolean hasBackButton() {
-        return true;
     }
 
     @Override
@@ -51,14 +45,6 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_get_vcode) {
             requestValidCode();
@@ -68,9 +54,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void requestValidCode() {
-        if (mEtUsername.length() == 0) {
-            mEtUsername.setError("请输入手机号");
-            mEtUsername.requestFocus();
+        if (isEmpty(mEtUsername, "请输入手机号")) {
             return;
         }
         ServerApi.postUserAction(mEtUsername.getText().toString(), "phoneRegCode", new GetCodeCallback(this));
@@ -82,19 +66,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void register() {
-        if (mEtUsername.length() == 0) {
-            mEtUsername.setError("请输入手机号");
-            mEtUsername.requestFocus();
-            return;
-        }
-        if (mEtValidCode.length() == 0) {
-            mEtValidCode.setError("请输验证码");
-            mEtValidCode.requestFocus();
-            return;
-        }
-        if (mEtPassword.length() == 0) {
-            mEtPassword.setError("请输入密码");
-            mEtPassword.requestFocus();
+        if (isEmpty(mEtUsername, "请输入手机号") || isEmpty(mEtValidCode, "请输验证码")
+                || isEmpty(mEtPassword, "请输入密码")) {
             return;
         }
         showWaitDialog(R.string.progress_register);
