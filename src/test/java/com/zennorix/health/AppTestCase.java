@@ -40,9 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** Runs the app under Robolectric against the stand-in server on 127.0.0.1. */
@@ -53,14 +55,18 @@ public abstract class AppTestCase {
 	protected StubServer server;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
 		server = StubServer.start();
 		ApiClient.setBaseUrl(server.baseUrl());
-		// Static state outlives a test in one JVM: the page cache, the shared page state and
-		// nineoldandroids' running animations.
+		// Static state outlives a test in one JVM: the page cache, the shared page state,
+		// nineoldandroids' running animations, and ButterKnife's click debounce, whose re-enabling
+		// post is lost when a test ends right after a click.
 		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
 		BaseFragment.mState = 0;
 		ValueAnimator.clearAllAnimations();
+		Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		debounce.setAccessible(true);
+		debounce.setBoolean(null, true);
 	}
 
 	@After
