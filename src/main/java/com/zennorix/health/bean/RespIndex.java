@@ -118,64 +118,15 @@ public class RespIndex extends Result {
 	/**
 	 * 天气
 	 */
-	public static class Weather implements Serializable {
+	public static class Weather extends RespDisIndex.Weather {
 
 		private static final long serialVersionUID = 1L;
 
-		private String weatherIcon;
-		/** 最低、最高、当前温度 */
-		private String ltmp;
-		private String htmp;
-		private String temp;
-		private String weather;
 		/** 风力，如 "北风<3级" */
 		private String ws;
-		/** 空气质量：优、良、轻度污染... */
-		private String quality;
 		private String aqi;
 		/** 限行 */
 		private String restrictions;
-		private String url;
-
-		public String getWeatherIcon() {
-			return weatherIcon;
-		}
-
-		public void setWeatherIcon(String weatherIcon) {
-			this.weatherIcon = weatherIcon;
-		}
-
-		public String getLtmp() {
-			return ltmp;
-		}
-
-		public void setLtmp(String ltmp) {
-			this.ltmp = ltmp;
-		}
-
-		public String getHtmp() {
-			return htmp;
-		}
-
-		public void setHtmp(String htmp) {
-			this.htmp = htmp;
-		}
-
-		public String getTemp() {
-			return temp;
-		}
-
-		public void setTemp(String temp) {
-			this.temp = temp;
-		}
-
-		public String getWeather() {
-			return weather;
-		}
-
-		public void setWeather(String weather) {
-			this.weather = weather;
-		}
 
 		public String getWs() {
 			return ws;
@@ -183,14 +134,6 @@ public class RespIndex extends Result {
 
 		public void setWs(String ws) {
 			this.ws = ws;
-		}
-
-		public String getQuality() {
-			return quality;
-		}
-
-		public void setQuality(String quality) {
-			this.quality = quality;
 		}
 
 		public String getAqi() {
@@ -207,14 +150,6 @@ public class RespIndex extends Result {
 
 		public void setRestrictions(String restrictions) {
 			this.restrictions = restrictions;
-		}
-
-		public String getUrl() {
-			return url;
-		}
-
-		public void setUrl(String url) {
-			this.url = url;
 		}
 	}
 
