@@ -221,8 +221,8 @@ public class DiscoverTest extends AppTestCase {
 	/** The guide detail the given page opened, once disDetail was answered and its page loaded. */
 	private DetailActivity openDetail(Activity from, long id) {
 		DetailActivity detail = follow(from, DetailActivity.class);
-		assertTrue(idleUntil(() -> server.store.content.get(id).getIntValue("viewCount") == 1));
 		WebView web = detail.findViewById(R.id.webview);
+		assertTrue(idleUntil(() -> server.store.content.get(id).getIntValue("viewCount") == 1 && web.getUrl() != null));
 		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 		return detail;
 	}

@@ -320,8 +320,8 @@ public class NewsTest extends AppTestCase {
 		assertTrue(screenText(l).contains("睡个好觉\n") && screenText(l).contains("喝水的学问\n"));
 		l.getChildAt(1).findViewById(R.id.tv_daily_cc).performClick();
 		DetailActivity detail = follow(page, DetailActivity.class);
-		assertTrue(idleUntil(() -> server.store.content.get(41L).getIntValue("viewCount") == 13));
 		WebView web = (WebView) detail.findViewById(R.id.webview);
+		assertTrue(idleUntil(() -> server.store.content.get(41L).getIntValue("viewCount") == 13 && web.getUrl() != null));
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		// praise and favourite from the toolbar
 		click(detail.toolbarFragment.getView(), "赞");

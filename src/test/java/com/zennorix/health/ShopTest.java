@@ -260,7 +260,7 @@ public class ShopTest extends AppTestCase {
 		click(main.findViewById(R.id.ly_all));
 		SimpleBackActivity orders = follow(main, SimpleBackActivity.class);
 		View root = orders.getWindow().getDecorView();
-		assertTrue(idleUntil(() -> find(root, "￥98.00") != null));
+		assertTrue(idleUntil(() -> find(root, "￥98.00") != null && find(root, "￥199.00") != null && find(root, "￥69.90") != null));
 		click(rowOf(find(root, "￥199.00")).findViewById(R.id.order_btn_confirmReceiptBtn));
 		confirm();
 		assertTrue(idleUntil(() -> shown(rowOf(find(root, "￥199.00")), R.id.order_btn_evaluate)));

@@ -50,6 +50,7 @@ public class CacheManager {
 		long expiry = seconds > 0 ? System.currentTimeMillis() + seconds * 1000L : 0;
 		ObjectOutputStream out = null;
 		try {
+			dir.mkdirs(); // clearing the app's cache removes the folder too
 			out = new ObjectOutputStream(new FileOutputStream(file(key)));
 			out.writeLong(expiry);
 			out.writeObject(value);
