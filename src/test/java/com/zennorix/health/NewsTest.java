@@ -292,7 +292,6 @@ public class NewsTest extends AppTestCase {
 		// reply through the comment's count
 		commentRow(detail, 0).findViewById(R.id.tv_comments).performClick();
 		send(detail, "同意");
-		idleUntil(() -> screenText(commentRow(detail, 0)).contains("健康小编:同意"));
 		assertTrue(idleUntil(() -> screenText(commentRow(detail, 0)).contains("健康小编:同意")));
 		JSONObject comment = server.store.comments.get(0), reply = server.store.comments.get(1);
 		assertEquals(comment.getLong("id"), reply.getLong("parentId"));
@@ -303,8 +302,8 @@ public class NewsTest extends AppTestCase {
 		// the editor pins it, then deletes it with its reply
 		ListView l = (ListView) detail.findViewById(R.id.listview);
 		menu(l, commentRow(detail, 0), R.id.top);
-		assertTrue(idleUntil(() -> comment.getBooleanValue("top")));
-		assertEquals(View.VISIBLE, commentRow(detail, 0).findViewById(R.id.iv_top_image).getVisibility());
+		assertTrue(idleUntil(() -> comment.getBooleanValue("top")
+				&& commentRow(detail, 0).findViewById(R.id.iv_top_image).getVisibility() == View.VISIBLE));
 		menu(l, commentRow(detail, 0), R.id.del);
 		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
 		waitText(detail, "评论 0");
