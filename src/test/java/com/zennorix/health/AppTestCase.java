@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.cache.CacheManager;
+import com.norvivel.core.services.cache.NetworkSettings;
+import com.norvivel.core.services.helper.ServiceHelper;
 import com.norvivel.core.services.http.ApiClient;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.zennorix.health.bean.RespLogon;
@@ -36,7 +38,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -58,10 +59,15 @@ public abstract class AppTestCase {
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		ApiClient.setBaseUrl(server.baseUrl());
-		// Static state outlives a test in one JVM: the page cache, the shared page state,
-		// nineoldandroids' running animations, and ButterKnife's click debounce, whose re-enabling
-		// post is lost when a test ends right after a click.
-		CacheManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+		// Static state outlives a test in one JVM: the page cache, its helper and the kept settings
+		// (bound to the first test's folder and preferences), the shared page state, nineoldandroids'
+		// running animations, and ButterKnife's click debounce, whose re-enabling post is lost when a
+		// test ends right after a click.
+		for (Class<?> c : new Class<?>[] { CacheManager.class, ServiceHelper.class, NetworkSettings.class }) {
+			Field instance = c.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		BaseFragment.mState = 0;
 		ValueAnimator.clearAllAnimations();
 		Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.AppContext;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.cache.NetworkSettings;
 import com.zennorix.health.service.AppUpgradeService;
 import com.zennorix.health.ui.MainActivity;
@@ -116,6 +117,9 @@ public class SettingsTest extends AppTestCase {
 		confirm();
 		assertTrue(idleUntil(() -> !f.exists()));
 		assertEquals("0KB", size.getText().toString());
+		// pages are cached again afterwards
+		startMain();
+		assertTrue(idleUntil(() -> CacheManager.getInstance(app).readObject("news_list_hot_1") != null));
 	}
 
 	@Test
