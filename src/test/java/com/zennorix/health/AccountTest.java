@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -381,6 +382,8 @@ public class AccountTest extends AppTestCase {
 		Navigator.showMemberHome(main, 2);
 		SimpleBackActivity home = follow(main, SimpleBackActivity.class);
 		assertTrue(idleUntil(() -> "老王".equals(text(home, R.id.tv_name))));
+		View header = home.findViewById(R.id.iv_image);
+		assertEquals(((View) header.getParent()).getWidth(), header.getWidth());
 		// the posts tab and, beside it, the replies tab
 		assertTrue(idleUntil(() -> screenText(home).contains("大家晚上几点睡")
 				&& screenText(home).contains("坚果不错")));

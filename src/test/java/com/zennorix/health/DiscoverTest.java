@@ -89,6 +89,8 @@ public class DiscoverTest extends AppTestCase {
 		String text = text(discover(main));
 		assertTrue(text, text.contains("上海\n16\n多云\n10℃~18℃\n优 40\n今日不限行"));
 		assertTrue(text, text.contains("健康食谱\n共收录3篇\n食物相克\n共收录1篇"));
+		// rows of 3, as the adapter pads the guides
+		assertEquals(3, ((GridView) find(discover(main), R.id.frag_guide_list)).getNumColumns());
 		assertTrue(text, text.contains("已有3篇帖子"));
 		find(discover(main), R.id.ll_bbs).performClick();
 		SimpleBackActivity bbs = follow(main, SimpleBackActivity.class);

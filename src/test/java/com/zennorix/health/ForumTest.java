@@ -58,10 +58,16 @@ public class ForumTest extends AppTestCase {
 
 	@Test
 	public void forumIndexAndTopicList() {
-		SimpleBackActivity list = openList(openIndex(startMain()));
+		SimpleBackActivity index = openIndex(startMain());
+		SimpleBackActivity list = openList(index);
 		String s = screenText(list);
 		assertTrue(s, s.contains("减肥瘦身") && s.contains("坚持跑步三个月瘦了十斤") && s.contains("每天五公里"));
 		assertTrue(s, !s.contains("大家晚上几点睡"));
+		// a second board shows its own posts, not the first one's
+		index.findViewById(R.id.ll_overtime).performClick();
+		SimpleBackActivity overtime = follow(index, SimpleBackActivity.class);
+		waitText(overtime, "加班时吃什么零食比较健康");
+		assertTrue(!screenText(overtime).contains("坚持跑步三个月瘦了十斤"));
 	}
 
 	/** Opens the 减肥瘦身 topic list from the forum index. */
@@ -186,6 +192,9 @@ public class ForumTest extends AppTestCase {
 		DetailActivity detail = openPost(index, 63);
 		String s = screenText(detail);
 		assertTrue(s, s.contains("加班时吃什么零食比较健康") && s.contains("加班一族") && s.contains("健康小编"));
+		// the post's text shows, and the bar's buttons lie right of the back arrow
+		assertTrue(((View) detail.findViewById(R.id.tv_topic_title).getParent()).findViewById(R.id.wv_webview).isShown());
+		assertTrue(((View) detail.moreButton.getParent()).getLeft() >= detail.backButton.getRight());
 		sendAndWait(detail, "多喝水少吃糖");
 		waitText(detail, "多喝水少吃糖");
 		JSONObject comment = server.store.comments.get(0);

@@ -1,6 +1,7 @@
 package com.norvivel.core.services.cache;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -95,7 +96,7 @@ public class CacheManager {
 	}
 
 	private File file(String key) {
-		return new File(dir, String.valueOf(key).replaceAll("[^\\w.-]", "_"));
+		return new File(dir, Uri.encode(String.valueOf(key)));
 	}
 
 	private static void close(java.io.Closeable c) {
