@@ -188,6 +188,7 @@ public class ForumTest extends AppTestCase {
 		assertTrue(s, s.contains("加班时吃什么零食比较健康") && s.contains("加班一族") && s.contains("健康小编"));
 		sendAndWait(detail, "多喝水少吃糖");
 		waitText(detail, "多喝水少吃糖");
+		assertTrue(!screenText(detail).contains("暂无评论"));
 		JSONObject comment = server.store.comments.get(0);
 		assertEquals("多喝水少吃糖", comment.getString("content"));
 		row(detail, 0).findViewById(R.id.tv_comments).performClick();

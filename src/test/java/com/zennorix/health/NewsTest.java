@@ -289,6 +289,7 @@ public class NewsTest extends AppTestCase {
 		send(detail, "写得好");
 		waitText(detail, "评论 1");
 		assertTrue(screenText(commentRow(detail, 0)).contains("写得好"));
+		assertTrue(!screenText(detail).contains("暂无评论"));
 		// reply through the comment's count
 		commentRow(detail, 0).findViewById(R.id.tv_comments).performClick();
 		send(detail, "同意");

@@ -473,6 +473,11 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
         }
     }
     final void updateCommentCount() {
+        // The first comment on an empty list ends its empty state.
+        if (adapter.getState() == 0 && adapter.getItemCount() > 0) {
+            adapter.setListType(2);
+            adapter.notifyDataSetChanged();
+        }
         // show comment count
         commentCountText.setText("有" + adapter.getItemCount() + "人正在评论");
     }

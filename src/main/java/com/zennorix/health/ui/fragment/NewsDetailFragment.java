@@ -195,6 +195,11 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
     }
 
     final void updateCommentCount() {
+        // The first comment on an empty list ends its empty state.
+        if (adapter.getState() == 0 && adapter.getItemCount() > 0) {
+            adapter.setListType(2);
+            adapter.notifyDataSetChanged();
+        }
         commentCountText.setText("评论 " + adapter.getItemCount());
         clearCache();
     }
