@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.nineoldandroids.animation.ValueAnimator;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -169,6 +171,13 @@ public abstract class AppTestCase {
 		EditText input = d.emojiFragment.getEditText();
 		input.setText(text);
 		click((View) input.getParent(), "发送");
+	}
+
+	/** Picks the item with that id from the detail page's more-menu. */
+	protected static void moreMenu(DetailActivity d, int itemId) {
+		d.moreButton.performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
 	}
 
 	protected static void type(Activity a, int id, String text) {

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import com.norvivel.core.AppContext;
 import com.norvivel.core.utils.WebViewUtils;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestCase {
@@ -103,11 +101,21 @@ public class StartTest extends AppTestCase {
 		click(root, "收起");
 		assertTrue(idleUntil(() -> !screenText(root).contains("发送") && screenText(root).contains("分享")));
 
-		detail.moreButton.performClick();
-		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.font_size));
+		moreMenu(detail, R.id.font_size);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		assertEquals(2, WebViewUtils.getFontSizeIndex());
+	}
+
+	@Test
+	public void moreMenuRefreshReloadsAListDetail() {
+		Navigator.showDetail(RuntimeEnvironment.getApplication(), null, 11L, DetailActivity.TYPE_NEWS_DETAIL);
+		DetailActivity detail = follow(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		waitText(detail, "春季养生要注意什么");
+		synchronized (server.store) {
+			server.store.content.get(11L).put("title", "春季养生新说");
+		}
+		moreMenu(detail, R.id.refresh);
+		waitText(detail, "春季养生新说");
 	}
 
 	/** Pages to the wizard's last page and taps its jump text. */

@@ -263,6 +263,14 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     }
 
     /**
+     * 刷新 in the detail page's more-menu reloads the list as a pull does.
+     */
+    @Override
+    public void loadData() {
+        onRefresh();
+    }
+
+    /**
      * A cache hit is used only when not refreshing, and sets mState 5. Otherwise the network is
      * asked and mState becomes 1.
      */
