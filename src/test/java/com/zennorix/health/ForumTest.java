@@ -28,6 +28,7 @@ import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.bean.Post;
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.ui.MultiImageSelectorActivity;
+import com.norvivel.core.utils.WebViewUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -353,5 +354,30 @@ public class ForumTest extends AppTestCase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(idleUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Opens the detail of the post's first comment from its menu and waits for the text. */
+	private DetailActivity openComment(DetailActivity post, String text) {
+		row(post, 0).findViewById(R.id.iv_more).performClick();
+		menu(R.id.detail);
+		DetailActivity detail = follow(post, DetailActivity.class);
+		waitText(detail, text);
+		return detail;
+	}
+
+	@Test
+	public void aLoggedOutLongPressOnAReplyOffersCopyOnly() {
+		seedComment(2, "他的回复", seedComment(2, "跑步要循序渐进", null));
+		DetailActivity detail = openComment(openPost(openIndex(startMain()), 61), "他的回复");
+		assertEquals("[复制]", Arrays.toString(longPress(detail, 0)));
+	}
+
+	@Test
+	public void fontSizeFromTheCommentDetailsMoreMenuIsSaved() {
+		seedComment(2, "跑步要循序渐进", null);
+		DetailActivity detail = openComment(openPost(openIndex(startMain()), 61), "跑步要循序渐进");
+		moreMenu(detail, R.id.font_size);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals(2, WebViewUtils.getFontSizeIndex());
 	}
 }

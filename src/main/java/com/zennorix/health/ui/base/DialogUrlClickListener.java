@@ -12,9 +12,10 @@ class DialogUrlClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The chosen index is saved first so later pages reapply it, then applied to the current
-        // page.
+        // page where it has a web view (评论详情 has none).
         WebFontUtils.saveFontSize(which);
-        fragment.webView.loadUrl(WebFontUtils.getFontSizeScript(which));
+        if (fragment.webView != null)
+            fragment.webView.loadUrl(WebFontUtils.getFontSizeScript(which));
         fragment.fontSizeDialog.dismiss();
     }
 }

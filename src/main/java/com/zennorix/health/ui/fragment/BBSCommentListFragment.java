@@ -267,8 +267,8 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		String[] items;
 		final Comment copyComment = comment;
 		// Delete is offered only when the reply's author id equals the logged-in user's id.
-		// Everyone else gets Copy only.
-		if (comment.getMemberId ().intValue () == AppContext.getInstance ().getLoginUid ().intValue ()) {
+		// Everyone else, and anyone logged out, gets Copy only.
+		if (AppContext.getInstance ().isLogin () && comment.getMemberId ().intValue () == AppContext.getInstance ().getLoginUid ().intValue ()) {
 			items = new String[2];
 			items[0] = getResources().getString(R.string.copy);
 			items[1] = getResources().getString(R.string.delete);
