@@ -446,7 +446,10 @@ class Api {
 
 	// ------------------------------------------------------------------ home, discovery
 
-	/** The weather record of a city ("朝阳" finds 北京 through the city list), else the first one. */
+	/**
+	 * The weather record of a city ("朝阳" finds 北京 through the city list), the first one when no city is
+	 * named, null for a city without a record.
+	 */
 	private JSONObject weather(String city) {
 		String c = text(city);
 		for (Object full : s.seed.getJSONArray("cities")) {
@@ -455,11 +458,12 @@ class Api {
 		}
 		List<JSONObject> all = s.list("weather");
 		for (JSONObject w : all) if (w.getString("city").equals(c)) return w;
-		return all.get(0);
+		return c.isEmpty() ? all.get(0) : null;
 	}
 
 	private JSONObject index(StubServer.Req r, JSONObject u) {
 		JSONObject w = weather(r.get("city"));
+		if (w == null) return fail("暂无" + r.get("city") + "的天气");
 		List<Object> best = new ArrayList<>();
 		for (JSONObject p : s.packages.values()) if (p.getBooleanValue("best")) best.add(pack(p, false));
 		List<JSONObject> dailies = sorted(kind("dailies", o -> true));
@@ -475,6 +479,7 @@ class Api {
 
 	private JSONObject disIndex(StubServer.Req r) {
 		JSONObject w = weather(r.get("city"));
+		if (w == null) return fail("暂无" + r.get("city") + "的天气");
 		JSONObject weather = new JSONObject(true);
 		for (String k : new String[] {"temp", "ltmp", "htmp", "weather", "weatherIcon", "quality"}) weather.put(k, w.get(k));
 		weather.put("city", text(r.get("city")).isEmpty() ? w.getString("city") : r.get("city"));
@@ -859,10 +864,11 @@ class Api {
 		return removed ? ok("删除成功") : fail("浏览记录不存在");
 	}
 
+	/** The user's messages of a type, newest first; each reaches its user as it is sent (acceptTimes). */
 	private JSONObject messages(StubServer.Req r, JSONObject u) {
 		List<JSONObject> l = new ArrayList<>();
 		for (JSONObject m : s.messages) if (m.getLong("memberId").equals(id(u)) && m.getString("type").equals(r.get("type"))) l.add(0, m);
-		JSONObject res = page(l, r, m -> new JSONObject(true).fluentPutAll(m));
+		JSONObject res = page(l, r, m -> new JSONObject(true).fluentPutAll(m).fluentPut("acceptTimes", m.get("sendTime")));
 		for (JSONObject m : l) m.put("readed", true);
 		return res;
 	}
@@ -1215,6 +1221,7 @@ class Api {
 	String page(String path, StubServer.Req r) {
 		if (path.equals("weather")) {
 			JSONObject w = weather(r.get("city"));
+			if (w == null) return null;
 			return html(w.getString("city") + "天气", "<p>" + w.getString("weather") + " " + w.getString("ltmp") + "~"
 					+ w.getString("htmp") + "℃ " + w.getString("ws") + "</p><p>空气质量 " + w.getString("quality") + " " + w.getString("aqi") + "</p>");
 		}

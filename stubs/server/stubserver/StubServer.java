@@ -15,6 +15,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -101,7 +103,8 @@ public class StubServer {
 					String f = path.substring(7);
 					byte[] b = store.files.get(f);
 					if (b == null && f.startsWith("seed/")) b = png(f);
-					if (b == null && f.endsWith(".apk")) b = ("stand-in package " + f).getBytes(StandardCharsets.UTF_8);
+					// an update not put in the store: the build's own package (aapt's), which the app's archive check reads
+					if (b == null && f.endsWith(".apk")) b = Files.readAllBytes(Paths.get("target/aapt/resources.ap_"));
 					if (b == null) send(ex, 404, "text/plain", new byte[0]);
 					else send(ex, 200, f.endsWith(".apk") ? "application/vnd.android.package-archive"
 							: f.endsWith(".png") ? "image/png" : "image/jpeg", b);

@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DiscoverTest extends AppTestCase {
 
@@ -100,6 +101,15 @@ public class DiscoverTest extends AppTestCase {
 		MainActivity main = openDiscover();
 		String text = text(discover(main));
 		assertTrue(text, text.contains("北京\n12\n晴") && text.contains("限行尾号3,8"));
+	}
+
+	@Test
+	public void aCityWithoutWeatherShowsNoOtherCitysWeather() {
+		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "深圳");
+		MainActivity main = startMain();
+		main.mTabHost.getTabWidget().getChildAt(1).performClick();
+		assertTrue(idleUntil(() -> "在给小汇一次机会吧，请下拉同步".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(text(discover(main)), text(discover(main)).contains("晴"));
 	}
 
 	@Test

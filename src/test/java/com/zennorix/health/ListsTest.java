@@ -65,7 +65,7 @@ public class ListsTest extends AppTestCase {
 	public void messagesListOpensAndDeletesAMessage() {
 		login("13800000000");
 		SimpleBackActivity page = openFromMe(R.id.ly_mymessage);
-		ListView lv = list(page, "欢迎加入");
+		ListView lv = list(page, "欢迎加入\n2016-01-01");
 		shadowOf(lv).performItemClick(0);
 		assertTrue(shadowOf(page).getNextStartedActivity().getBundleExtra("BUNDLE_KEY_ARGS").getString("browser_url").endsWith("/page/welcome"));
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);

@@ -367,11 +367,13 @@ public class NewsTest extends AppTestCase {
 		Dialog popup = ShadowDialog.getLatestDialog();
 		GridView reasons = (GridView) popup.findViewById(R.id.dislike_item_gridview);
 		advance(20);
-		assertEquals("高血压\n饮食\n", screenText(reasons));
+		assertEquals("内容质量差\n看过了\n来源:健康汇\n高血压\n饮食\n", screenText(reasons));
 		reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+		reasons.performItemClick(reasons.getChildAt(3), 3, 0);
 		popup.findViewById(R.id.title_ok_btn).performClick();
 		assertTrue(idleUntil(() -> !screenText(list(news)).contains("高血压患者的饮食原则")));
-		assertEquals("高血压", server.store.dislikes.get(0).getString("type"));
+		assertTrue(server.store.dislikes.get(0).getString("type").contains("内容质量差"));
+		assertEquals("高血压", server.store.dislikes.get(0).getString("tags"));
 		// neither the cached list of a new start nor a refresh brings it back
 		assertTrue(idleUntil(() -> cachedIds("news_list_hot_1").contains(11L) && !cachedIds("news_list_hot_1").contains(12L)));
 		MainActivity again = startMain();

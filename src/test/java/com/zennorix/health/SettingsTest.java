@@ -164,7 +164,6 @@ public class SettingsTest extends AppTestCase {
 	@Test
 	public void startupCheckOffersAHigherVersionAndInstallsTheDownload() throws Exception {
 		offerVersion(2);
-		server.store.files.put("com.zennorix.health-1.1.apk", Files.readAllBytes(new File("target/aapt/resources.ap_").toPath()));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = startOnMe();
 		passStartupCheck();
