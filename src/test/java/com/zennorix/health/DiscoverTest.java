@@ -319,4 +319,12 @@ public class DiscoverTest extends AppTestCase {
 		find(f, R.id.tit_share).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 	}
+
+	@Test
+	public void selfTestPageOpensWithoutTheShareIcon() {
+		MainActivity main = openDiscover();
+		find(discover(main), R.id.ll_koudaiTest).performClick();
+		BrowserFragment f = (BrowserFragment) page(follow(main, SimpleNoActionBarActivity.class));
+		assertEquals(View.GONE, find(f, R.id.tit_share).getVisibility());
+	}
 }
