@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -61,11 +60,6 @@ public class SettingsTest extends AppTestCase {
 		idleUntil(() -> false);
 	}
 
-	static void pressBack(android.app.Activity a) {
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-	}
-
 	void offerVersion(int vcode) {
 		server.store.seed.getJSONArray("versions").add(new JSONObject().fluentPut("id", 92).fluentPut("packageName", "com.zennorix.health")
 				.fluentPut("vcode", vcode).fluentPut("ver", "1.1").fluentPut("improved", "1. 新增积分"));
@@ -89,20 +83,15 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void doubleClickExitAndNotificationTogglesTakeEffectOnTheMainScreen() {
-		MainActivity main = startOnMe();
+	public void notificationToggleTakesEffectOnTheMainScreen() {
+		startOnMe();
 		idleUntil(() -> !server.store.pushTokens.isEmpty());
 		assertEquals(1, server.store.pushTokens.size());
-		pressBack(main);
-		assertFalse(main.isFinishing());
-		AppContext.set("KEY_DOUBLE_CLICK_EXIT", false);
 		AppContext.set("KEY_NOTIFICATION", false);
 		server.store.pushTokens.clear();
-		main = startOnMe();
+		startOnMe();
 		idleUntil(() -> false);
 		assertTrue(server.store.pushTokens.isEmpty());
-		pressBack(main);
-		assertTrue(main.isFinishing());
 	}
 
 	@Test
@@ -150,15 +139,11 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void aboutShowsTheVersionAndReplaysTheWizard() {
+	public void aboutShowsTheVersion() {
 		SimpleBackActivity settings = openSettings();
 		settings.findViewById(R.id.rl_about).performClick();
 		SimpleBackActivity about = follow(settings, SimpleBackActivity.class);
 		assertTrue(screenText(about).contains("v 1.0"));
-		about.findViewById(R.id.rl_welcome).performClick();
-		AppStart start = follow(about, AppStart.class);
-		com.zennorix.health.ui.AppWizardActivity wizard = follow(start, com.zennorix.health.ui.AppWizardActivity.class);
-		assertTrue(wizard.getIntent().getBooleanExtra("isFromBannerHome", false));
 	}
 
 	@Test

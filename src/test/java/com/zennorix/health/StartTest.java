@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.norvivel.core.AppContext;
 import com.norvivel.core.utils.WebViewUtils;
 import com.zennorix.health.bean.SimpleBackPage;
@@ -44,6 +46,7 @@ public class StartTest extends AppTestCase {
 	@Test
 	public void backTwiceExitsUnlessDoubleClickExitIsOff() {
 		AppContext.setFirstLaunch(false);
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		back(main);
 		assertFalse(main.isFinishing());
@@ -55,10 +58,13 @@ public class StartTest extends AppTestCase {
 		MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
 		back(other);
 		assertEquals(1, ShadowToast.shownToastCount());
+		assertTrue(other.isFinishing());
 	}
 
+	/** Presses and releases Back, as the system hands it to the activity. */
 	private static void back(Activity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import java.util.UUID;
 
 public class XGPushManager {
     private static final String PREFS = "xg_push_stand_in";
-    static boolean registered;
 
     public static void registerPush(Context context, final XGIOperateCallback callback) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -20,7 +19,6 @@ public class XGPushManager {
             token = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("token", token).apply();
         }
-        registered = true;
         final String result = token;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -33,10 +31,5 @@ public class XGPushManager {
     }
 
     public static void unregisterPush(Context context) {
-        registered = false;
-    }
-
-    public static boolean isRegistered() {
-        return registered;
     }
 }

@@ -3,7 +3,7 @@ package com.zennorix.health.ui;
 import android.view.View;
 
 /**
- * Opens the help screen from the main activity.
+ * Opens the settings screen from the main activity's settings button.
  */
 class HelpClickListener implements View.OnClickListener {
 

@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Hides every action bar button first, then each tab shows only what it needs. A tabId
-     * matching none of the three leaves them all hidden.
+     * matching none of the tabs leaves them all hidden.
      */
     private void updateActionBarForTab(String tabId) {
         // hide

@@ -45,7 +45,6 @@ public class BrowserFragment extends BaseFragment {
     public static final String EXTRA_HIDE_BAR = "browser_hide_bar";
     public static final String EXTRA_OPEN_SHARE = "browser_open_share";
     public static final String EXTRA_JS = "browser_js";
-    public static final String EXTRA_THEME = "browser_theme";
 
     public static final String DEFAULT_URL = "http://www.site.example/";
 
@@ -181,8 +180,8 @@ public class BrowserFragment extends BaseFragment {
             url = args.getString(EXTRA_URL);
             hideBar = args.getBoolean(EXTRA_HIDE_BAR);
             showShare = args.getBoolean(EXTRA_OPEN_SHARE);
-            if (args.containsKey(EXTRA_THEME)) {
-                theme = args.getString(EXTRA_THEME);
+            if (args.containsKey(theme)) {
+                theme = args.getString(THEME_WHITE);
             }
             if (args.containsKey(EXTRA_JS)) {
             	jsCode = args.getString(EXTRA_JS);
