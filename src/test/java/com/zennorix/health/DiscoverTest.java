@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DiscoverTest extends AppTestCase {
 
@@ -102,6 +103,15 @@ public class DiscoverTest extends AppTestCase {
 		MainActivity main = openDiscover();
 		String text = text(discover(main));
 		assertTrue(text, text.contains("北京\n12\n晴") && text.contains("限行尾号3,8"));
+	}
+
+	@Test
+	public void aCityWithoutWeatherShowsNoOtherCitysWeather() {
+		AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, "深圳");
+		MainActivity main = startMain();
+		main.mTabHost.getTabWidget().getChildAt(1).performClick();
+		assertTrue(idleUntil(() -> "在给小汇一次机会吧，请下拉同步".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(text(discover(main)), text(discover(main)).contains("晴"));
 	}
 
 	@Test
@@ -310,5 +320,13 @@ public class DiscoverTest extends AppTestCase {
 		assertEquals("tel:10086", dial.getDataString());
 		find(f, R.id.tit_share).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+	}
+
+	@Test
+	public void selfTestPageOpensWithoutTheShareIcon() {
+		MainActivity main = openDiscover();
+		find(discover(main), R.id.ll_koudaiTest).performClick();
+		BrowserFragment f = (BrowserFragment) page(follow(main, SimpleNoActionBarActivity.class));
+		assertEquals(View.GONE, find(f, R.id.tit_share).getVisibility());
 	}
 }
