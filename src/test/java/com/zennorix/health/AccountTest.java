@@ -233,7 +233,11 @@ public class AccountTest extends AppTestCase {
 
 		click(choose, R.id.btn_register_openid);
 		assertTrue(idleUntil(choose::isFinishing));
-		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(follow(choose, SimpleBackActivity.class)));
+		SimpleBackActivity ext = follow(choose, SimpleBackActivity.class);
+		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(ext));
+		// 跳过 while the login screen still waits for the chooser's result
+		click(ext, R.id.tit_save);
+		assertTrue(shadowOf(dialog()).getMessage().toString().endsWith("微博网友"));
 		deliver(login, choose);
 		assertTrue(login.isFinishing());
 		Long uid = server.store.openIds.get("weibo:5001");

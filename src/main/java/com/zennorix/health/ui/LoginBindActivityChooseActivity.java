@@ -10,6 +10,7 @@ import com.zennorix.health.R;
 import com.zennorix.health.bean.RespLogon;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.service.ServerApi;
+import com.norvivel.core.AppContext;
 import com.norvivel.core.utils.DialogHelper;
 
 /**
@@ -56,6 +57,7 @@ public class LoginBindActivityChooseActivity extends BackBaseActivity {
      * 用第三方账号注册成功：新用户先完善资料
      */
     void onLoginSuccess(RespLogon loginBean) {
+        AppContext.getInstance().saveLoginInfo(loginBean.getUser());
         Navigator.showSimpleBack(this, SimpleBackPage.MY_EXTEND_INFO);
         returnLogin(loginBean);
     }
