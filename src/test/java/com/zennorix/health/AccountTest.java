@@ -350,6 +350,21 @@ public class AccountTest extends AppTestCase {
 		assertTrue(idleUntil(() -> "未登录".equals(text(main, R.id.tv_name))));
 	}
 
+	@Test
+	public void a6_myInfoLeftBeforeItsReplyKeepsRunning() {
+		main = startOnMe();
+		login("13800000000", "123456");
+		click(main, R.id.ll_myinfo);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		synchronized (server.store) { // holds the me reply until the page is gone
+			ActivityController<SimpleBackActivity> ctl = Robolectric.buildActivity(SimpleBackActivity.class, next).setup();
+			click(ctl.get(), R.id.btn_logout);
+			ctl.pause().stop().destroy();
+		}
+		idleUntil(() -> false);
+		assertEquals("未登录", text(main, R.id.tv_name));
+	}
+
 	// ---------------------------------------------------------------- A7 profile completion
 
 	@Test

@@ -16,6 +16,10 @@ class MyInfoUserCallback extends JsonResponseHandler<RespMe> {
 
     @Override
     public void onSuccessData(int statusCode, RespMe result) {
+        if (fragment.getView() == null) {
+            // the page is gone: a late reply changes nothing
+            return;
+        }
         if (result.OK()) {
             fragment.user = result.getUser();
             fragment.refreshUserInfo();
