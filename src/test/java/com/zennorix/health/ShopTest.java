@@ -173,6 +173,7 @@ public class ShopTest extends AppTestCase {
 		JSONObject order = server.store.orders.get(0);
 		assertEquals("未支付", order.getString("status"));
 		assertEquals("张三", order.getString("shipName"));
+		assertEquals("周末送货", order.getString("memo"));
 		assertTrue(cart().isEmpty());
 		SimpleBackActivity pay = follow(confirm, SimpleBackActivity.class);
 		String text = screenText(pay.getWindow().getDecorView());
@@ -395,7 +396,7 @@ public class ShopTest extends AppTestCase {
 		Receiver to = new Receiver();
 		to.setId(receiver("张三", "北京市1号").getLong("id"));
 		int before = server.store.orders.size();
-		ServerApi.createOrder(to, "[{\"id\":" + pack + ",\"quantity\":1}]", new JsonResponseHandler<RespOrderSubmit>() {
+		ServerApi.createOrder(to, "[{\"id\":" + pack + ",\"quantity\":1}]", null, new JsonResponseHandler<RespOrderSubmit>() {
 		});
 		assertTrue(idleUntil(() -> server.store.orders.size() > before));
 		return server.store.orders.get(before).fluentPut("status", status);

@@ -718,11 +718,12 @@ public class ServerApi {
 	/**
 	 * r must not be null, because its id is read for "rid".
 	 */
-	public static void createOrder(Receiver r, String jsonStr,
+	public static void createOrder(Receiver r, String jsonStr, String memo,
 			JsonResponseHandler<RespOrderSubmit> handler) {
 		RequestParams params = new RequestParams();
 		params.put("json", jsonStr);
 		params.put("rid", r.getId());
+		params.put("memo", memo);
 		ApiClient.postWithParams("createOrder", params, handler);
 	}
 

@@ -271,7 +271,7 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
     			order.setShipMobile(receiver.getPhone());
     			order.setShipSex(receiver.getSex());
     			
-        		ServerApi.createOrder(receiver, buildItemsJson(cartItems), new OrderSubmitCallback(this));
+        		ServerApi.createOrder(receiver, buildItemsJson(cartItems), order.getMemo(), new OrderSubmitCallback(this));
     		}
     	} else if (v.getId()==R.id.confirmorder_address_add) {
         	Bundle bundle = new Bundle();
