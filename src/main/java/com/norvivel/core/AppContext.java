@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.User;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
 import com.norvivel.core.services.location.LocationService;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -143,11 +144,12 @@ public class AppContext extends BaseApplication {
 	}
 
 	/**
-	 * Forgets the user and the session, renews the agent header and broadcasts the logout.
+	 * Forgets the user, the session and the cached pages, renews the agent header and broadcasts the logout.
 	 */
 	public void logout() {
 		properties.edit().remove(PROP_UID).remove(PROP_USER).remove(PROP_COOKIE).apply();
 		cookieStore().clear();
+		CacheManager.getInstance(this).clear();
 		ApiClient.refreshUserAgent();
 		sendBroadcast(new Intent(getPackageName() + ".action.LOGOUT"));
 	}

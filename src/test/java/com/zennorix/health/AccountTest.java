@@ -362,7 +362,24 @@ public class AccountTest extends AppTestCase {
 			ctl.pause().stop().destroy();
 		}
 		idleUntil(() -> false);
-		assertEquals("未登录", text(main, R.id.tv_name));
+		assertFalse(AppContext.getInstance().isLogin());
+	}
+
+	@Test
+	public void a6_afterLogoutTheNextUserSeesHisOwnMessages() {
+		server.store.messages.get(0).put("title", "给小编的消息"); // user 1's
+		main = startOnMe();
+		login("13800000000", "123456");
+		click(main, R.id.ly_mymessage);
+		waitText(follow(main, SimpleBackActivity.class), "给小编的消息");
+		click(main, R.id.ll_myinfo);
+		click(follow(main, SimpleBackActivity.class), R.id.btn_logout);
+		login("13900000000", "123456");
+		assertTrue(idleUntil(() -> "老王".equals(text(main, R.id.tv_name))));
+		click(main, R.id.ly_mymessage);
+		SimpleBackActivity page = follow(main, SimpleBackActivity.class);
+		waitText(page, "欢迎加入");
+		assertFalse(screenText(page).contains("给小编的消息"));
 	}
 
 	// ---------------------------------------------------------------- A7 profile completion
