@@ -22,6 +22,10 @@ import org.apache.http.client.CookieStore;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.cookie.Cookie;
 
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+
 /**
  * 全局应用程序类：属性存储、登录状态、网络和图片加载的初始化
  */
@@ -43,6 +47,20 @@ public class AppContext extends BaseApplication {
 		ApiClient.init(new AsyncHttpClient());
 		ApiClient.setPersistentCookies(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread thread, Throwable ex) {
+				// the log LogUploadService uploads at the next start
+				try (PrintWriter out = new PrintWriter(new FileWriter(AppFiles.getFile("ZennoRix.log"), true))) {
+					ex.printStackTrace(out);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (previous != null)
+					previous.uncaughtException(thread, ex);
+			}
+		});
 	}
 
 	public static AppContext getInstance() {

@@ -73,13 +73,18 @@ public class ServicesTest extends AppTestCase {
 	}
 
 	@Test
-	public void crashLogIsUploadedAtStartAndThenRemoved() throws Exception {
+	public void crashIsLoggedThenUploadedAtStartAndRemoved() throws Exception {
+		Thread crash = new Thread(() -> {
+			throw new NullPointerException("at Foo");
+		});
+		crash.start();
+		crash.join();
 		File log = AppFiles.getFile("ZennoRix.log");
-		Files.write(log.toPath(), "java.lang.NullPointerException at Foo".getBytes(StandardCharsets.UTF_8));
+		assertTrue(log.exists());
 		AppContext.setFirstLaunch(false);
 		runLogUpload(Robolectric.buildActivity(AppStart.class).setup().get());
 		assertTrue(idleUntil(() -> !log.exists()));
-		assertEquals("java.lang.NullPointerException at Foo", server.store.logs.get(0).getString("content"));
+		assertTrue(server.store.logs.get(0).getString("content").startsWith("java.lang.NullPointerException: at Foo"));
 		assertEquals("android", server.store.logs.get(0).getString("report"));
 	}
 
