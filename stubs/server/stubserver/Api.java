@@ -129,6 +129,7 @@ class Api {
 			case "confirmReceipt": return confirmReceipt(r, u);
 			case "gateway": return pay(r, u, false);
 			case "gatewayWX": return pay(r, u, true);
+			case "sns/oauth2/access_token": return wechatToken(r);
 			default: return null;
 		}
 	}
@@ -372,6 +373,14 @@ class Api {
 		JSONObject u = s.addUser(key.replace(':', '_'), null, nick);
 		s.openIds.put(key, id(u));
 		return logon(r, u, "注册成功");
+	}
+
+	/** WeChat's code-for-token exchange, standing in for api.weixin.qq.com: the openid is made from the code. */
+	private static JSONObject wechatToken(StubServer.Req r) {
+		String code = text(r.get("code"));
+		if (code.isEmpty()) return new JSONObject(true).fluentPut("errcode", 40029).fluentPut("errmsg", "invalid code");
+		return new JSONObject(true).fluentPut("access_token", "token-" + code).fluentPut("expires_in", 7200)
+				.fluentPut("openid", "wx-" + code).fluentPut("scope", "snsapi_userinfo");
 	}
 
 	private JSONObject me(JSONObject u) {

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.AppContext;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.controller.UMSocialService;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.ui.FindUserActivity;
@@ -29,6 +31,7 @@ import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.RegisterActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -254,9 +257,14 @@ public class AccountTest extends AppTestCase {
 		ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class, next).setup();
 		LoginActivity login = ctl.get();
 		click(login, R.id.iv_login_wechat);
-		// What WXEntryActivity broadcasts once WeChat's server has exchanged the code for a token.
-		login.sendBroadcast(new Intent("wechat").setPackage(login.getPackageName())
-				.putExtra("bundle_key_openid_info", "{\"access_token\":\"t1\",\"openid\":\"wx-7\"}"));
+		// WeChat's answer, handed in as the WeChat app does; the stand-in's token answer gives openid wx-7
+		WXEntryActivity.setAccessTokenUrl(String.format(server.baseUrl(), "sns/oauth2/access_token"));
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = "7";
+		resp.state = "wechat_login_kyh";
+		Bundle answer = new Bundle();
+		resp.toBundle(answer);
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent(login, WXEntryActivity.class).putExtras(answer)).setup();
 		assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
 		LoginBindActivityChooseActivity choose = follow(login, LoginBindActivityChooseActivity.class);
 		click(choose, R.id.btn_bind_account);

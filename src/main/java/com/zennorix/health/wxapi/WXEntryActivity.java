@@ -14,6 +14,13 @@ import com.norvivel.core.utils.DialogHelper;
 
 public class WXEntryActivity extends Activity{
 
+    /** WeChat's code-for-token address; a run points it at its own server with setAccessTokenUrl */
+    private static String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
+
+    public static void setAccessTokenUrl(String url) {
+        accessTokenUrl = url;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +58,7 @@ public class WXEntryActivity extends Activity{
     private void requestAccessToken(String code) {
         ProgressDialog dialog = DialogHelper.getWaitDialog(this, "加载中...");
         ApiClient.getAbsolute(String.format(
-                "https://api.weixin.qq.com/sns/oauth2/access_token"
+                accessTokenUrl
                         + "?appid=%s&secret=%s&grant_type=authorization_code&code=%s",
                 "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET", code),
                 new WeixinOpenIdHandler(this, dialog));
