@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.User;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.http.ApiClient;
 import com.norvivel.core.services.location.LocationService;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,6 +21,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.cookie.Cookie;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
 
 /**
  * 全局应用程序类：属性存储、登录状态、网络和图片加载的初始化
@@ -42,6 +47,20 @@ public class AppContext extends BaseApplication {
 		ApiClient.init(new AsyncHttpClient());
 		ApiClient.setPersistentCookies(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread thread, Throwable ex) {
+				// the log LogUploadService uploads at the next start
+				try (PrintWriter out = new PrintWriter(new FileWriter(AppFiles.getFile("ZennoRix.log"), true))) {
+					ex.printStackTrace(out);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (previous != null)
+					previous.uncaughtException(thread, ex);
+			}
+		});
 	}
 
 	public static AppContext getInstance() {
@@ -143,11 +162,12 @@ public class AppContext extends BaseApplication {
 	}
 
 	/**
-	 * Forgets the user and the session, renews the agent header and broadcasts the logout.
+	 * Forgets the user, the session and the cached pages, renews the agent header and broadcasts the logout.
 	 */
 	public void logout() {
 		properties.edit().remove(PROP_UID).remove(PROP_USER).remove(PROP_COOKIE).apply();
 		cookieStore().clear();
+		CacheManager.getInstance(this).clear();
 		ApiClient.refreshUserAgent();
 		sendBroadcast(new Intent(getPackageName() + ".action.LOGOUT"));
 	}

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvivel.core.AppContext;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.controller.UMSocialService;
 import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.ui.FindUserActivity;
@@ -30,6 +32,7 @@ import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.RegisterActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -234,7 +237,11 @@ public class AccountTest extends AppTestCase {
 
 		click(choose, R.id.btn_register_openid);
 		assertTrue(idleUntil(choose::isFinishing));
-		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(follow(choose, SimpleBackActivity.class)));
+		SimpleBackActivity ext = follow(choose, SimpleBackActivity.class);
+		assertEquals(SimpleBackPage.MY_EXTEND_INFO.getValue(), page(ext));
+		// 跳过 while the login screen still waits for the chooser's result
+		click(ext, R.id.tit_save);
+		assertTrue(shadowOf(dialog()).getMessage().toString().endsWith("微博网友"));
 		deliver(login, choose);
 		assertTrue(login.isFinishing());
 		Long uid = server.store.openIds.get("weibo:5001");
@@ -251,9 +258,14 @@ public class AccountTest extends AppTestCase {
 		ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class, next).setup();
 		LoginActivity login = ctl.get();
 		click(login, R.id.iv_login_wechat);
-		// What WXEntryActivity broadcasts once WeChat's server has exchanged the code for a token.
-		login.sendBroadcast(new Intent("wechat").setPackage(login.getPackageName())
-				.putExtra("bundle_key_openid_info", "{\"access_token\":\"t1\",\"openid\":\"wx-7\"}"));
+		// WeChat's answer, handed in as the WeChat app does; the stand-in's token answer gives openid wx-7
+		WXEntryActivity.setAccessTokenUrl(String.format(server.baseUrl(), "sns/oauth2/access_token"));
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = "7";
+		resp.state = "wechat_login_kyh";
+		Bundle answer = new Bundle();
+		resp.toBundle(answer);
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent(login, WXEntryActivity.class).putExtras(answer)).setup();
 		assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
 		LoginBindActivityChooseActivity choose = follow(login, LoginBindActivityChooseActivity.class);
 		click(choose, R.id.btn_bind_account);
@@ -345,6 +357,38 @@ public class AccountTest extends AppTestCase {
 		assertTrue(info.isFinishing());
 		assertFalse(AppContext.getInstance().isLogin());
 		assertTrue(idleUntil(() -> "未登录".equals(text(main, R.id.tv_name))));
+	}
+
+	@Test
+	public void a6_myInfoLeftBeforeItsReplyKeepsRunning() {
+		main = startOnMe();
+		login("13800000000", "123456");
+		click(main, R.id.ll_myinfo);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		synchronized (server.store) { // holds the me reply until the page is gone
+			ActivityController<SimpleBackActivity> ctl = Robolectric.buildActivity(SimpleBackActivity.class, next).setup();
+			click(ctl.get(), R.id.btn_logout);
+			ctl.pause().stop().destroy();
+		}
+		idleUntil(() -> false);
+		assertFalse(AppContext.getInstance().isLogin());
+	}
+
+	@Test
+	public void a6_afterLogoutTheNextUserSeesHisOwnMessages() {
+		server.store.messages.get(0).put("title", "给小编的消息"); // user 1's
+		main = startOnMe();
+		login("13800000000", "123456");
+		click(main, R.id.ly_mymessage);
+		waitText(follow(main, SimpleBackActivity.class), "给小编的消息");
+		click(main, R.id.ll_myinfo);
+		click(follow(main, SimpleBackActivity.class), R.id.btn_logout);
+		login("13900000000", "123456");
+		assertTrue(idleUntil(() -> "老王".equals(text(main, R.id.tv_name))));
+		click(main, R.id.ly_mymessage);
+		SimpleBackActivity page = follow(main, SimpleBackActivity.class);
+		waitText(page, "欢迎加入");
+		assertFalse(screenText(page).contains("给小编的消息"));
 	}
 
 	// ---------------------------------------------------------------- A7 profile completion
