@@ -427,8 +427,9 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
 
     /**
      * With replyMode true, the input closes and the target drops back to a plain comment (tag
-     * null, type 0). With false, the given comment becomes the target (type 1) and the input
-     * opens. onInputChanged reads the tag to choose between reply and new comment.
+     * null, type 0). With false, the given comment becomes the target (type 1, replyPosition its
+     * adapter index) and the input opens. onInputChanged reads the tag to choose between reply and
+     * new comment.
      */
     public void setReplyMode(boolean replyMode, Comment comment) {
         if (replyMode) {
@@ -437,6 +438,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
             detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
             replyType = 0;
         } else {
+            replyPosition = adapter.getItems().indexOf(comment);
             detailActivity.emojiFragment.getEditText().setTag(comment);
             detailActivity.emojiFragment.getEditText().setHint("对他/她说点什么吧");
             detailActivity.emojiFragment.getEditText().requestFocus();
