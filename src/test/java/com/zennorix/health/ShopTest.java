@@ -92,12 +92,8 @@ public class ShopTest extends AppTestCase {
 	@Test
 	public void productRowOfAPackageOpensTheProductDetail() {
 		MainActivity main = startMain();
-		RespPackage pack = new RespPackage();
-		pack.setId(72L);
-		Navigator.showPackageDetail(main, pack);
-		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
+		PackageDetailActivity detail = openPackage(main, 72L, "燕麦牛奶");
 		View d = detail.getWindow().getDecorView();
-		assertTrue(idleUntil(() -> find(d, "燕麦牛奶") != null));
 		click(d, "燕麦牛奶");
 		SimpleBackActivity page = follow(detail, SimpleBackActivity.class);
 		TextView title = page.findViewById(R.id.product_title);
@@ -185,11 +181,7 @@ public class ShopTest extends AppTestCase {
 		MainActivity main = startLoggedIn();
 		JSONObject home = receiver("王五", "上海市1号");
 		JSONObject work = receiver("赵六", "上海市2号");
-		RespPackage pack = new RespPackage();
-		pack.setId(71L);
-		Navigator.showPackageDetail(main, pack);
-		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
-		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), "血常规检查") != null));
+		PackageDetailActivity detail = openPackage(main, 71L, "血常规检查");
 		click(detail.findViewById(R.id.btn_buy));
 		SimpleBackActivity confirm = follow(detail, SimpleBackActivity.class);
 		TextView name = confirm.findViewById(R.id.confirmorder_address_username);
@@ -366,11 +358,7 @@ public class ShopTest extends AppTestCase {
 	public void submitAndPayFailuresShowTheReason() {
 		MainActivity main = startLoggedIn();
 		JSONObject to = receiver("王五", "上海市1号");
-		RespPackage pack = new RespPackage();
-		pack.setId(73L);
-		Navigator.showPackageDetail(main, pack);
-		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
-		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), "混合坚果") != null));
+		PackageDetailActivity detail = openPackage(main, 73L, "混合坚果");
 		click(detail.findViewById(R.id.btn_buy));
 		SimpleBackActivity confirm = follow(detail, SimpleBackActivity.class);
 		TextView price = confirm.findViewById(R.id.price_textview);
@@ -390,6 +378,16 @@ public class ShopTest extends AppTestCase {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	/** Opens the detail page of package id, as the app's package links do, and waits until it shows that text. */
+	private PackageDetailActivity openPackage(MainActivity main, long id, String shown) {
+		RespPackage pack = new RespPackage();
+		pack.setId(id);
+		Navigator.showPackageDetail(main, pack);
+		PackageDetailActivity detail = follow(main, PackageDetailActivity.class);
+		assertTrue(idleUntil(() -> find(detail.getWindow().getDecorView(), shown) != null));
+		return detail;
+	}
 
 	/** An order of one package for the user, placed through createOrder, then given the status. */
 	private JSONObject order(long pack, String status) {
