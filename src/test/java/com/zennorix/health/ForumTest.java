@@ -302,6 +302,7 @@ public class ForumTest extends AppTestCase {
 		menu(R.id.del);
 		confirm();
 		assertTrue(idleUntil(() -> server.store.comments.isEmpty()));
+		assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	private SimpleBackActivity openCreate() {

@@ -15,6 +15,7 @@ import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** L1–L5: the lists behind the Me tab (favourites, history, messages, my posts, score). */
 public class ListsTest extends AppTestCase {
@@ -71,6 +72,7 @@ public class ListsTest extends AppTestCase {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
 		confirm();
 		assertTrue(idleUntil(() -> server.store.messages.stream().noneMatch(m -> m.getLongValue("memberId") == 1)));
+		assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	@Test
