@@ -50,6 +50,14 @@ public class MultiImageSelectorActivity extends Activity implements AdapterView.
 		multi = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI) == MODE_MULTI;
 		showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, false);
 		selected = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
+		if (savedInstanceState != null) {
+			ArrayList<String> saved = savedInstanceState.getStringArrayList("selected");
+			if (saved != null)
+				selected = saved;
+			String camera = savedInstanceState.getString("camera_file");
+			if (camera != null)
+				cameraFile = new File(camera);
+		}
 		if (selected == null)
 			selected = new ArrayList<String>();
 
@@ -117,6 +125,14 @@ public class MultiImageSelectorActivity extends Activity implements AdapterView.
 	@Override
 	public void onClick(View v) {
 		finishWith(null);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("selected", selected);
+		if (cameraFile != null)
+			outState.putString("camera_file", cameraFile.getAbsolutePath());
 	}
 
 	@Override
