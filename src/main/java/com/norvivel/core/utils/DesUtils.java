@@ -33,6 +33,7 @@ public class DesUtils {
 				result = toHexString(val);
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = null;
 			}
 		}
 
@@ -59,6 +60,7 @@ public class DesUtils {
 				result = new String(val);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				result = null;
 			}
 		}
 
