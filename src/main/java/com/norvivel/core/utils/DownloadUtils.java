@@ -33,7 +33,14 @@ public class DownloadUtils {
 			done = 0;
 		long total = conn.getContentLength() > 0 ? conn.getContentLength() + done : -1;
 		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(file, done > 0);
+		FileOutputStream out;
+		try {
+			out = new FileOutputStream(file, done > 0);
+		} catch (Exception e) {
+			in.close();
+			conn.disconnect();
+			throw e;
+		}
 		try {
 			byte[] buf = new byte[8192];
 			int n, last = -1;
