@@ -35,6 +35,7 @@ final class FileDownloadThread extends Thread {
 			int len = 0;
 			int count = 0;
 
+			try {
 			if (instream != null) {
 				File file = new File(filePath);
 				outstream = new FileOutputStream(file);
@@ -47,9 +48,17 @@ final class FileDownloadThread extends Thread {
 
 			}
 
-			outstream.flush();
-			if (outstream != null) {
-				outstream.close();
+			} finally {
+				try {
+					if (outstream != null) {
+						outstream.flush();
+						outstream.close();
+					}
+				} finally {
+					if (instream != null) {
+						instream.close();
+					}
+				}
 			}
 
 		} catch (ClientProtocolException e) {
