@@ -95,13 +95,19 @@ public class ImageUtils {
 		try {
 			new File(path).getParentFile().mkdirs();
 			InputStream in = new FileInputStream(cached);
-			OutputStream out = new FileOutputStream(path);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1)
-				out.write(buf, 0, n);
-			in.close();
-			out.close();
+			try {
+				OutputStream out = new FileOutputStream(path);
+				try {
+					byte[] buf = new byte[8192];
+					int n;
+					while ((n = in.read(buf)) != -1)
+						out.write(buf, 0, n);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 					Uri.fromFile(new File(path))));
 		} catch (IOException e) {
