@@ -133,6 +133,11 @@ public class StringUtils {
 			return out.toString("UTF-8");
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
