@@ -61,8 +61,12 @@ public class UrlUtils {
 		StringBuffer buffer = new StringBuffer();
 
 		String str;
-		while ((str = reader.readLine()) != null) {
-			buffer.append(str);
+		try {
+			while ((str = reader.readLine()) != null) {
+				buffer.append(str);
+			}
+		} finally {
+			closeQuietly(reader);
 		}
 
 		return buffer.toString();
@@ -71,20 +75,33 @@ public class UrlUtils {
 	public static Bitmap downloadBitmap(URL url) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setDoInput(true);
-		conn.connect();
-		InputStream is = conn.getInputStream();
-		Bitmap bitmap = BitmapFactory.decodeStream(is);
-		String strcookie = conn.getHeaderField("Set-Cookie");
-		cookie = strcookie.substring(0, strcookie.indexOf(";"));
-		return bitmap;
+		InputStream is = null;
+		try {
+			conn.connect();
+			is = conn.getInputStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			String strcookie = conn.getHeaderField("Set-Cookie");
+			if (strcookie != null) {
+				int end = strcookie.indexOf(";");
+				cookie = end >= 0 ? strcookie.substring(0, end) : strcookie;
+			}
+			return bitmap;
+		} finally {
+			closeQuietly(is);
+			conn.disconnect();
+		}
 	}
 
 	public static Drawable loadDrawable(String urls) {
 		Drawable draw = null;
+		InputStream is = null;
 		try {
-			draw = Drawable.createFromStream((InputStream) new URL(urls).getContent(), "src name");
+			is = (InputStream) new URL(urls).getContent();
+			draw = Drawable.createFromStream(is, "src name");
 		} catch (Exception e) {
 			System.out.println("Exc=" + e);
+		} finally {
+			closeQuietly(is);
 		}
 		return draw;
 	}
@@ -304,6 +321,7 @@ public class UrlUtils {
 				sb.append(line + "\n");
 		} catch (IOException e) {
 			AppLog.error(e.getMessage());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				is.close();
@@ -340,10 +358,14 @@ public class UrlUtils {
 	}
 
 	public static Drawable createDrawableFromUrl(URL url) {
+		InputStream is = null;
 		try {
-			return Drawable.createFromStream(url.openStream(), "src");
+			is = url.openStream();
+			return Drawable.createFromStream(is, "src");
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
+		} finally {
+			closeQuietly(is);
 		}
 		return null;
 	}
