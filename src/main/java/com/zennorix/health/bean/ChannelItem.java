@@ -52,11 +52,11 @@ public class ChannelItem implements Serializable {
     }
 
     /**
-     * The no-arg constructor leaves orderId null, and unboxing it here then throws
-     * NullPointerException.
+     * The no-arg constructor leaves orderId null, and a null order is then read as
+     * the default order 0.
      */
     public int getOrderId() {
-        return orderId;
+        return orderId == null ? 0 : orderId;
     }
 
     public Integer getSelected() {
