@@ -54,6 +54,10 @@ public class AppUpgradeService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		AppLog.log("start AppUpgradeService onStartCommand----------------");
+		if (intent == null || intent.getStringExtra("downloadUrl") == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		downloadUrl = intent.getStringExtra("downloadUrl");
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			return super.onStartCommand(intent, flags, startId);
@@ -74,7 +78,10 @@ public class AppUpgradeService extends Service {
 
 		Intent intentFile = new Intent();
 		intentFile.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intentFile.setClass(getApplication().getApplicationContext(), AppUpgradeService.class);
+		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+		if (launchIntent != null) {
+			intentFile.setComponent(launchIntent.getComponent());
+		}
 		contentIntent = PendingIntent.getActivity(AppUpgradeService.this, R.string.app_name, intentFile, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.icon = R.drawable.ic_launcher;
