@@ -146,7 +146,7 @@ public class DownloadService extends Service {
             while ((process = is.read(buf)) > 0) {
                 fos.write(buf, 0, process);
                 total += process;
-                if (percent==0 || ((int)(total*100 / fileLength))-10>=percent) {
+                if (percent==0 || (fileLength > 0 && ((int)(total*100 / fileLength))-10>=percent)) {
                     percent+=10;
                     progress = percent;
                     Message msg = this.handler.obtainMessage();
@@ -156,6 +156,16 @@ public class DownloadService extends Service {
                     if (progressListener != null) {
                         progressListener.onResult(this.progress);
                     }
+                }
+            }
+            if (fileLength <= 0) {
+                progress = 100;
+                Message msg = this.handler.obtainMessage();
+                msg.what = 1;
+                msg.arg1 = 100;
+                this.handler.sendMessage(msg);
+                if (progressListener != null) {
+                    progressListener.onResult(this.progress);
                 }
             }
             this.handler.sendEmptyMessage(0);
