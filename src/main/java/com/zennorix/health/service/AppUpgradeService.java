@@ -31,7 +31,7 @@ public class AppUpgradeService extends Service {
 	public static final int NOTIFICATION_ID = 100;
 
 	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILED = -1;
+	static final int MSG_FAILED = -1;
 
 	private String downloadUrl = null;
 	NotificationManager notificationManager = null;

@@ -34,6 +34,8 @@ class UpgradeProgressListener implements DownloadUtils.ProgressListener {
 			Message message = service.handler.obtainMessage();
 			message.what = 0;
 			service.handler.sendMessage(message);
+		} else {
+			service.handler.sendEmptyMessage(AppUpgradeService.MSG_FAILED);
 		}
 
 		// 下载完成后，清除所有下载信息
