@@ -144,7 +144,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 // later field null, so the read order matters: ctype, then mid, then url.
                 ctype = obj.getString("ctype");
                 mid = obj.getString("mid");
-                obj.getString("pushId");
+                obj.optString("pushId");
                 url = obj.getString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -152,6 +152,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         // ctype picks the page to open, and an unknown ctype opens nothing. mid is parsed as a
         // long id for every type except other and wiki.
+        try {
         if (StringUtils.equals(ctype, "news")
                 ) {
             Navigator.showNewsDetail(context, Long.parseLong(mid), "news");
@@ -172,6 +173,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
             }
         } else if (StringUtils.equals(ctype, "topic")) {
             Navigator.showTopicDetail(context, Long.parseLong(mid));
+        }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 
