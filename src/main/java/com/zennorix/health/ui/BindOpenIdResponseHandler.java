@@ -32,6 +32,7 @@ class BindOpenIdResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] data, Throwable tr) {
+        DialogUtils.getMessageDialog(this.activity, "网络出错" + statusCode).show();
     }
 
     @Override
