@@ -116,11 +116,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         MainActivity.currentTabHost = mTabHost;
         ((NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer))
                 .setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+        if (savedInstanceState == null)
+            handleIntent(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        handleIntent(intent);
     }
 
     /**
@@ -255,6 +258,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 解除广播
         unregisterReceiver(this.actionReceiver);
         this.actionReceiver = null;
+        if (MainActivity.currentTabHost == mTabHost)
+            MainActivity.currentTabHost = null;
     }
 
     @Override
