@@ -80,9 +80,9 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
         vh.content.setDispatchToParent(true);
         vh.content.setLongClickable(false);
         Spanned span = Html.fromHtml(item.getContent());
-        // Emoji parsing gets span.toString(), the text with its markup dropped. That same
+        // Emoji parsing gets span itself, so its link spans are kept. That same
         // spannable is then handed to parseLinks.
-        Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
+        Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span);
         vh.content.setText(spannable);
         MyURLSpan.parseLinks(vh.content, spannable);
         //头像

@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.widget;
 
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.View;
@@ -32,12 +33,21 @@ public class MyURLSpan extends URLSpan {
     }
 
     /**
-     * spannable不为空时先识别其中的网址并设回textView；为空时直接处理textView已有的链接。
+     * spannable不为空时先识别其中的网址(原有链接保留)并设回textView；为空时直接处理textView已有的链接。
      * 所有URLSpan都换成MyURLSpan。
      */
     public static void parseLinks(TextView textView, Spannable spannable) {
         if (spannable != null) {
-            Linkify.addLinks(spannable, Linkify.WEB_URLS);
+            // Linkify removes the links it is given, so it runs on a plain copy.
+            Spannable found = new SpannableString(spannable.toString());
+            Linkify.addLinks(found, Linkify.WEB_URLS);
+            for (URLSpan span : found.getSpans(0, found.length(), URLSpan.class)) {
+                int start = found.getSpanStart(span);
+                int end = found.getSpanEnd(span);
+                if (spannable.getSpans(start, end, URLSpan.class).length == 0) {
+                    spannable.setSpan(span, start, end, found.getSpanFlags(span));
+                }
+            }
         } else if (textView.getText() instanceof Spannable) {
             spannable = (Spannable) textView.getText();
         } else {
