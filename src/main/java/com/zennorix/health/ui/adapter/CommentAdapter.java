@@ -5,6 +5,7 @@ import android.support.v7.widget.PopupMenu;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -92,6 +93,11 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 				
 
 		} catch (Exception e) {
+			Log.e("CommentAdapter", "bind comment row failed", e);
+			vh.name.setText(null);
+			vh.content.setText(null);
+			vh.time.setText(null);
+			vh.imageView.setOnClickListener(null);
 		}
 		return convertView;
 	}
