@@ -30,8 +30,10 @@ class CommentDeleteCallback extends JsonResponseHandler<Result> {
             }
             adapter.fragment.setupScrollListener();
             // The broadcast lets other screens know the discovery content changed.
-            adapter.fragment.getActivity().sendBroadcast(
-                    new Intent("com.zennorix.health.action.DISCOVERY.CHANGED"));
+            if (adapter.fragment.getActivity() != null) {
+                adapter.fragment.getActivity().sendBroadcast(
+                        new Intent("com.zennorix.health.action.DISCOVERY.CHANGED"));
+            }
         } else if (resp != null) {
             AppContext.showToast(resp.getReason());
         }
