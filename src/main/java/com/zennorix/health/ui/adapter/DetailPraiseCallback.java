@@ -35,6 +35,7 @@ class DetailPraiseCallback extends JsonResponseHandler<RespPraise> {
     public void onError(String failContent) {
         // The failure content is replaced by a fixed message before the base handler sees it.
         super.onError("点赞失败了");
+        adapter.fragment.hideWaitDialog();
     }
 
     @Override
