@@ -259,6 +259,10 @@ public class NewsListAdapter extends BaseListAdapter<Post> {
     				imageLL.height = imageHeight;
     				holder.imageJoke.setLayoutParams(imageLL);
     				imgUrl = StringUtils.replace(imgUrl, "_small", "");
+    			} else {
+    				ViewGroup.LayoutParams imageLL = holder.imageJoke.getLayoutParams();
+    				imageLL.height = holder.defaultImageHeight;
+    				holder.imageJoke.setLayoutParams(imageLL);
     			}
     			ImageLoaderUtils.displayImage(holder.imageJoke, imgUrl, R.drawable.index_banner_default);
     		} else {
@@ -406,9 +410,11 @@ public class NewsListAdapter extends BaseListAdapter<Post> {
 	    TextView upJoke;
     	@Bind(R.id.iv_joke_share)
 	    ImageView shareJoke;
+	    int defaultImageHeight;
 
 	    public JokeViewHolder(View view) {
 	        ButterKnife.bind(this, view);
+	        defaultImageHeight = imageJoke.getLayoutParams().height;
 	    }
 	}
 
