@@ -37,6 +37,7 @@ class PraiseCallback extends JsonResponseHandler<RespPraise> {
         // Whatever error text arrives is replaced by a fixed message before it goes to the base
         // handler.
         super.onError("点赞失败了");
+        adapter.fragment.hideWaitDialog();
     }
 
     @Override
