@@ -26,6 +26,7 @@ import com.norvivel.core.utils.ImageLoaderUtils;
 import com.norvivel.core.utils.StringUtils;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Binds search results into header, footer and result rows, choosing a text, single-image or
@@ -353,11 +354,19 @@ public class SearchResultAdapter extends BaseListAdapter<RespSearch.SearchData> 
     /**
      * Wraps each listed keyword in a coloured font tag, then parses the result as HTML. For
      * example, keyword "tea" in "green tea" gives "green <font color='#50cedd'>tea</font>".
-     * Keywords are applied in list order, each to the already tagged text.
+     * Keywords are matched in one pass over the original text, earlier list entries winning at a
+     * shared position, so inserted tags are never matched again.
      */
     private Spanned highlightKeywords(String text) {
+        StringBuilder alternatives = new StringBuilder();
         for (String key : keywords) {
-            text = StringUtils.replace(text, key, "<font color='#50cedd'>" + key + "</font>");
+            if (key == null || key.isEmpty()) continue;
+            if (alternatives.length() > 0) alternatives.append('|');
+            alternatives.append(Pattern.quote(key));
+        }
+        if (alternatives.length() > 0) {
+            text = Pattern.compile(alternatives.toString()).matcher(text)
+                    .replaceAll("<font color='#50cedd'>$0</font>");
         }
         return Html.fromHtml(text);
     }
