@@ -94,6 +94,8 @@ public abstract class BaseActivity<T extends Result> extends
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
+        hideWaitDialog();
         super.onDestroy();
         // Hides the keyboard for the focused view during teardown, then releases the ButterKnife
         // bindings.
