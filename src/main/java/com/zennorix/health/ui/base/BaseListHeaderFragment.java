@@ -112,10 +112,14 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
 
 
     /**
-     * Requires a logged-in user and a loaded header; otherwise the login screen opens.
+     * Requires a logged-in user and a loaded header; without a login the login screen opens.
      */
     void toggleFavorite() {
         if (AppContext.getInstance().isLogin()) {
+            if (header == null) {
+                AppContext.showToast("内容加载失败...");
+                return;
+            }
             ServerApi.addFavorite(header.getId(),
                     getFavoriteType(), favoriteCallback);
         } else {
