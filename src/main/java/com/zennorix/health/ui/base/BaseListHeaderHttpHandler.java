@@ -52,8 +52,12 @@ class BaseListHeaderHttpHandler extends JsonResponseHandler {
                 }
             }
         } catch (Exception e) {
-            // Parse and handling errors are only printed; no failure callback runs.
+            // Parse and handling errors are printed and reported through the failure callback.
             e.printStackTrace();
+            if (fragment.isAdded()) {
+                fragment.onLoadFailed(null);
+                fragment.finishRefresh();
+            }
         }
     }
 
