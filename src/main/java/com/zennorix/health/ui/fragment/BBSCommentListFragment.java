@@ -180,7 +180,8 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		authorView.setText (((Comment) header).getMember ());
 		pubDateView.setText ("发表于"
 				+ StringUtils.formatDate (((Comment) header).getPubDate ()));
-		bindComment (detailActivity.emojiFragment.getEditText());
+		if (replyType != 2)
+			bindComment (detailActivity.emojiFragment.getEditText());
 		contentView.setMovementMethod (LinkMovementFactory.getInstance());
 		contentView.setFocusable(false);
 		contentView.setDispatchToParent(true);
