@@ -378,7 +378,8 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
     /**
      * Submits the input bar text. The checks run in order: login, then network, then non-empty
      * text. A Comment stored as the edit text's tag makes this a reply to that comment; without
-     * one it is a top-level comment. Both requests carry the current replyType.
+     * one it is a top-level comment. A reply carries the current replyType, a comment type 0, as
+     * the activity's back key clears the tag without resetting replyType.
      */
     @Override
     public void onInputChanged(Editable editable) {
@@ -404,7 +405,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
                     } else
                         ServerApi.publishComment(((Post) header).getType(),
                                 ((Post) header).getId(), editable.toString(),
-                                null, replyType, 0, commentCallback);
+                                null, 0, 0, commentCallback);
                 } catch (FileNotFoundException e) {
                     AppContext.showToast("图片不存在");
                 }
@@ -469,6 +470,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
             detailActivity.emojiFragment.onPublishStart();
             detailActivity.emojiFragment.getEditText().setTag(null);
             detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
+            replyType = 0;
             return true;
         } else {
             return super.onBackPressed();
