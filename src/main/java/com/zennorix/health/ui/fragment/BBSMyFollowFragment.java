@@ -103,7 +103,6 @@ public class BBSMyFollowFragment extends FlexibleSpaceWithImageBaseFragment<Obse
         }
 
         listView.setScrollViewCallbacks(this);
-        updateScroll(0, view);
     }
 
     @Override
