@@ -117,7 +117,6 @@ public class BBSMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Obs
         }
 
         listView.setScrollViewCallbacks(this);
-        updateScroll(0, view);
     }
 
     @Override
