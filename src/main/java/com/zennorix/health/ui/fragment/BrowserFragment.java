@@ -2,6 +2,8 @@ package com.zennorix.health.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import com.zennorix.health.ui.ShareDialog;
 import com.zennorix.health.ui.base.BaseFragment;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.norvivel.core.AppContext;
+import com.norvivel.core.services.http.ApiClient;
 import com.norvivel.core.services.http.UserAgent;
 import com.norvivel.core.utils.AppLog;
 import com.norvivel.core.utils.StringUtils;
@@ -255,7 +258,12 @@ public class BrowserFragment extends BaseFragment {
 
     protected void onPageLoadStart(WebView view, String url) {
         mProgress.setVisibility(View.VISIBLE);
-        cookieManager.setCookie(url, AppContext.getInstance().getProperty("cookie"));
+        // The session cookie goes to the app's own site and server only.
+        String host = Uri.parse(url).getHost();
+        if (StringUtils.equals(host, Uri.parse(DEFAULT_URL).getHost())
+                || StringUtils.equals(host, Uri.parse(ApiClient.getBaseUrl()).getHost())) {
+            cookieManager.setCookie(url, AppContext.getInstance().getProperty("cookie"));
+        }
     }
 
     protected void onPageLoadFinish(WebView view, String url) {
@@ -330,10 +338,25 @@ public class BrowserFragment extends BaseFragment {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(activity)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
         }
     }
 
