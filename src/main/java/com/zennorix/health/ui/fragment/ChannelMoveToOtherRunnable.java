@@ -31,7 +31,9 @@ class ChannelMoveToOtherRunnable implements Runnable {
 			// 获取终点的坐标
 			fragment.otherGridView.getChildAt(
 					fragment.otherGridView
-							.getLastVisiblePosition())
+							.getLastVisiblePosition()
+							- fragment.otherGridView
+									.getFirstVisiblePosition())
 					.getLocationInWindow(
 							endLocation);
 			// Marks the item in userAdapter. ChannelAnimatorListener removes it when the move
