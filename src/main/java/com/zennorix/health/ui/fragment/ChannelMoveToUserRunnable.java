@@ -31,7 +31,9 @@ class ChannelMoveToUserRunnable implements Runnable {
 			// 获取终点的坐标
 			fragment.userGridView.getChildAt(
 					fragment.userGridView
-							.getLastVisiblePosition())
+							.getLastVisiblePosition()
+							- fragment.userGridView
+									.getFirstVisiblePosition())
 					.getLocationInWindow(
 							endLocation);
 			// Marks the item in otherAdapter. ChannelAnimatorListener removes it when the move
