@@ -202,11 +202,12 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setPmBackground(TextView pmLevel, String quality) {
 
-        // An empty quality hides the label, and no branch here makes it visible again.
+        // An empty quality hides the label, and any other quality shows it again.
         if (StringUtils.isEmpty(quality)) {
             pmLevel.setVisibility(View.GONE);
             return;
         }
+        pmLevel.setVisibility(View.VISIBLE);
         switch (quality) {
             case "优":
                 pmLevel.setBackground(getResources().getDrawable(R.drawable.pm_excellent_bg));
@@ -286,6 +287,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 // The color query parameter is one of two fixed hex values chosen by
                 // AppHelper.isOutsidePromoPeriod.
                 String testcolor = AppHelper.isOutsidePromoPeriod() ? "50cedd" : "f51d2e";
+                if (indexData == null || indexData.getWeather() == null) {
+                    break;
+                }
                 // Needs indexData to be loaded. The color is appended with "&", so the weather URL
                 // must already carry a query string.
                 Navigator.showBrowser(getActivity(), indexData.getWeather().getUrl() + "&color=" + testcolor, true, true);
@@ -324,6 +328,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             indexData = (RespDisIndex) cacheManager.readObject(DIS_INDEX_CACHE_KEY);
             if (indexData != null && CollectionUtils.isNotEmpty(indexData.getGuides())) {
                 guideAdapter.setGuides(indexData.getGuides());
+                mEmptyLayout.setVisibility(View.GONE);
                 bindIndex();
             } else {
                 fetchFromNetwork(isRefresh);
