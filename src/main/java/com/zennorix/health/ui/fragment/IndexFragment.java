@@ -253,7 +253,8 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
 
                 break;
             case R.id.rl_daily_detail:
-                Navigator.showDetail(getActivity(), "每日一文详情", daily.getId(),"daily");
+                if (daily != null)
+                    Navigator.showDetail(getActivity(), "每日一文详情", daily.getId(),"daily");
                 break;
             case R.id.rl_best_package:
                 // Switches to tab 2 through the static MainActivity.instance.
