@@ -32,6 +32,7 @@ class NewsDetailPraiseCallback extends JsonResponseHandler<RespPraise> {
     public void onError(String error) {
         // Passes a fixed message to the base handler instead of the error text it received.
         super.onError("点赞失败了");
+        newsDetailFragment.hideWaitDialog();
     }
 
     @Override
