@@ -124,8 +124,8 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
     	confirmorder_total.setText(StringUtils.format(order.getTotalAmount()));
 
     	freeShown.setText(""+order.getDeliveryFee().toPlainString());
-    	// intValue drops the fraction, so a fee of 0.50 also counts as zero and shows the icon.
-    	if (order.getDeliveryFee().intValue()==0) {
+    	// The icon shows only when the fee is exactly zero, so a fee of 0.50 hides it.
+    	if (order.getDeliveryFee().signum()==0) {
     		mainIcon.setVisibility(View.VISIBLE);
     	} else {
     		mainIcon.setVisibility(View.GONE);
