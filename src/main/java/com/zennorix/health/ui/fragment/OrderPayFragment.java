@@ -158,6 +158,15 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (payReceiver != null) {
+            getActivity().unregisterReceiver(payReceiver);
+            payReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     public class PayCompleteReceiver extends BroadcastReceiver {
 
         @Override
