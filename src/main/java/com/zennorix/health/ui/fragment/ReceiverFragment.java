@@ -56,6 +56,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_pull_refresh_listview, container, false);
         ButterKnife.bind(this, view);
+        footerAdded = false;
 
         initListView(view);
         initData();
@@ -70,7 +71,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
             fromSource = getArguments().containsKey("source");
         }
 
-        // footerAdded keeps addFooterView to a single call per fragment instance.
+        // footerAdded keeps addFooterView to a single call per list view.
         if (!footerAdded) {
             View footer = inflater.inflate(R.layout.fragment_receiver_add_cell, null);
             // The footer is not selectable as a list item. Taps reach only its own click listener.
