@@ -85,7 +85,9 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 	private Bundle createPageArgs(int BBSType) {
 		Bundle args = new Bundle();
 		args.putInt("bbs_type", BBSType);
-		args.putLong("uid", userId);
+		if (userId != null) {
+			args.putLong("uid", userId);
+		}
 		return args;
 	}
 
@@ -171,7 +173,7 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 		// 1 is the right-to-left layout direction; other directions and API levels below 17 reset
 		// the shift to 0.
 		if (17 <= Build.VERSION.SDK_INT && config.getLayoutDirection() == 1) {
-			int shiftDistance = mInfoList.findViewById(android.R.id.content).getWidth();
+			int shiftDistance = mInfoList.getWidth();
 			ViewHelper.setPivotX(mUserInfoList, (float) shiftDistance);
 		} else {
 			ViewHelper.setPivotX(mUserInfoList, 0.0F);
