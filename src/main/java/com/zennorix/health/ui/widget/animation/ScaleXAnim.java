@@ -29,10 +29,10 @@ public class ScaleXAnim extends BaseAnimatorSet {
         float right = view.getContext().getResources()
                 .getDimension(R.dimen.space_10);
 
-        // Goes from screen width minus twice space_10 to screen width minus twice space_15; e.g.
-        // width 1080 with dimens 30 and 45 gives 1020 to 990.
-        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX", width
-                        - (right * 2), width - (left * 2))
+        // Scales from (screen width minus twice space_10) over (screen width minus twice space_15)
+        // down to 1; e.g. width 1080 with dimens 30 and 45 gives 1020/990 to 1.
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX", (width
+                        - (right * 2)) / (width - (left * 2)), 1f)
         );
     }
 }
