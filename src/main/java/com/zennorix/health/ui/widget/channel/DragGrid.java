@@ -123,7 +123,7 @@ public class DragGrid extends GridView {
         // Drag handling runs only after startDrag has added the floating view and a position is
         // set.
         if (dragView != null && dragPosition != -1) {
-            super.onTouchEvent(ev);
+            boolean handled = super.onTouchEvent(ev);
             int action = ev.getAction();
             int x = (int) ev.getX();
             int y = (int) ev.getY();
@@ -149,7 +149,12 @@ public class DragGrid extends GridView {
                     onDragDrop(x, y);
                     requestDisallowInterceptTouchEvent(false);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    removeDragView();
+                    requestDisallowInterceptTouchEvent(false);
+                    break;
             }
+            return handled;
         }
         return super.onTouchEvent(ev);
     }
