@@ -29,7 +29,7 @@ public abstract class FlexibleSpaceWithImageBaseFragment<S extends Scrollable, T
     public void saveScrollY(int y) {
         if (y >= 0) {
             Bundle args = getArguments();
-            if (args.isEmpty()) {
+            if (args == null || args.isEmpty()) {
                 args = new Bundle();
             }
             args.putInt(SCROLL_Y_ARG, y);
