@@ -30,7 +30,7 @@ class WeixinOpenIdHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable e) {
-
+        activity.finish();
     }
 
     @Override
