@@ -67,10 +67,9 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 		vh.content.setFocusable(false);
 		vh.content.setDispatchToParent(true);
 		vh.content.setLongClickable(false);
-		// The parsed HTML is flattened to plain text before emoji parsing. Markup is stripped, and
-		// only emoji spans and what linkify adds remain.
+		// Emoji parsing keeps the parsed HTML's spans, links among them; linkify adds web addresses.
 		Spanned span = Html.fromHtml(comment.getContent());
-		Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
+		Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span);
 		vh.content.setText(spannable);
 		MyURLSpan.parseLinks(vh.content, spannable);
 		

@@ -70,10 +70,10 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			vh.content.setFocusable(false);
 			vh.content.setDispatchToParent(true);
 			vh.content.setLongClickable(false);
-			// formatHtml runs on the raw content before HTML parsing. The result is flattened to
-			// text, so only emoji spans and linkified URLs remain.
+			// formatHtml runs on the raw content before HTML parsing. Its spans, links among them,
+			// stay through emoji parsing, and linkified URLs are added.
 			Spanned span = Html.fromHtml(ContentTextView.formatHtml(item.getContent()));
-			Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
+			Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span);
 	    	vh.content.setText(spannable);			
 			MyURLSpan.parseLinks(vh.content, spannable);
 			vh.time.setText(StringUtils.formatDate(item.getPubDate()));

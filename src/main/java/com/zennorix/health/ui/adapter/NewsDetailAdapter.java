@@ -86,9 +86,8 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		// 使用Html
 		Spanned span = Html.fromHtml(comment.getContent());
 
-		// span.toString() drops the spans fromHtml created, so only plain text reaches the emoji
-		// parser; HTML links in the content are lost at this step.
-		Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span.toString());
+		// The emoji parser keeps the spans fromHtml created, so HTML links in the content stay.
+		Spannable spannable = EmojiParser.parse(parent.getContext().getResources(), span);
 		vh.content.setText(spannable);
 
 		MyURLSpan.parseLinks(vh.content, spannable);

@@ -376,10 +376,9 @@ public class BaseListAdapter<T extends Entity> extends SimpleBaseAdapter {
         contentTextView.setFocusable(false);
         contentTextView.setDispatchToParent(true);
         contentTextView.setLongClickable(false);
-        // The HTML is turned into plain text before emoji parsing, so the HTML spans are dropped.
-        // Links are added again by MyURLSpan afterwards.
+        // Emoji parsing keeps the HTML spans, links among them; MyURLSpan adds web addresses.
         Spanned span = Html.fromHtml(ContentTextView.formatHtml(html));
-        Spannable spannable = EmojiParser.parse(contentTextView.getResources(), span.toString());
+        Spannable spannable = EmojiParser.parse(contentTextView.getResources(), span);
         contentTextView.setText(spannable);
         MyURLSpan.parseLinks(contentTextView, spannable);
     }

@@ -187,11 +187,9 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		contentView.setDispatchToParent(true);
 		contentView.setLongClickable(false);
 
-		// toString() drops the HTML spans, so only plain text reaches EmojiParser. Links are added
-		// back afterwards by MyURLSpan.parseLinks.
+		// EmojiParser keeps the HTML spans, and MyURLSpan.parseLinks adds the plain web addresses.
 		Spanned span = Html.fromHtml (((Comment) header).getContent ());
-		Spannable spannable = EmojiParser.parse (getResources(), span
-				.toString ());
+		Spannable spannable = EmojiParser.parse (getResources(), span);
 		contentView.setText (spannable);
 		MyURLSpan.parseLinks(contentView, spannable);
 		updateDing(((Comment) header).getPraised (),
