@@ -112,6 +112,9 @@ public class DiscoverTest extends AppTestCase {
 		main.mTabHost.getTabWidget().getChildAt(1).performClick();
 		assertTrue(idleUntil(() -> "在给小汇一次机会吧，请下拉同步".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(text(discover(main)), text(discover(main)).contains("晴"));
+		// with no weather loaded, its detail icon opens nothing
+		find(discover(main), R.id.iv_weather_detail).performClick();
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.SimpleNoActionBarActivity;
 import com.zennorix.health.ui.DetailActivity;
 import com.zennorix.health.bean.Post;
 import com.alibaba.fastjson.JSONObject;
@@ -281,6 +285,30 @@ public class ForumTest extends AppTestCase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(idleUntil(() -> !screenText(detail).contains("再补充一句")));
 		assertEquals(5, server.store.comments.size());
+	}
+
+	@Test
+	public void aReplyCancelledWithBackLeavesTheNextCommentOnTop() {
+		seedComment(2, "跑步要循序渐进", null);
+		login("13800000000");
+		DetailActivity post = openPost(openIndex(startMain()), 61);
+		ListView lv = post.findViewById(R.id.listview);
+		lv.performItemClick(row(post, 0), lv.getHeaderViewsCount(), 0);
+		post.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sendAndWait(post, "我也在跑");
+		assertTrue(screenText(post), screenText(row(post, 0)).contains("我也在跑") && !screenText(post).contains(":我也在跑"));
+	}
+
+	@Test
+	public void aCommentsMarkupLinkOpensTheMembersHome() {
+		seedComment(2, "<a href=\"2.home\">@老王</a> 说得对", null);
+		DetailActivity post = openPost(openIndex(startMain()), 61);
+		TextView content = (TextView) findText(row(post, 0), "@老王 说得对");
+		URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+		assertEquals(1, links.length);
+		links[0].onClick(content);
+		Intent home = shadowOf(post).getNextStartedActivity();
+		assertEquals(2L, home.getBundleExtra(SimpleNoActionBarActivity.BUNDLE_KEY_ARGS_NAME).getLong("id"));
 	}
 
 	@Test
