@@ -34,7 +34,7 @@ public class FindUserActivity extends BaseActivity {
      */
     int countdownSeconds = 60;
     Handler handler = new Handler();
-    Runnable countdownTask = new CountdownRunnable2(this);
+    Runnable countdownTask = new FindUserCountdownRunnable(this);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -96,7 +96,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
         } else {
             vh.comments.setText("评论");
         }
-        vh.comments.setOnClickListener(new CommentReplyClickListener2(this, item));
+        vh.comments.setOnClickListener(new BBSCommentReplyClickListener(this, item));
 
         //点赞数
         updatePraiseView(item.getPraised(), item.getPraise(), vh.parise);
@@ -243,7 +243,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
         progressDialog = DialogUtils.createWaitDialog(context, "删除中...");
         progressDialog.show();
 
-        ServerApi.deleteComment(comment.getId(), comment.getType(), new DeleteCommentCallback2(this, new Object[]{comment}, isHide));
+        ServerApi.deleteComment(comment.getId(), comment.getType(), new BBSDeleteCommentCallback(this, new Object[]{comment}, isHide));
     }
 
     /**
@@ -253,7 +253,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
     void loadCommentDetail(Comment comment, ViewHolder vh) {
 
         ServerApi.setCommentTop(comment.getId(),
-                (com.loopj.android.http.AsyncHttpResponseHandler) new TopCommentCallback2(this, new Object[]{comment}, vh));
+                (com.loopj.android.http.AsyncHttpResponseHandler) new BBSTopCommentCallback(this, new Object[]{comment}, vh));
 
     }
 

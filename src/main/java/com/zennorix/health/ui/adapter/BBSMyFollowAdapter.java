@@ -149,7 +149,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 		
 		ServerApi.deleteComment(
 				comment.getId(), comment.getType(),
-				new DeleteCommentCallback3(this, new Object[]{comment}, tip));
+				new BBSMyFollowDeleteCallback(this, new Object[]{comment}, tip));
 	}
 	
 	LoadingDialog loadingDialog;

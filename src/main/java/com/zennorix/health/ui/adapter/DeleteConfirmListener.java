@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Runs after the delete dialog is confirmed. It passes true, unlike the child comment path.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final CommentMenuListener2 listener;
+    final NewsCommentMenuListener listener;
 
-    DeleteConfirmListener(CommentMenuListener2 l) {
+    DeleteConfirmListener(NewsCommentMenuListener l) {
         listener = l;
     }
 

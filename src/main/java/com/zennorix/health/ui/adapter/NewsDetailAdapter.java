@@ -227,7 +227,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 				}
 			}
 		}
-		popupMenu.setOnMenuItemClickListener(new CommentMenuListener2(this, comment, holder));
+		popupMenu.setOnMenuItemClickListener(new NewsCommentMenuListener(this, comment, holder));
 		popupMenu.show();
 	}
 

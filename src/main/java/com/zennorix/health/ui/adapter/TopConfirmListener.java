@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Pins the comment after confirmation, passing the row's holder along with it.
  */
 class TopConfirmListener implements DialogInterface.OnClickListener {
-    final CommentMenuListener2 listener;
+    final NewsCommentMenuListener listener;
 
-    TopConfirmListener(CommentMenuListener2 l) {
+    TopConfirmListener(NewsCommentMenuListener l) {
         listener = l;
     }
 

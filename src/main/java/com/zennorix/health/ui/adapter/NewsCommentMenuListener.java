@@ -14,12 +14,12 @@ import com.norvivel.core.utils.NetworkUtils;
  * Popup menu for a top-level comment. Delete and pin open a confirm dialog and act only when it is
  * confirmed. Detail and copy act at once.
  */
-class CommentMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+class NewsCommentMenuListener implements PopupMenu.OnMenuItemClickListener {
     final NewsDetailAdapter adapter;
     final Comment comment;
     final NewsDetailAdapter.ViewHolder holder;
 
-    CommentMenuListener2(NewsDetailAdapter adapter, final Comment comment, final NewsDetailAdapter.ViewHolder vh) {
+    NewsCommentMenuListener(NewsDetailAdapter adapter, final Comment comment, final NewsDetailAdapter.ViewHolder vh) {
         this.adapter = adapter;
         this.comment = comment;
         holder = vh;

@@ -3,11 +3,11 @@ package com.zennorix.health.ui;
 /**
  * Decrements before checking, so a start of 3 shows 2s, 1s and 0s, then resets.
  */
-class CountdownRunnable2 implements Runnable {
+class FindUserCountdownRunnable implements Runnable {
 
     final FindUserActivity activity;
 
-    CountdownRunnable2(FindUserActivity activity) {
+    FindUserCountdownRunnable(FindUserActivity activity) {
         this.activity = activity;
     }
 

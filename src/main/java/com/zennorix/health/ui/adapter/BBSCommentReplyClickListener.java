@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zennorix.health.bean.Comment;
 
-class CommentReplyClickListener2 implements View.OnClickListener {
+class BBSCommentReplyClickListener implements View.OnClickListener {
     final BBSDetailAdapter adapter;
     final Comment comment;
 
-     CommentReplyClickListener2(BBSDetailAdapter adapter,Comment comment){
+     BBSCommentReplyClickListener(BBSDetailAdapter adapter,Comment comment){
         this.adapter=adapter;
         this.comment=comment;
      }

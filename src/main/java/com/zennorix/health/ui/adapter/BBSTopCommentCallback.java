@@ -11,11 +11,11 @@ import com.norvivel.core.services.http.JsonResponseHandler;
  * Handles the result of toggling a comment's pinned state. It updates the popup menu title and the
  * pin icon in holder.
  */
-class TopCommentCallback2 extends JsonResponseHandler<Result> {
+class BBSTopCommentCallback extends JsonResponseHandler<Result> {
     final BBSDetailAdapter adapter;
     final BBSDetailAdapter.ViewHolder holder;
 
-     TopCommentCallback2(BBSDetailAdapter adapter, Object[] args, BBSDetailAdapter.ViewHolder holder){
+     BBSTopCommentCallback(BBSDetailAdapter adapter, Object[] args, BBSDetailAdapter.ViewHolder holder){
         super(args);
         this.adapter=adapter;
         this.holder=holder;

@@ -7,11 +7,11 @@ import com.norvivel.core.services.http.JsonResponseHandler;
 /**
  * Handles the result of deleting a comment.
  */
-class DeleteCommentCallback2 extends JsonResponseHandler<Result> {
+class BBSDeleteCommentCallback extends JsonResponseHandler<Result> {
     final BBSDetailAdapter adapter;
     final boolean removeOnSuccess;
 
-    DeleteCommentCallback2(BBSDetailAdapter adapter, Object[] args, boolean removeOnSuccess) {
+    BBSDeleteCommentCallback(BBSDetailAdapter adapter, Object[] args, boolean removeOnSuccess) {
         super(args);
     	this.adapter=adapter;
     	this.removeOnSuccess=removeOnSuccess;

@@ -8,11 +8,11 @@ import com.norvivel.core.services.http.JsonResponseHandler;
  * Delete response for the follow list. The args given to the constructor come back in
  * onSuccessWithArgs, and args[0] is what removeItem receives.
  */
-class DeleteCommentCallback3 extends JsonResponseHandler<Result> {
+class BBSMyFollowDeleteCallback extends JsonResponseHandler<Result> {
     final BBSMyFollowAdapter adapter;
     final boolean refreshOnSuccess;
 
-    DeleteCommentCallback3(BBSMyFollowAdapter adapter, Object[] agrs, boolean refreshOnSuccess) {
+    BBSMyFollowDeleteCallback(BBSMyFollowAdapter adapter, Object[] agrs, boolean refreshOnSuccess) {
         super(agrs);
         this.adapter = adapter;
         this.refreshOnSuccess = refreshOnSuccess;
