@@ -36,17 +36,17 @@ final class FileDownloadThread extends Thread {
 			int count = 0;
 
 			try {
-			if (instream != null) {
-				File file = new File(filePath);
-				outstream = new FileOutputStream(file);
+				if (instream != null) {
+					File file = new File(filePath);
+					outstream = new FileOutputStream(file);
 
-				byte[] tmp = new byte[1024];
-				while ((len = instream.read(tmp)) != -1) {
-					outstream.write(tmp, 0, len);
-					count += len;
+					byte[] tmp = new byte[1024];
+					while ((len = instream.read(tmp)) != -1) {
+						outstream.write(tmp, 0, len);
+						count += len;
+					}
+
 				}
-
-			}
 
 			} finally {
 				try {

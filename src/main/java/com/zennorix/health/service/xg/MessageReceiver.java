@@ -153,27 +153,27 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // ctype picks the page to open, and an unknown ctype opens nothing. mid is parsed as a
         // long id for every type except other and wiki.
         try {
-        if (StringUtils.equals(ctype, "news")
-                ) {
-            Navigator.showNewsDetail(context, Long.parseLong(mid), "news");
-        } else if (StringUtils.equals(ctype, "bbs")
-                ) {
-            Navigator.showPostDetail(context,
-                    Long.parseLong(mid));
-        } else if (StringUtils.equals(ctype, "wikidetail")) {
-            Navigator.showDetail(context, "", Long.parseLong(mid), url);
-        } else if (StringUtils.equals(ctype, "other")) {
-            Navigator.showBrowser(context, url);
-        } else if (StringUtils.equals(ctype, "wiki")) {
-            // For wiki, url carries two parts joined by "|". "a|b" passes "a" and "b" to showWiki.
-            // Without a "|" nothing opens.
-            if (StringUtils.contains(url, "|")) {
-                String[] title = StringUtils.split(url, "|");
-                Navigator.showGuideDetail(context, title[0], mid, title[1]);
+            if (StringUtils.equals(ctype, "news")
+                    ) {
+                Navigator.showNewsDetail(context, Long.parseLong(mid), "news");
+            } else if (StringUtils.equals(ctype, "bbs")
+                    ) {
+                Navigator.showPostDetail(context,
+                        Long.parseLong(mid));
+            } else if (StringUtils.equals(ctype, "wikidetail")) {
+                Navigator.showDetail(context, "", Long.parseLong(mid), url);
+            } else if (StringUtils.equals(ctype, "other")) {
+                Navigator.showBrowser(context, url);
+            } else if (StringUtils.equals(ctype, "wiki")) {
+                // For wiki, url carries two parts joined by "|". "a|b" passes "a" and "b" to showWiki.
+                // Without a "|" nothing opens.
+                if (StringUtils.contains(url, "|")) {
+                    String[] title = StringUtils.split(url, "|");
+                    Navigator.showGuideDetail(context, title[0], mid, title[1]);
+                }
+            } else if (StringUtils.equals(ctype, "topic")) {
+                Navigator.showTopicDetail(context, Long.parseLong(mid));
             }
-        } else if (StringUtils.equals(ctype, "topic")) {
-            Navigator.showTopicDetail(context, Long.parseLong(mid));
-        }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
