@@ -1,5 +1,6 @@
 package com.zennorix.health.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,8 +50,8 @@ class BindOpenIdResponseHandler extends AsyncHttpResponseHandler {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_key_loginbean", loginBean);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK, and the caller reads the bean under "bundle_key_loginbean".
-        this.activity.setResult(-1, intent);
+        // The caller reads the bean under "bundle_key_loginbean".
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

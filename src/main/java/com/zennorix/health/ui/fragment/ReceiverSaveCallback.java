@@ -1,5 +1,7 @@
 package com.zennorix.health.ui.fragment;
 
+import android.app.Activity;
+
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -20,8 +22,8 @@ class ReceiverSaveCallback extends JsonResponseHandler<Result>
     if (paramResult.OK())
     {
       BaseApplication.showToast("操作成功.");
-      // -1 is Activity.RESULT_OK, so the caller sees success before this screen closes.
-      fragment.getActivity().setResult(-1);
+      // The caller sees success before this screen closes.
+      fragment.getActivity().setResult(Activity.RESULT_OK);
       fragment.getActivity().finish();
     }
   }

@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -40,7 +41,7 @@ class SearchResultTextWatcher implements TextWatcher
       {
           localIntent = new Intent();
           localIntent.putExtra("key", fragment.searchKey);
-          fragment.getActivity().setResult(-1, localIntent);
+          fragment.getActivity().setResult(Activity.RESULT_OK, localIntent);
           fragment.getActivity().finish();
       }
   }
