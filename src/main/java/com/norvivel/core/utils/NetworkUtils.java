@@ -106,7 +106,7 @@ public class NetworkUtils {
 
 	/** 交给其它应用的文件 Uri：7.0 起须经 FileProvider */
 	public static Uri getFileUri(Context context, File file) {
-		return Build.VERSION.SDK_INT >= 24
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 				? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
 				: Uri.fromFile(file);
 	}

@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 底部菜单
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         // setShowDividers exists only from API 11, which matches the TargetApi annotation.
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         setupTabs();
 

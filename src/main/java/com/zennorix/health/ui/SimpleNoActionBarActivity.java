@@ -117,7 +117,7 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
     @SuppressLint("NewApi")
     protected boolean hideActionBar() {
         // Below API 11 nothing is hidden and false is returned.
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             return false;
         getSupportActionBar().hide();
         return true;

@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.fragment;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class SettingsFragment extends BaseFragment {
         long dataSize = FileUtils.getDirSize(dir);
         dataSize += FileUtils.getDirSize(cacheDir);
         // The external cache dir is added only from API level 8.
-        if (AppContext.isApiLevelAtLeast(8)) {
+        if (AppContext.isApiLevelAtLeast(Build.VERSION_CODES.FROYO)) {
             dataSize += FileUtils.getDirSize(StorageUtils.getExternalCacheDir(getActivity()));
         }
         if (dataSize > 0)

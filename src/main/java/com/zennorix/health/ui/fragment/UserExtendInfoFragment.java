@@ -184,7 +184,7 @@ public class UserExtendInfoFragment extends BaseFragment {
     private void pickFromGallery() {
         // Below API 19 ACTION_GET_CONTENT is used; from 19 on, ACTION_PICK on external images is
         // used. Both report back under request code 2.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

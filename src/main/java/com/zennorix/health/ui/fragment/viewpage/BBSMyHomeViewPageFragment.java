@@ -166,13 +166,13 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 
 	}
 
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	private void centerUserInfo(View mInfoList) {
 		LinearLayout mUserInfoList = (LinearLayout) rootView.findViewById(R.id.ll_userinfo);
 		Configuration config = getResources().getConfiguration();
 		// 1 is the right-to-left layout direction; other directions and API levels below 17 reset
 		// the shift to 0.
-		if (17 <= Build.VERSION.SDK_INT && config.getLayoutDirection() == 1) {
+		if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT && config.getLayoutDirection() == 1) {
 			int shiftDistance = mInfoList.getWidth();
 			ViewHelper.setPivotX(mUserInfoList, (float) shiftDistance);
 		} else {

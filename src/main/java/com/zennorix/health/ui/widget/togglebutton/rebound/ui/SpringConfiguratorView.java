@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -55,7 +56,7 @@ public class SpringConfiguratorView extends FrameLayout {
     }
 
     private class RevealSpringListener implements SpringListener {
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public void onSpringUpdate(Spring spring) {
             float value = (float) spring.getCurrentValue();
@@ -207,7 +208,7 @@ public class SpringConfiguratorView extends FrameLayout {
         this(context, attrs, 0);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public SpringConfiguratorView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         SpringSystem springFactory = SpringSystem.create();
@@ -237,7 +238,7 @@ public class SpringConfiguratorView extends FrameLayout {
         this.setTranslationY(expandedY);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private View buildLayout(Context context) {
         Resources resources = getResources();
         int arrowSize = Util.dpToPx(5, resources);
