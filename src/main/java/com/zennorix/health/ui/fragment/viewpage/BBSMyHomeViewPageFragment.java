@@ -170,9 +170,8 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 	private void centerUserInfo(View mInfoList) {
 		LinearLayout mUserInfoList = (LinearLayout) rootView.findViewById(R.id.ll_userinfo);
 		Configuration config = getResources().getConfiguration();
-		// 1 is the right-to-left layout direction; other directions and API levels below 17 reset
-		// the shift to 0.
-		if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT && config.getLayoutDirection() == 1) {
+		// Other layout directions and API levels below 17 reset the shift to 0.
+		if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT && config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
 			int shiftDistance = mInfoList.getWidth();
 			ViewHelper.setPivotX(mUserInfoList, (float) shiftDistance);
 		} else {
