@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvivel.core.AppContext;
@@ -18,9 +19,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
     boolean handled = false;
-    // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER, so either the keyboard
-    // search action or Enter starts a search.
-    if ((paramInt == 3) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66)))
+    // Either the keyboard search action or Enter starts a search.
+    if ((paramInt == EditorInfo.IME_ACTION_SEARCH) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
     {
       // Empty input only shows a toast and returns false, which leaves the event to default
       // handling.

@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvivel.core.AppContext;
@@ -15,8 +16,7 @@ class SearchResultEditorActionListener implements TextView.OnEditorActionListene
   }
 
   public boolean onEditorAction(TextView view, int actionId, KeyEvent paramKeyEvent) {
-    // 3 is IME_ACTION_SEARCH and 66 is KEYCODE_ENTER.
-    if ((actionId == 3) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))) {
+    if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
       if (fragment.searchEdit.getText().length() <= 0) {
         AppContext.showToast("请输入搜索内容");
         // Empty input consumes the event after the toast. A started search returns false, so
