@@ -184,16 +184,16 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // adapter triggers the first load.
         if (adapter != null) {
             mListView.setAdapter(adapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             adapter = createAdapter();
             mListView.setAdapter(adapter);
             if (shouldLoadOnStart()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = 0;
                 loadData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         // Placed last so the state saved in onDestroyView overrides the types set above.
@@ -305,11 +305,11 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         if (t != null && !t.OK()) {
             AppContext.showToast(t.getReason());
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             if (pageIndex == 1) {
                 adapter.clearItems();
             }
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             AppContext.showToast(result.getReason());
             AppContext.getInstance().onResultFailed();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (pageIndex == 1) {
             adapter.clearItems();
         }
@@ -353,7 +353,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // A count of exactly one after adding is treated as the no-data case.
         if (adapter.getCount() == 1) {
             if (shouldShowNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();
@@ -429,9 +429,9 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // This covers page 1 with no cached data. Later pages, or page 1 with a cache, keep the
         // list visible and set footer type 5.
         if (pageIndex == 1 && !CacheManager.isExistDataCache(getActivity(), getCacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             adapter.setListType(5);
             adapter.notifyDataSetChanged();
         }

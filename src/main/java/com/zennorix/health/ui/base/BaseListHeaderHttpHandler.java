@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.base;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.AppException;
 import com.norvivel.core.bean.Entity;
@@ -65,9 +66,9 @@ class BaseListHeaderHttpHandler extends JsonResponseHandler {
     public void onFailure(int statusCode,
                           Header[] headers, String errorResponse,
                           Throwable error) {
-        // Error type 1 and a toast are shown first; the AppException is thrown and caught here
+        // NETWORK_ERROR and a toast are shown first; the AppException is thrown and caught here
         // only to print its trace.
-        fragment.mErrorLayout.setErrorType(1);
+        fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         AppContext.showToast("系统错误");
         try {
             throw AppException.http(statusCode, error.getMessage());

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zennorix.health.ui.Navigator;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.utils.AppLog;
 import com.norvivel.core.utils.WebFontUtils;
 
@@ -53,8 +54,8 @@ class BaseListHeaderWebViewClient extends WebViewClient {
                                 String description, String failingUrl) {
         AppLog.log("onReceivedError [Failed URL:" + failingUrl
                 + "]");
-        // Error type 1 is shown with a retry listener, so tapping the layout reloads.
-        fragment.mErrorLayout.setErrorType(1);
+        // NETWORK_ERROR is shown with a retry listener, so tapping the layout reloads.
+        fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         fragment.mErrorLayout.setOnLayoutClickListener(new ErrorRetryClickListener(this));
         super.onReceivedError(view, errorCode, description, failingUrl);
     }

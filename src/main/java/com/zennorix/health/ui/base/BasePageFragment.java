@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AdapterView;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Page;
@@ -83,7 +84,7 @@ public abstract class BasePageFragment<T extends Entity>
      * duplicate removal.
      */
     protected void handlePage(Page<T> result) {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (pageIndex == 1) {
             adapter.clearItems();
         }
@@ -107,7 +108,7 @@ public abstract class BasePageFragment<T extends Entity>
         adapter.addItems(result.getResult());
         if (adapter.getCount() == 1) {
             if (shouldShowNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.base;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.services.http.JsonResponseHandler;
 
 import org.apache.http.Header;
@@ -19,8 +20,8 @@ class BasePageHttpHandler extends JsonResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
-        // Superclass handles the failure first; the layout then shows error type 1.
+        // Superclass handles the failure first; the layout then shows NETWORK_ERROR.
         super.onFailure(statusCode, headers, content, throwable);
-        fragment.mErrorLayout.setErrorType(1);
+        fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 }

@@ -77,7 +77,7 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
     }
 
     /**
-     * The empty layout is hidden whenever data exists; otherwise it shows type 3 with
+     * The empty layout is hidden whenever data exists; otherwise it shows NODATA with
      * getNoDataText().
      */
     public void updateEmptyView() {
@@ -86,7 +86,7 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
             mEmptyLayout.setVisibility(View.GONE);
         } else {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent(getNoDataText());
         }
     }

@@ -222,7 +222,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         protected void onPreExecute() {
             super.onPreExecute();
             //抖动
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
@@ -311,9 +311,8 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
      * 显示错误报告
      */
     protected void showError() {
-        // Error type 1 is the error state. The layout's click then retries through
-        // DetailRetryClickListener.
-        emptyLayout.setErrorType(1);
+        // The layout's click then retries through DetailRetryClickListener.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         emptyLayout.setOnLayoutClickListener(new DetailRetryClickListener(this));
     }
 

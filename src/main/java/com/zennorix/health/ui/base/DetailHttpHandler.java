@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.base;
 
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.zennorix.health.ui.widget.EmptyLayout;
 
 import java.io.Serializable;
 
@@ -27,7 +28,7 @@ class DetailHttpHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any parse or display exception is routed to onFailure, which sets error type 1.
+            // Any parse or display exception is routed to onFailure, which sets NETWORK_ERROR.
             onFailure(statusCode, headers,content, e);
         }
 
@@ -36,12 +37,12 @@ class DetailHttpHandler extends TextHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        // Superclass runs first, then the layout shows error type 2.
-        fragment.emptyLayout.setErrorType(2);
+        // Superclass runs first, then the layout shows NETWORK_LOADING.
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-        fragment.emptyLayout.setErrorType(1);
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 }

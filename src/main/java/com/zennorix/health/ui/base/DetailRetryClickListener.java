@@ -2,6 +2,8 @@ package com.zennorix.health.ui.base;
 
 import android.view.View;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
+
 class DetailRetryClickListener implements View.OnClickListener {
     final CommonDetailFragment fragment;
 
@@ -11,10 +13,10 @@ class DetailRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // State 1 and error type 2 are set before requesting, and true is passed to
+        // State 1 and NETWORK_LOADING are set before requesting, and true is passed to
         // loadDetail.
         BaseFragment.mState = 1;
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadDetail(true);
     }
 }

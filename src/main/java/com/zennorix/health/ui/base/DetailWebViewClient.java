@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zennorix.health.ui.Navigator;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.utils.AppLog;
 
 class DetailWebViewClient extends WebViewClient {
@@ -24,8 +25,8 @@ class DetailWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // Error type 2 while loading, switched to 4 once the page finishes.
-        fragment.emptyLayout.setErrorType(2);
+        // NETWORK_LOADING while loading, switched to HIDE_LAYOUT once the page finishes.
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         AppLog.log("onPageStarted [URL:" + url + "]");
 
         super.onPageStarted(view, url, favicon);
@@ -33,7 +34,7 @@ class DetailWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        fragment.emptyLayout.setErrorType(4);
+        fragment.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         AppLog.log("onPageFinished [URL:" + url + "]");
 
         // Image loading is turned back on once the page is done; the automatic setting is only

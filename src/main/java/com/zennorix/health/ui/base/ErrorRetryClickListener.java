@@ -2,6 +2,8 @@ package com.zennorix.health.ui.base;
 
 import android.view.View;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
+
 class ErrorRetryClickListener implements View.OnClickListener {
     final BaseListHeaderWebViewClient client;
 
@@ -11,9 +13,10 @@ class ErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // State 1 makes the success handler call onPageStart; error type 2 shows while reloading.
+        // State 1 makes the success handler call onPageStart; NETWORK_LOADING shows while
+        // reloading.
         BaseFragment.mState = 1;
-        client.fragment.mErrorLayout.setErrorType(2);
+        client.fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         client.fragment.loadData(true);
     }
 }

@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.base;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -46,6 +47,6 @@ class ListDataCallback extends JsonResponseHandler {
     @Override
     public void onError(String error) {
         // Sets the error state without the isAdded check used in onSuccess.
-        fragment.mErrorLayout.setErrorType(1);
+        fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 }

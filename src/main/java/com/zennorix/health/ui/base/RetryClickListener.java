@@ -2,6 +2,8 @@ package com.zennorix.health.ui.base;
 
 import android.view.View;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
+
 class RetryClickListener implements View.OnClickListener {
 
     final BaseListFragment fragment;
@@ -16,7 +18,7 @@ class RetryClickListener implements View.OnClickListener {
         fragment.pageIndex = 1;
         BaseFragment.mState = 1;
         //点击重新加载数据时更新界面显示（设置为正在加载中）
-        fragment.mErrorLayout.setErrorType(2);
+        fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadData(true);
     }
 }

@@ -2,6 +2,8 @@ package com.zennorix.health.ui.base;
 
 import android.webkit.WebView;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
+
 /**
  * Same body as WebViewImageRestoreRunnable; only the post delay in onPageFinished differs, 100 ms
  * here against 300 ms.
@@ -17,7 +19,7 @@ class WebViewImageRestoreDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        client.fragment.mErrorLayout.setErrorType(4);
+        client.fragment.mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (!view.getSettings().getLoadsImagesAutomatically()) {
             view.getSettings().setLoadsImagesAutomatically(true);
         }

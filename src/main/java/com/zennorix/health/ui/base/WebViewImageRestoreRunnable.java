@@ -2,6 +2,8 @@ package com.zennorix.health.ui.base;
 
 import android.webkit.WebView;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
+
 class WebViewImageRestoreRunnable implements Runnable {
     final BaseListHeaderWebViewClient client;
     final WebView view;
@@ -13,8 +15,8 @@ class WebViewImageRestoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Error type 4 is set first, then automatic and network image loading are turned back on.
-        client.fragment.mErrorLayout.setErrorType(4);
+        // HIDE_LAYOUT is set first, then automatic and network image loading are turned back on.
+        client.fragment.mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // The setting is only written when it is off; network images are unblocked every time.
         if (!view.getSettings().getLoadsImagesAutomatically()) {
             view.getSettings().setLoadsImagesAutomatically(true);

@@ -27,6 +27,7 @@ import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListHeaderFragment;
 import com.zennorix.health.ui.widget.AvatarView;
 import com.zennorix.health.ui.widget.ContentTextView;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.zennorix.health.ui.widget.KeyboardListenRelativeLayout;
 import com.zennorix.health.ui.widget.LinkMovementFactory;
 import com.zennorix.health.ui.widget.MyURLSpan;
@@ -171,7 +172,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 		if (pageIndex == 1){
 			adapter.clearItems();
 		}
-		mErrorLayout.setErrorType(4);
+		mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		// header holds the comment this page shows. Replying, deleting and praising all take its
 		// id or type from here.
 		header = detailList.getComment ();

@@ -23,6 +23,7 @@ import com.zennorix.health.ui.adapter.BBSDetailAdapter;
 import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListHeaderFragment;
 import com.zennorix.health.ui.widget.AvatarView;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.zennorix.health.ui.widget.KeyboardListenRelativeLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Entity;
@@ -300,7 +301,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
         // 判断等于1的原因是因为添加了一个HeaderView
         if (adapter.getCount() == 1) {
             if (shouldShowNoData())
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();

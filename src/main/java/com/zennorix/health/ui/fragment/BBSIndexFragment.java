@@ -16,6 +16,7 @@ import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.BBSIndexAdapter;
 import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListFragment;
+import com.zennorix.health.ui.widget.EmptyLayout;
 
 /**
  * Forum landing page: a header with four fixed topic entries above a list of hot posts.
@@ -115,7 +116,7 @@ public class BBSIndexFragment  extends BaseListFragment<RespBbsIndex> {
         // 判断等于1的原因是因为添加了一个HeaderView
         if (adapter.getCount() == 1) {
             if (shouldShowNoData())
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();

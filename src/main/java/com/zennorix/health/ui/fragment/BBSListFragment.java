@@ -22,6 +22,7 @@ import com.zennorix.health.ui.adapter.BBSListAdapter;
 import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListHeaderFragment;
 import com.zennorix.health.ui.widget.AvatarView;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.utils.CollectionUtils;
@@ -92,7 +93,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
         if (pageIndex == 1)
             adapter.clearItems();
 
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // A missing header hides the header block while the list below still loads.
         header = bean.getBbsListHeader();
@@ -124,7 +125,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
         // 判断等于1的原因是因为添加了一个HeaderView
         if (adapter.getCount() == 1) {
             if (shouldShowNoData())
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();

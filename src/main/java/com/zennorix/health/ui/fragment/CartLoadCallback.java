@@ -3,6 +3,7 @@ package com.zennorix.health.ui.fragment;
 import android.view.View;
 
 import com.zennorix.health.bean.RespCart;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.services.http.JsonResponseHandler;
 
  class CartLoadCallback extends JsonResponseHandler<RespCart> {
@@ -16,12 +17,12 @@ import com.norvivel.core.services.http.JsonResponseHandler;
     public void onSuccessData(int statusCode, RespCart cart) {
         super.onSuccessData(statusCode, cart);
         // Only an OK cart replaces the stored cart. Otherwise the previous cart stays and the
-        // empty layout shows error type 1.
+        // empty layout shows NETWORK_ERROR.
         if (cart.OK()) {
             fragment.result = cart;
             fragment.bindItems();
         }else{
-            fragment.mEmptyLayout.setErrorType(1);
+            fragment.mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         fragment.updateEmptyView();
     }

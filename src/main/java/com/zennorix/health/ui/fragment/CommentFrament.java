@@ -12,6 +12,7 @@ import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.CommentAdapter;
 import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BasePageFragment;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.utils.NetworkUtils;
@@ -59,7 +60,7 @@ public class CommentFrament extends BasePageFragment<Comment> implements InputBa
      */
     public void setupScrollListener() {
         if (adapter.getItemCount() == 0) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

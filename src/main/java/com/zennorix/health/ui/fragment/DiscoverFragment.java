@@ -343,10 +343,10 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void fetchFromNetwork(boolean isRefresh)
     {
-        // Error type 2 is set only on a first load, so a pull-to-refresh keeps the current screen
-        // content.
+        // NETWORK_LOADING is set only on a first load, so a pull-to-refresh keeps the current
+        // screen content.
         if (!isRefresh) {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         ServerApi.getDistrictIndex(city, new DiscoverIndexCallback(this));
 
@@ -381,7 +381,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     final void updateEmptyState(){
         if (guides == null || guides.isEmpty()) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent("在给小汇一次机会吧，请下拉同步");
         } else {
             mEmptyLayout.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.fragment;
 
 import com.zennorix.health.bean.RespDisIndex;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.services.KJAsyncTask;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -33,8 +34,8 @@ import com.norvivel.core.services.http.JsonResponseHandler;
     @Override
     public void onError(String message) {
         super.onError(message);
-        // onError also sets the empty layout to error type 1.
-        fragment.mEmptyLayout.setErrorType(1);
+        // onError also sets the empty layout to NETWORK_ERROR.
+        fragment.mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         fragment.hideRefreshing();
     }
 }

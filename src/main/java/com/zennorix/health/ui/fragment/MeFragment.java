@@ -163,7 +163,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mIvAvatar.setOnClickListener(this);
         mErrorLayout.setOnLayoutClickListener(new MeLoginClickListener(this));
         mUnPayment.setOnClickListener(this);

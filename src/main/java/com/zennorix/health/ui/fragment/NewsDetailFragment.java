@@ -23,6 +23,7 @@ import com.zennorix.health.ui.adapter.NewsDetailAdapter;
 import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListHeaderFragment;
 import com.zennorix.health.ui.widget.AvatarView;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.zennorix.health.ui.widget.KeyboardListenRelativeLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -139,7 +140,7 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
             adapter.addItems(comments);
         }
         adapter.notifyDataSetChanged();
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         updateCommentCount();
     }
 

@@ -18,6 +18,7 @@ import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.PackageCellAdapter;
 import com.zennorix.health.ui.adapter.PackageTypeAdapter;
 import com.zennorix.health.ui.base.BaseRefreshFragment;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.http.JsonResponseHandler;
@@ -85,7 +86,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         contentAdapter = new PackageCellAdapter(getActivity(), this);
         felvContent.setAdapter(contentAdapter);
 
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         updateEmptyView();
 
         ((MainActivity) getActivity()).searchButton.setOnClickListener(new PackageSearchClickListener(this));

@@ -2,8 +2,11 @@ package com.zennorix.health.ui.fragment;
 
 import android.view.View;
 
+import com.zennorix.health.ui.widget.EmptyLayout;
+
 /**
- * Retry from the error view: sets the empty layout's state to 2, then reloads with loadData(true).
+ * Retry from the error view: sets the empty layout's state to NETWORK_LOADING, then reloads with
+ * loadData(true).
  */
 class PackageRetryClickListener implements View.OnClickListener {
     final PackageFragment packageFragment;
@@ -14,7 +17,7 @@ class PackageRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        packageFragment.mEmptyLayout.setErrorType(2);
+        packageFragment.mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         packageFragment.loadData(true);
     }
 }

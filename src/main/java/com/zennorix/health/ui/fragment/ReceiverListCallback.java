@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.fragment;
 
 import com.zennorix.health.bean.RespOrderConfim;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.norvivel.core.utils.CollectionUtils;
 
@@ -38,7 +39,7 @@ class ReceiverListCallback extends JsonResponseHandler<RespOrderConfim>
       }
       else
       {
-          fragment.mEmptyLayout.setErrorType(1);
+          fragment.mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
       }
       // Refreshing stops for both OK and non-OK results.
       fragment.hideRefreshing();

@@ -21,6 +21,7 @@ import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.SearchResultAdapter;
 import com.zennorix.health.ui.base.BaseSearchFragment;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppManager;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.norvivel.core.utils.CollectionUtils;
@@ -74,7 +75,7 @@ public class SearchResultFragment
      * page being shown before this is called.
      */
     protected void onDataLoaded(List<RespSearch.SearchData> items) {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // Page 1 replaces earlier results, so the count below covers only the new data.
         if (pageIndex == 1) {
@@ -103,7 +104,7 @@ public class SearchResultFragment
         // 内容不足一页时不显示底部“正在加载更多”界面
         if (adapter.getCount() == 1) {
             if (shouldShowNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.zennorix.health.ui.fragment;
 import com.alibaba.fastjson.JSON;
 import com.zennorix.health.bean.RespSearch;
 import com.zennorix.health.ui.adapter.SearchResultAdapter;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
@@ -26,7 +27,7 @@ class SearchResultResponseHandler extends JsonResponseHandler
 
   public void onFailure(int paramInt, Header[] headers, String message, Throwable throwable)
   {
-      fragment.mErrorLayout.setErrorType(3);
+      fragment.mErrorLayout.setErrorType(EmptyLayout.NODATA);
   }
 
   public void onSuccess(int paramInt, Header[] headers, String paramString)
@@ -61,7 +62,7 @@ class SearchResultResponseHandler extends JsonResponseHandler
     catch (Exception localException)
     {
       localException.printStackTrace();
-      fragment.mErrorLayout.setErrorType(3);
+      fragment.mErrorLayout.setErrorType(EmptyLayout.NODATA);
     }
   }
 }

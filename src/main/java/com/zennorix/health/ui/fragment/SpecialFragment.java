@@ -20,6 +20,7 @@ import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.NewsListAdapter;
 import com.zennorix.health.ui.base.BaseListHeaderFragment;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.StringUtils;
@@ -96,7 +97,7 @@ public class SpecialFragment
             adapter.clearItems();
         }
 
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         header = res.getSpecial();
         if (header != null) {
@@ -138,7 +139,7 @@ public class SpecialFragment
         // 内容不足一页时不显示底部“正在加载更多”界面
         if (adapter.getCount() == 1) {
             if (shouldShowNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 adapter.setListType(0);
                 adapter.notifyDataSetChanged();

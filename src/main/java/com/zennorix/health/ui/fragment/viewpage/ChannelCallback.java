@@ -1,11 +1,12 @@
 package com.zennorix.health.ui.fragment.viewpage;
 
 import com.zennorix.health.bean.RespUserChannel;
+import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.services.http.JsonResponseHandler;
 
 /**
- * Maps the channel request outcome to the fragment. A null or not-OK reply shows error type 3, and
- * a request error shows type 1.
+ * Maps the channel request outcome to the fragment. A null or not-OK reply shows NODATA, and a
+ * request error shows NETWORK_ERROR.
  */
 class ChannelCallback extends JsonResponseHandler<RespUserChannel> {
 	final NewsViewPagerFragment fragment;
@@ -20,13 +21,13 @@ class ChannelCallback extends JsonResponseHandler<RespUserChannel> {
 			// false makes applyChannels store the fresh list in the cache.
 			this.fragment.applyChannels(response, false);
 		} else {
-			this.fragment.emptyLayout.setErrorType(3);
+			this.fragment.emptyLayout.setErrorType(EmptyLayout.NODATA);
 		}
 	}
 
 	@Override
 	public void onError(String msg) {
 		super.onError(msg);
-		this.fragment.emptyLayout.setErrorType(1);
+		this.fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 	}
 }

@@ -112,7 +112,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 		tabLayout.setViewPager(viewPager);
 		tabLayout.setOnPageChangeListener(new CurrentPageListener(this));
 
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 	}
 
 	public void loadData() {
@@ -142,7 +142,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.error_layout:
-			emptyLayout.setErrorType(2);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			loadData();
 			break;
 		case R.id.iv_more_channel:
