@@ -13,13 +13,13 @@ class BBSKeyboardVisibilityListener implements
 
     @Override
     public void onKeyboardStateChanged(int state) {
-        // State -3 only sets replyMode. State -2 clears it and then calls setReplyMode(true,
-        // null). Other states are ignored.
+        // KEYBOARD_STATE_SHOW only sets replyMode. KEYBOARD_STATE_HIDE clears it and then calls
+        // setReplyMode(true, null). Other states are ignored.
         switch (state) {
-            case -3:
+            case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                 fragment.replyMode = true;
                 break;
-            case -2:
+            case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                 fragment.replyMode = false;
                 fragment.setReplyMode(!fragment.replyMode, null);
                 break;

@@ -11,12 +11,12 @@ import com.zennorix.health.ui.widget.KeyboardListenRelativeLayout;
 
     @Override
     public void onKeyboardStateChanged(int state) {
-        // Only states -3 and -2 are handled, and every other state is ignored.
+        // Only the show and hide states are handled, and every other state is ignored.
         switch (state) {
-            case -3:
+            case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                 fragment.replyToTopic = true;
                 break;
-            case -2:
+            case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                 fragment.replyToTopic = false;
                 // replyToTopic was just cleared, so this always passes true with a null target.
                 fragment.setReplyTarget(fragment.replyToTopic ? false : true, null);

@@ -13,13 +13,13 @@ class KeyboardVisibilityListener implements KeyboardListenRelativeLayout.Keyboar
     public void onKeyboardStateChanged(int state) {
 		boolean change = false;
         switch (state) {
-        // Only -2 calls setReplyMode, always with true since replyingToPost was just cleared. -3
-        // only sets the flag.
-        case -2:
+        // Only KEYBOARD_STATE_HIDE calls setReplyMode, always with true since replyingToPost was
+        // just cleared. KEYBOARD_STATE_SHOW only sets the flag.
+        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
         	fragment.replyingToPost = false;
         	change = true;
         	break;
-        case -3:
+        case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
         	fragment.replyingToPost = true;
         	break;
         }
