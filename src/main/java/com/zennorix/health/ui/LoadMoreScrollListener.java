@@ -2,6 +2,8 @@ package com.zennorix.health.ui;
 
 import android.widget.AbsListView;
 
+import com.zennorix.health.ui.base.BaseListAdapter;
+
     class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
         final GuideTypePageActivity activity;
@@ -32,9 +34,9 @@ import android.widget.AbsListView;
             } catch (Exception e) {
                 scrollEnd = false;
             }
-            // Loads only when the adapter state is 1 or 5.
+            // Loads only when the adapter state is TYPE_LOADING_MORE or 5.
             if (scrollEnd
-                && (activity.pageAdapter.getState() == 1
+                && (activity.pageAdapter.getState() == BaseListAdapter.TYPE_LOADING_MORE
                         || activity.pageAdapter.getState() == 5)) {
                 // page is advanced before loadData so the request asks for the next page.
                 activity.page++;

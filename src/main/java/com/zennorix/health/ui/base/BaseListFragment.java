@@ -337,16 +337,17 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
                 i--;
             }
         }
-        // 0 means nothing at all, 2 means a short page (the last one), 1 means a full page where
-        // more may follow. With a page size of 20, 20 new items give 1 and 7 give 2.
+        // 0 means nothing at all, TYPE_NO_MORE a short page (the last one), TYPE_LOADING_MORE a
+        // full page where more may follow. With a page size of 20, 20 new items give
+        // TYPE_LOADING_MORE and 7 give TYPE_NO_MORE.
         int state = 0;
         if (adapter.getCount() + data.size() == 0) {
             state = 0;
         } else if (data.size() == 0 || (data.size() < getPageSize())) {
-            state = 2;
+            state = BaseListAdapter.TYPE_NO_MORE;
             adapter.notifyDataSetChanged();
         } else {
-            state = 1;
+            state = BaseListAdapter.TYPE_LOADING_MORE;
         }
         adapter.setListType(state);
         adapter.addItems(data);

@@ -29,7 +29,8 @@ class BaseListScrollListener implements AbsListView.OnScrollListener{
         }
 
         if (BaseFragment.mState == 0 && scrollEnd
-                && (fragment.adapter.getState() == 1 || fragment.adapter.getState() == 5)) {
+                && (fragment.adapter.getState() == BaseListAdapter.TYPE_LOADING_MORE
+                        || fragment.adapter.getState() == 5)) {
             // The page index advances and the state becomes 2 before loadData(false), so further
             // scrolls are ignored until the state changes.
             fragment.pageIndex++;

@@ -99,10 +99,10 @@ public abstract class BasePageFragment<T extends Entity>
         if (adapter.getCount() + result.getResult().size() == 0) {
             state = 0;
         } else if (result.getResult().size() == 0 || (result.getResult().size() < getPageSize())) {
-            state = 2;
+            state = BaseListAdapter.TYPE_NO_MORE;
             adapter.notifyDataSetChanged();
         } else {
-            state = 1;
+            state = BaseListAdapter.TYPE_LOADING_MORE;
         }
         adapter.setListType(state);
         adapter.addItems(result.getResult());

@@ -197,19 +197,19 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements
 				((Comment) header).getPraise (), ((Comment) header)
 						.getPraisedIds ());
 		int type;
-		// List type 0 means nothing to show. Type 2 means this page returned fewer rows than
-		// getPageSize(), so it is the last page. Type 1 means more may follow. With a page size of
-		// 20, a page of 7 replies gives 2.
+		// List type 0 means nothing to show. TYPE_NO_MORE means this page returned fewer rows than
+		// getPageSize(), so it is the last page. TYPE_LOADING_MORE means more may follow. With a page
+		// size of 20, a page of 7 replies gives TYPE_NO_MORE.
 		if (adapter.getCount () + detailList.getReplys ().getResult ().size ()== 0) {
 			adapter.setEmptyText (R.string.no_comment_data);
 			type = 0;
 		}else {
 		 if ( detailList.getReplys ().getResult ().size ()== 0
 				|| detailList.getReplys ().getResult ().size () < getPageSize ()){
-				type = 2;
+				type = BaseListAdapter.TYPE_NO_MORE;
 				 adapter.notifyDataSetChanged();
 		 }else{
-				type = 1;
+				type = BaseListAdapter.TYPE_LOADING_MORE;
 		}
 		}
 		adapter.setListType(type);

@@ -281,14 +281,14 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
         comments.clear();
         comments.addAll(bean.getComments().getResult());
 
-        // List state is 0 with no comments, 2 when less than a full page arrived (page size 20 and
-        // 7 comments gives 2), and 1 otherwise.
-        int state = 1;
+        // List state is 0 with no comments, TYPE_NO_MORE when less than a full page arrived (page
+        // size 20 and 7 comments gives TYPE_NO_MORE), and TYPE_LOADING_MORE otherwise.
+        int state = BaseListAdapter.TYPE_LOADING_MORE;
         if (comments.size() == 0) {
             state = 0;
             adapter.setEmptyText(R.string.no_comment_data);
         } else if (comments.size() == 0 || comments.size() < getPageSize()) {
-            state = 2;
+            state = BaseListAdapter.TYPE_NO_MORE;
             adapter.notifyDataSetChanged();
         }
 
@@ -480,7 +480,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
     final void updateCommentCount() {
         // The first comment on an empty list ends its empty state.
         if (adapter.getState() == 0 && adapter.getItemCount() > 0) {
-            adapter.setListType(2);
+            adapter.setListType(BaseListAdapter.TYPE_NO_MORE);
             adapter.notifyDataSetChanged();
         }
         // show comment count

@@ -99,14 +99,14 @@ public class BBSIndexFragment  extends BaseListFragment<RespBbsIndex> {
     protected void handleEntity(RespBbsIndex beans) {
         super.handleEntity(beans);
 
-        // State is 0 when nothing at all is shown, 2 when fewer than a page of hot posts arrived,
-        // and 1 otherwise.
-        int state = 1;
+        // State is 0 when nothing at all is shown, TYPE_NO_MORE when fewer than a page of hot
+        // posts arrived, and TYPE_LOADING_MORE otherwise.
+        int state = BaseListAdapter.TYPE_LOADING_MORE;
         if ((adapter.getCount() + beans.getHots().size()) == 0)
             state = 0;
         else if (beans.getHots().size() == 0
                 || beans.getHots().size() < getPageSize()) {
-            state = 2;
+            state = BaseListAdapter.TYPE_NO_MORE;
             adapter.notifyDataSetChanged();
         }
         adapter.setListType(state);

@@ -108,14 +108,15 @@ public class BBSListFragment extends BaseListHeaderFragment {
             rootLayout.setVisibility(View.GONE);
         }
 
-        int state = 1;
-        // State is 0 when the adapter and the new page are both empty, and 2 when this page is
-        // short (5 results at page size 20). Otherwise it is 1, so more pages may be requested.
+        int state = BaseListAdapter.TYPE_LOADING_MORE;
+        // State is 0 when the adapter and the new page are both empty, and TYPE_NO_MORE when this
+        // page is short (5 results at page size 20). Otherwise it is TYPE_LOADING_MORE, so more
+        // pages may be requested.
         if ((adapter.getCount() + bean.getPage().getResult().size()) == 0)
             state = 0;
         else if (bean.getPage().getResult().size() == 0
                 || bean.getPage().getResult().size() < getPageSize()) {
-            state = 2;
+            state = BaseListAdapter.TYPE_NO_MORE;
             adapter.notifyDataSetChanged();
         }
         adapter.setListType(state);

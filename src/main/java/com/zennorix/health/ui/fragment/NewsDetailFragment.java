@@ -134,9 +134,10 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
         List<Comment> comments = bean.getComments() == null ? null : bean.getComments().getResult();
         if (CollectionUtils.isEmpty(comments)) {
             adapter.setEmptyText(R.string.no_comment_data);
-            adapter.setListType(adapter.getItemCount() == 0 ? 0 : 2);
+            adapter.setListType(adapter.getItemCount() == 0 ? 0 : BaseListAdapter.TYPE_NO_MORE);
         } else {
-            adapter.setListType(comments.size() < getPageSize() ? 2 : 1);
+            adapter.setListType(comments.size() < getPageSize()
+                    ? BaseListAdapter.TYPE_NO_MORE : BaseListAdapter.TYPE_LOADING_MORE);
             adapter.addItems(comments);
         }
         adapter.notifyDataSetChanged();
@@ -198,7 +199,7 @@ public class NewsDetailFragment extends BaseListHeaderFragment implements InputB
     final void updateCommentCount() {
         // The first comment on an empty list ends its empty state.
         if (adapter.getState() == 0 && adapter.getItemCount() > 0) {
-            adapter.setListType(2);
+            adapter.setListType(BaseListAdapter.TYPE_NO_MORE);
             adapter.notifyDataSetChanged();
         }
         commentCountText.setText("评论 " + adapter.getItemCount());

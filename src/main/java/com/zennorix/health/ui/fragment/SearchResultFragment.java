@@ -20,6 +20,7 @@ import com.zennorix.health.bean.RespSearch;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.SearchResultAdapter;
+import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseSearchFragment;
 import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.AppManager;
@@ -87,14 +88,14 @@ public class SearchResultFragment
                 + searchResponse.getNews().getResult().size() == 0) {
             listType = 0;
         } else {
-            // If getPageSize() returns 20, a response of 7 results gives 2 and one of 20 gives 1.
-            // An empty adapter with no results gives 0.
+            // If getPageSize() returns 20, a response of 7 results gives TYPE_NO_MORE and one of 20
+            // gives TYPE_LOADING_MORE. An empty adapter with no results gives 0.
             if (searchResponse.getNews().getResult().size() == 0 || searchResponse
                     .getNews().getResult().size() < getPageSize()) {
-                listType = 2;
+                listType = BaseListAdapter.TYPE_NO_MORE;
                 adapter.notifyDataSetChanged();
             } else {
-                listType = 1;
+                listType = BaseListAdapter.TYPE_LOADING_MORE;
             }
         }
         adapter.setListType(listType);

@@ -19,6 +19,7 @@ import com.zennorix.health.bean.RespSpecial;
 import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.Navigator;
 import com.zennorix.health.ui.adapter.NewsListAdapter;
+import com.zennorix.health.ui.base.BaseListAdapter;
 import com.zennorix.health.ui.base.BaseListHeaderFragment;
 import com.zennorix.health.ui.widget.EmptyLayout;
 import com.norvivel.core.bean.Entity;
@@ -123,13 +124,13 @@ public class SpecialFragment
         if (adapter.getCount() + res.getNews().size() == 0) {
             listType = 0;
         } else {
-            // For example, with a page size of 20, 7 items give 2 and 20 give 1. Note that
-            // requestData asks for 20 per page.
+            // For example, with a page size of 20, 7 items give TYPE_NO_MORE and 20 give
+            // TYPE_LOADING_MORE. Note that requestData asks for 20 per page.
             if (res.getNews().size() == 0 || res.getNews().size() < getPageSize()) {
-                listType = 2;
+                listType = BaseListAdapter.TYPE_NO_MORE;
                 adapter.notifyDataSetChanged();
             } else {
-                listType = 1;
+                listType = BaseListAdapter.TYPE_LOADING_MORE;
             }
         }
         adapter.setListType(listType);
