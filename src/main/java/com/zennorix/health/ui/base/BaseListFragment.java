@@ -190,7 +190,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             mListView.setAdapter(adapter);
             if (shouldLoadOnStart()) {
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                mState = 0;
+                mState = STATE_NORMAL;
                 loadData(false);
             } else {
                 mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
@@ -247,9 +247,9 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
 
     @Override
     public void onRefresh() {
-        // A pull is ignored while a request is in flight (mState 1). finishRefresh resets it to
-        // 0.
-        if (mState == 1) {
+        // A pull is ignored while a request is in flight (mState STATE_LOADING). finishRefresh
+        // resets it to STATE_NORMAL.
+        if (mState == STATE_LOADING) {
             return;
         }
         mListView.setSelection(0);
@@ -257,7 +257,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // Reset before loadData so the cache key and the clearing in handleList both refer to page
         // 1.
         pageIndex = 1;
-        mState = 1;
+        mState = STATE_LOADING;
         // load data
         loadData(true);
     }
@@ -272,7 +272,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
 
     /**
      * A cache hit is used only when not refreshing, and sets mState 5. Otherwise the network is
-     * asked and mState becomes 1.
+     * asked and mState becomes STATE_LOADING.
      */
     protected void loadData(boolean isRefresh) {
         // 先读缓存
@@ -284,7 +284,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         } else {
             // リクックデーター
             requestData();
-            mState = 1;
+            mState = STATE_LOADING;
         }
     }
 
@@ -439,11 +439,11 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     }
 
     /**
-     * Sets mState back to 0 so the next pull-to-refresh is accepted.
+     * Sets mState back to STATE_NORMAL so the next pull-to-refresh is accepted.
      */
     public void finishRefresh() {
         stopRefreshing();
-        mState = 0;
+        mState = STATE_NORMAL;
     }
 
     protected void startRefreshing() {

@@ -38,7 +38,7 @@ class BaseListHeaderHttpHandler extends JsonResponseHandler {
             // A detached fragment gets no UI updates, though the refresh time above is still
             // saved.
             if (fragment.isAdded()) {
-                if (BaseFragment.mState == 1) {
+                if (BaseFragment.mState == BaseFragment.STATE_LOADING) {
                     fragment.onPageStart();
                 }
                 // A null or not-OK entity goes to onLoadFailed(null).

@@ -12,10 +12,10 @@ class BaseListScrollListener implements AbsListView.OnScrollListener{
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Nothing starts on an empty list or while the shared state is 1 or 2, so a running load
-        // is never started twice.
+        // Nothing starts on an empty list or while the shared state is STATE_LOADING or 2, so a
+        // running load is never started twice.
         if (fragment.adapter == null || fragment.adapter.getCount() == 0
-                || BaseFragment.mState == 2 || BaseFragment.mState == 1) {
+                || BaseFragment.mState == 2 || BaseFragment.mState == BaseFragment.STATE_LOADING) {
             return;
         }
         boolean scrollEnd = false;
@@ -28,7 +28,7 @@ class BaseListScrollListener implements AbsListView.OnScrollListener{
             scrollEnd = false;
         }
 
-        if (BaseFragment.mState == 0 && scrollEnd
+        if (BaseFragment.mState == BaseFragment.STATE_NORMAL && scrollEnd
                 && (fragment.adapter.getState() == BaseListAdapter.TYPE_LOADING_MORE
                         || fragment.adapter.getState() == 5)) {
             // The page index advances and the state becomes 2 before loadData(false), so further

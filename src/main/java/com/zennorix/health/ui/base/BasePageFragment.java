@@ -60,7 +60,7 @@ public abstract class BasePageFragment<T extends Entity>
         }
         // A fragment that is no longer attached skips all view updates.
         if (this.isAdded()) {
-            if (mState == 1) {
+            if (mState == STATE_LOADING) {
                 onPageStart();
             }
             //　データーNG

@@ -43,11 +43,11 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
     }
 
     /**
-     * mState is 1 while refreshing and 3 after. The swipe layout is optional, hence the null
-     * checks.
+     * mState is STATE_LOADING while refreshing and 3 after. The swipe layout is optional, hence
+     * the null checks.
      */
     protected void showRefreshing() {
-        mState=1;
+        mState=STATE_LOADING;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
             mSwipeRefreshLayout.setEnabled(false);

@@ -13,9 +13,9 @@ class DetailRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // State 1 and NETWORK_LOADING are set before requesting, and true is passed to
+        // STATE_LOADING and NETWORK_LOADING are set before requesting, and true is passed to
         // loadDetail.
-        BaseFragment.mState = 1;
+        BaseFragment.mState = BaseFragment.STATE_LOADING;
         fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadDetail(true);
     }

@@ -13,9 +13,9 @@ class ErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // State 1 makes the success handler call onPageStart; NETWORK_LOADING shows while
+        // STATE_LOADING makes the success handler call onPageStart; NETWORK_LOADING shows while
         // reloading.
-        BaseFragment.mState = 1;
+        BaseFragment.mState = BaseFragment.STATE_LOADING;
         client.fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         client.fragment.loadData(true);
     }

@@ -27,8 +27,8 @@ class ListDataCallback extends JsonResponseHandler {
         }
 
         if (fragment.isAdded()) {
-            // mState 1 marks a fresh start, as set by RetryClickListener.
-            if (BaseFragment.mState == 1) {
+            // STATE_LOADING marks a fresh start, as set by RetryClickListener.
+            if (BaseFragment.mState == BaseFragment.STATE_LOADING) {
                 fragment.onPageStart();
             }
             // Null or not-OK responses go to onLoadFailed and are not cached.

@@ -14,9 +14,10 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Going back to page 1 with mState 1 makes ListDataCallback call onPageStart again.
+        // Going back to page 1 with mState STATE_LOADING makes ListDataCallback call onPageStart
+        // again.
         fragment.pageIndex = 1;
-        BaseFragment.mState = 1;
+        BaseFragment.mState = BaseFragment.STATE_LOADING;
         //点击重新加载数据时更新界面显示（设置为正在加载中）
         fragment.mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadData(true);

@@ -141,8 +141,8 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
 
     @Override
     public void onRefresh() {
-        // No new load starts while mState is 1.
-        if(this.mState!=1){
+        // No new load starts while mState is STATE_LOADING.
+        if(this.mState!=STATE_LOADING){
             showRefreshing();
             initData();
         }

@@ -238,7 +238,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // 防止多次重复刷新
-        if (mState != 1) {
+        if (mState != STATE_LOADING) {
             // Scrolls the grid back to the first item before reloading.
             mGrid.setSelection(0);
             showRefreshing();
@@ -359,7 +359,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void showRefreshing() {
-        mState = 1;
+        mState = STATE_LOADING;
         // Null check because unbind clears the view fields.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);

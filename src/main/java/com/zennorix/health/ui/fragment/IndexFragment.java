@@ -91,9 +91,9 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh is ignored while loadState is 1. Otherwise the spinner shows before the
-        // forced reload.
-        if (mState != 1) {
+        // Pull-to-refresh is ignored while loadState is STATE_LOADING. Otherwise the spinner shows
+        // before the forced reload.
+        if (mState != STATE_LOADING) {
             showRefreshing();
             loadData(true);
         }

@@ -129,7 +129,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
 
     @Override
     public void onRefresh() {
-        if (mState != 1) {
+        if (mState != STATE_LOADING) {
             showRefreshing();
             loadData(false);
         }

@@ -116,8 +116,8 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfim>
 
     @Override
     public void onRefresh() {
-        // A refresh request is ignored while mState is 1.
-        if (mState != 1) {
+        // A refresh request is ignored while mState is STATE_LOADING.
+        if (mState != STATE_LOADING) {
             this.showRefreshing();
             initData();
         }
