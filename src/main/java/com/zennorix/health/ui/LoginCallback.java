@@ -30,7 +30,7 @@ class LoginCallback extends
     @Override
     public void onSuccessData(int statusCode, RespLogon respLogon) {
         // Any non-OK response opens the account binding chooser with the catalog and openId. Its
-        // result returns to LoginActivity with request code 1000.
+        // result returns to LoginActivity with request code REQUEST_CODE_BIND.
         if (respLogon.OK())
             loginActivity.handleLoginSuccess(respLogon, true);
         else {
@@ -39,7 +39,7 @@ class LoginCallback extends
                     LoginBindActivityChooseActivity.class);
             intent.putExtra("bundle_key_catalog", catalog);
             intent.putExtra("bundle_key_openid_info", openId);
-            loginActivity.startActivityForResult(intent, 1000);
+            loginActivity.startActivityForResult(intent, LoginActivity.REQUEST_CODE_BIND);
         }
     }
 

@@ -126,9 +126,9 @@ public class BBSIndexFragment  extends BaseListFragment<RespBbsIndex> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 4 with RESULT_OK reloads the list; every result is still passed to
+        // Only REQUEST_POST_DETAIL with RESULT_OK reloads the list; every result is still passed to
         // super.
-        if (requestCode == 4
+        if (requestCode == Navigator.REQUEST_POST_DETAIL
                 && resultCode == Activity.RESULT_OK) {
             requestData();
         }

@@ -236,7 +236,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 4
+        if ((requestCode == Navigator.REQUEST_POST_DETAIL
                 || requestCode == 2) // 发帖返回
                 && resultCode == Activity.RESULT_OK) {
             requestData();

@@ -95,7 +95,7 @@ public class BBSMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Obs
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if ((requestCode == 4 || requestCode == REQUEST_CODE_REFRESH)
+        if ((requestCode == Navigator.REQUEST_POST_DETAIL || requestCode == REQUEST_CODE_REFRESH)
                 && resultCode == Activity.RESULT_OK) {
             requestData();
         }
