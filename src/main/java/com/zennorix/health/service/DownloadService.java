@@ -168,7 +168,7 @@ public class DownloadService extends Service {
                     progressListener.onResult(this.progress);
                 }
             }
-            this.handler.sendEmptyMessage(0);
+            this.handler.sendEmptyMessage(MSG_COMPLETE);
             this.downloaded=true;
         } finally {
             if (conn != null) {

@@ -22,7 +22,7 @@ class UpgradeHandler extends Handler {
 			Toast.makeText(service.getApplicationContext(), R.string.app_upgrade_download_sucess, Toast.LENGTH_LONG).show();
 			service.installApk(service.apkFile);
 			break;
-		case -1:
+		case AppUpgradeService.MSG_FAILED:
 			// 下载失败，则取消notification
 			Toast.makeText(service.getApplicationContext(), R.string.app_upgrade_download_fail, Toast.LENGTH_LONG).show();
 			service.notificationManager.cancel(AppUpgradeService.NOTIFICATION_ID);
