@@ -29,9 +29,9 @@ class BBSCreateImageClickListener implements AdapterView.OnItemClickListener {
             // whether show camera
             intent.putExtra("show_camera", true);
             // max select image amount
-            intent.putExtra("max_select_count", 6);
+            intent.putExtra("max_select_count", BBSCreateFragment.MAX_IMAGE_COUNT);
             // select mode
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
             // Pre-selects the current images in the picker; an empty list passes no default.
             if (CollectionUtils.isNotEmpty(BBSCreateFragment.selectedImages)) {
                 intent.putExtra("default_list",
