@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (mainTab.equals(MainTab.ME)) {
                         View tabMes = indicator.findViewById(R.id.tab_mes);
                         meBadge = new BadgeView(this, tabMes);
-                        meBadge.setBadgePosition(2);
+                        meBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                         meBadge.setTextSize(2, 10);
                         meBadge.setBackgroundResource(R.drawable.notification_bg);
                         meBadge.setGravity(Gravity.CENTER);
