@@ -84,11 +84,12 @@ public class MultiImageSelectorActivity extends Activity implements AdapterView.
 		listView.setOnItemClickListener(this);
 		for (int i = 0; i < paths.size(); i++)
 			listView.setItemChecked(i + offset(), selected.contains(paths.get(i)));
-		layout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		Button done = new Button(this);
 		done.setText("完成");
 		done.setOnClickListener(this);
-		layout.addView(done, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(done, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(layout);
 	}
 

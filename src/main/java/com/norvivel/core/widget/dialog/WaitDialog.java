@@ -24,7 +24,8 @@ public class WaitDialog extends Dialog {
 			text.setText(message);
 			text.setPadding(padding, 0, 0, 0);
 			text.setGravity(android.view.Gravity.CENTER_VERTICAL);
-			layout.addView(text, new LinearLayout.LayoutParams(-2, -1));
+			layout.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.MATCH_PARENT));
 		}
 		setContentView(layout);
 		setCanceledOnTouchOutside(false);
