@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -304,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         View tabMes = indicator.findViewById(R.id.tab_mes);
                         meBadge = new BadgeView(this, tabMes);
                         meBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
-                        meBadge.setTextSize(2, 10);
+                        meBadge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                         meBadge.setBackgroundResource(R.drawable.notification_bg);
                         meBadge.setGravity(Gravity.CENTER);
                 }
