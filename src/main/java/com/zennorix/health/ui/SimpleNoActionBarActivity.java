@@ -139,9 +139,9 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 0 calls a BaseFragment's onBackPressed but still falls through to the default
-        // key handling.
-        if (keyCode == 0 && currentFragment.get() instanceof BaseFragment)
+        // KEYCODE_UNKNOWN calls a BaseFragment's onBackPressed but still falls through to the
+        // default key handling.
+        if (keyCode == KeyEvent.KEYCODE_UNKNOWN && currentFragment.get() instanceof BaseFragment)
             ((BaseFragment) currentFragment.get()).onBackPressed();
         // Only a BrowserFragment may consume the back key. Its return value is what the activity
         // reports.
