@@ -134,7 +134,7 @@ public class DownloadService extends Service {
             conn.setReadTimeout(20 * 1000);
             int fileLength = conn.getContentLength();
 
-            if (conn.getResponseCode() == 404) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             is = conn.getInputStream();
