@@ -235,7 +235,7 @@ public class IndexFragment extends BaseRefreshFragment<RespIndex> implements Swi
         mGrid.setAdapter(gridAdapter);
         mGrid.setOnItemClickListener(this);
         // A fully transparent selector hides the grid's press highlight.
-        mGrid.setSelector(new ColorDrawable(0));
+        mGrid.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     @Override

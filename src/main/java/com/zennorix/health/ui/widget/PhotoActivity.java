@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -30,7 +31,7 @@ public class PhotoActivity extends Activity implements PhotoViewAttacher.OnPhoto
             paths = new ArrayList<String>();
         }
         HackyViewPager pager = new HackyViewPager(this);
-        pager.setBackgroundColor(0xff000000);
+        pager.setBackgroundColor(Color.BLACK);
         setContentView(pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
