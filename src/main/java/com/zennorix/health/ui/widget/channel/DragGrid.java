@@ -122,7 +122,7 @@ public class DragGrid extends GridView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Drag handling runs only after startDrag has added the floating view and a position is
         // set.
-        if (dragView != null && dragPosition != -1) {
+        if (dragView != null && dragPosition != AdapterView.INVALID_POSITION) {
             boolean handled = super.onTouchEvent(ev);
             int action = ev.getAction();
             int x = (int) ev.getX();
