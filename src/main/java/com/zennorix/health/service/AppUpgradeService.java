@@ -30,7 +30,7 @@ public class AppUpgradeService extends Service {
 	public static final int STATE_DOWNLOADING = 1;
 	public static final int NOTIFICATION_ID = 100;
 
-	private static final int MSG_SUCCESS = 0;
+	static final int MSG_SUCCESS = 0;
 	static final int MSG_FAILED = -1;
 
 	private String downloadUrl = null;

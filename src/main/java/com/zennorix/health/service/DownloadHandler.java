@@ -22,7 +22,7 @@ class DownloadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 0:
+		case DownloadService.MSG_COMPLETE:
 			service.notificationManager.cancel(0);
 			service.openDownloadedFile();
 			break;

@@ -30,7 +30,7 @@ public class DownloadService extends Service {
 
     public static final String EXTRA_DOWNLOAD_URL = "download_url";
     public static final String EXTRA_TITLE = "title";
-    private static final int MSG_COMPLETE = 0;
+    static final int MSG_COMPLETE = 0;
     Context context=this;
     private int progress;
     private boolean downloaded;

@@ -17,7 +17,7 @@ class UpgradeHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		case 0:
+		case AppUpgradeService.MSG_SUCCESS:
 			// 下载成功
 			Toast.makeText(service.getApplicationContext(), R.string.app_upgrade_download_sucess, Toast.LENGTH_LONG).show();
 			service.installApk(service.apkFile);

@@ -32,7 +32,7 @@ class UpgradeProgressListener implements DownloadUtils.ProgressListener {
 		if (service.apkFile.exists() && service.apkFile.isFile() && service.isValidApk(service.apkFile.getPath())) {
 			// 通知下载完成
 			Message message = service.handler.obtainMessage();
-			message.what = 0;
+			message.what = AppUpgradeService.MSG_SUCCESS;
 			service.handler.sendMessage(message);
 		} else {
 			service.handler.sendEmptyMessage(AppUpgradeService.MSG_FAILED);
