@@ -17,7 +17,7 @@ import com.zennorix.health.bean.RespDisGuide;
         public void onItemClick(AdapterView<?> parent, View clickedView,
                                 int position, long id) {
             // The cast requires every non-null adapter item to be a Gdata.
-            RespDisGuide.Gdata gdata = (RespDisGuide.Gdata) activity.pageAdapter
+            RespDisGuide.Gdata gdata = activity.pageAdapter
                     .getItemAt(position);
             // A null item opens nothing.
             if (gdata != null) {

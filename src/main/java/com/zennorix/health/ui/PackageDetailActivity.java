@@ -20,7 +20,6 @@ import com.zennorix.health.service.ServerApi;
 import com.zennorix.health.ui.adapter.PackageDetailAdapter;
 import com.norvivel.core.AppContext;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -127,7 +126,7 @@ public class PackageDetailActivity extends BackBaseActivity {
                 ArrayList<RespCart.CartItem> items = new ArrayList<RespCart.CartItem>();
                 items.add(new RespCart.CartItem(packageInfo.getId(), packageInfo, 1));
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("items", (Serializable) items);
+                bundle.putSerializable("items", items);
                 Navigator.showSimpleBack(this, SimpleBackPage.OrderConfirmFragment, bundle);
                 break;
             case R.id.iv_cart:

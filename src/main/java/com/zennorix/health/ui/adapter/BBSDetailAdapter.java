@@ -253,7 +253,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
     void loadCommentDetail(Comment comment, ViewHolder vh) {
 
         ServerApi.setCommentTop(comment.getId(),
-                (com.loopj.android.http.AsyncHttpResponseHandler) new BBSTopCommentCallback(this, new Object[]{comment}, vh));
+                new BBSTopCommentCallback(this, new Object[]{comment}, vh));
 
     }
 

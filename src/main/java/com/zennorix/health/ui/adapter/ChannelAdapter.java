@@ -52,7 +52,7 @@ public class ChannelAdapter extends BaseListAdapter {
 	public ChannelItem getChannel(int position) {
 		if ((channels == null) || (channels.size() == 0))
 			return null;
-		return (ChannelItem) channels.get(position);
+		return channels.get(position);
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public class PackageCellAdapter extends BaseListAdapter {
             holder.itemLayout.setVisibility(View.VISIBLE);
 
             // The index is shifted by one past the header row.
-            RespPackage item = (RespPackage) result.getPackages().get(position - 1);
+            RespPackage item = result.getPackages().get(position - 1);
 
             holder.itemTitleView.setText(item.getTitle());
             holder.descView.setText(item.getSummary());

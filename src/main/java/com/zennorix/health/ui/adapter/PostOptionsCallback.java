@@ -16,8 +16,7 @@ class PostOptionsCallback implements DislikePopup.DislikeSubmitListener {
 
     @Override
     public void onSubmit(Post post) {
-        // The Object cast selects the removeItem(Object) overload.
-        listener.adapter.removeItem((Object) post);
+        listener.adapter.removeItem(post);
         listener.adapter.startLoad();
     }
 

@@ -25,8 +25,8 @@ class PostOptionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DislikePopup popup = new DislikePopup(adapter.context2, post);
 
-        popup.showAnim((com.flyco.animation.BaseAnimatorSet) null)
-                .dismissAnim((com.flyco.animation.BaseAnimatorSet) null)
+        popup.showAnim(null)
+                .dismissAnim(null)
                 .dimEnabled(true)
                 .anchorView(imageView)
                 .dimEnabled(true).show();

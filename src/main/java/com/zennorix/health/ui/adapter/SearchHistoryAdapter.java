@@ -73,7 +73,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		holder.titleView.setText(keyword);
 		// Both branches set gravity and visibility, because recycled rows keep the previous row's
 		// settings.
-		if (StringUtils.equals((CharSequence) AppConfig.CLEAR_HISTORY_LABEL, (CharSequence) keyword)) {
+		if (StringUtils.equals(AppConfig.CLEAR_HISTORY_LABEL, keyword)) {
 			holder.iconView.setVisibility(View.GONE);
 			holder.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
 		}else{

@@ -20,7 +20,7 @@ class SearchHistoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 点击清空
-		if (StringUtils.equals((CharSequence) AppConfig.CLEAR_HISTORY_LABEL, (CharSequence) keyword)) {
+		if (StringUtils.equals(AppConfig.CLEAR_HISTORY_LABEL, keyword)) {
 			adapter.fragment.clearHistory();
 			return;
 		}

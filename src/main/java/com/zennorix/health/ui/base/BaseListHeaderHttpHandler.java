@@ -7,8 +7,6 @@ import com.norvivel.core.bean.Entity;
 import com.norvivel.core.services.http.JsonResponseHandler;
 import com.norvivel.core.utils.StringUtils;
 
-import java.io.Serializable;
-
 import org.apache.http.Header;
 
 class BaseListHeaderHttpHandler extends JsonResponseHandler {
@@ -27,7 +25,7 @@ class BaseListHeaderHttpHandler extends JsonResponseHandler {
             // Status code 1 takes the serialized path and skips the cache write below; any other
             // code is parsed as JSON and cached.
             if (statusCode == 1) {
-                entity = fragment.parseSerializable((Serializable) content);
+                entity = fragment.parseSerializable(content);
             } else {
                 entity = fragment.parseJsonEntity(content);
             }

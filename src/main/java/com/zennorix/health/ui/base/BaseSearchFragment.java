@@ -47,11 +47,11 @@ public abstract class BaseSearchFragment<T extends Entity> extends BaseListFragm
         searchButton = (TextView) view.findViewById(R.id.searchBtn);
         // Only these three catalog values get a fixed hint. Any other catalog uses text, which
         // falls back to 健康汇 when empty.
-        if (StringUtils.equals((CharSequence) "index", (CharSequence) catalog))
+        if (StringUtils.equals("index", catalog))
             searchEdit.setHint("资讯/社区/百科");
-        else if (StringUtils.equals((CharSequence) "bbs", (CharSequence) catalog))
+        else if (StringUtils.equals("bbs", catalog))
             searchEdit.setHint("搜索社区话题");
-        else if (StringUtils.equals((CharSequence) "discovery", (CharSequence) catalog))
+        else if (StringUtils.equals("discovery", catalog))
             searchEdit.setHint("搜索健康百科");
         else {
             if (!StringUtils.isNotEmpty(text))

@@ -383,7 +383,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                 AppContext.showToast(R.string.tip_no_internet);
             } else {
                 if (!AppContext.getInstance().isLogin()) {
-                    Navigator.showLogin((Context) getActivity());
+                    Navigator.showLogin(getActivity());
                     return;
                 }
                 boolean mLike;
@@ -628,7 +628,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
-            Navigator.showLogin((Context) getActivity());
+            Navigator.showLogin(getActivity());
         } else {
             if (TextUtils.isEmpty(commentContent)) {
                 AppContext.showToast(R.string.tip_comment_content_empty);

@@ -17,7 +17,7 @@ public class BBSListFragment$$ViewBinder<T extends com.zennorix.health.ui.fragme
 
     View view;
     view = finder.findRequiredView(source, R.id.ll_create_bbs, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

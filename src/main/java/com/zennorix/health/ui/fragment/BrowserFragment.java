@@ -55,7 +55,7 @@ public class BrowserFragment extends BaseFragment {
 
 
     private void initTopBar() {
-        if (StringUtils.equals((CharSequence) theme, (CharSequence) "blue")) {
+        if (StringUtils.equals(theme, "blue")) {
             topBarView = vsBlue.inflate();
         } else {
             topBarView = vsWhite.inflate();

@@ -28,7 +28,7 @@ public class CartFragment$$ViewBinder<T extends CartFragment> extends BaseRefres
     // Taps on cartComplete reach onClick through a debouncing listener, so rapid repeated taps are
     // dropped.
     view = finder.findRequiredView(source, R.id.cartComplete, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View v

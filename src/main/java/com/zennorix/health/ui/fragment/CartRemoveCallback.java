@@ -28,7 +28,7 @@ import java.util.Iterator;
             // id is removed, not just the first.
             Iterator<RespCart.CartItem> it = fragment.items.iterator();
             while (it.hasNext()) {
-                RespCart.CartItem item = (RespCart.CartItem) it.next();
+                RespCart.CartItem item = it.next();
                 if (item.getPack().getId().longValue() == packId.longValue()) {
                     it.remove();
                 }

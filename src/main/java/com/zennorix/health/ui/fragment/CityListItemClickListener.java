@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import com.zennorix.health.AppConfig;
 import com.norvivel.core.AppContext;
 
-import java.util.Map;
-
  class CityListItemClickListener implements AdapterView.OnItemClickListener {
     final CityFragment fragment;
 
@@ -20,7 +18,7 @@ import java.util.Map;
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes hotCities, and each entry must be a Map holding a String under "text".
-        String cityName = (String) ((Map) fragment.hotCities.get(position)).get("text");
+        String cityName = fragment.hotCities.get(position).get("text");
         // Saves the choice, returns it as "city" with RESULT_OK, then closes the screen.
         AppContext.getInstance().setProperty(AppConfig.PREF_LOCATION_CITY, cityName);
 

@@ -9,8 +9,6 @@ import com.zennorix.health.AppConfig;
 import com.norvivel.core.AppContext;
 import com.norvivel.core.utils.StringUtils;
 
-import java.util.Map;
-
  class CitySearchItemClickListener implements AdapterView.OnItemClickListener {
     final CityFragment fragment;
 
@@ -21,7 +19,7 @@ import java.util.Map;
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes searchResults, and each entry holds the name under "text".
-        String name = (String) ((Map) fragment.searchResults.get(position)).get("text");
+        String name = fragment.searchResults.get(position).get("text");
         // A name with a dot keeps only its first piece, so "abc.def" becomes "abc". Names without
         // a dot pass through unchanged.
         if (StringUtils.contains(name, ".")) {

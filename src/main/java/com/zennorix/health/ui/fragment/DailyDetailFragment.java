@@ -1,6 +1,5 @@
 package com.zennorix.health.ui.fragment;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 
@@ -144,7 +143,7 @@ public class DailyDetailFragment extends CommonDetailFragment {
             return;
         }
         if (!AppContext.getInstance().isLogin()) {
-            Navigator.showLogin((Context) getActivity());
+            Navigator.showLogin(getActivity());
             return;
         }
         if (TextUtils.isEmpty(input)) {

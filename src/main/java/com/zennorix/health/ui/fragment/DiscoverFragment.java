@@ -2,7 +2,6 @@ package com.zennorix.health.ui.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -259,12 +258,12 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         } else {
 
             // The "hello" code opens nothing and only shows a coming-soon toast.
-            if (StringUtils.equals((CharSequence) "hello", (CharSequence) guide.getCode())) {
+            if (StringUtils.equals("hello", guide.getCode())) {
                 AppContext.showToast("亲! 精彩内容,马上到来...");
                 return;
             }
 
-            Navigator.showGuideDetail((Context) activity,
+            Navigator.showGuideDetail(activity,
                     guide.getTitle(),
                     guide.getCode(),
                     guide.getModel()

@@ -20,8 +20,8 @@ class DislikeSubmitClickListener implements View.OnClickListener {
 
 		// Button text "不感兴趣" means nothing is selected, because DislikeItemClickListener restores
 		// it when params empties.
-		if (StringUtils.equals((CharSequence) "不感兴趣",
-				(CharSequence) popup.okButton.getText().toString())) {
+		if (StringUtils.equals("不感兴趣",
+				popup.okButton.getText().toString())) {
 			ServerApi.dislikeNews(popup.post.getId(), "不感兴趣", null, null,
 					popup.requestCallback);
 		} else {

@@ -35,17 +35,17 @@ class FavoriteCallback extends JsonResponseHandler<Result> {
 			// restored wording.
 			String flag = (String) r.getAttrs().get("flag");
 
-			if (StringUtils.equals((CharSequence) listener.action,
-					(CharSequence) "deleted")) {
-				if (StringUtils.equals((CharSequence) "true",
-						(CharSequence) flag)) {
+			if (StringUtils.equals(listener.action,
+					"deleted")) {
+				if (StringUtils.equals("true",
+						flag)) {
 					AppContext.showToast("该资讯已删除");
 				} else {
 					AppContext.showToast("该资讯已恢复");
 				}
 			} else {
-				if (StringUtils.equals((CharSequence) "true",
-						(CharSequence) flag)) {
+				if (StringUtils.equals("true",
+						flag)) {
 					AppContext.showToast("该资讯已加入" + tip);
 				} else {
 					AppContext.showToast("该资讯已移除" + tip);

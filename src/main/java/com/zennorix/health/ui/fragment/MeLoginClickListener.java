@@ -1,6 +1,5 @@
 package com.zennorix.health.ui.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zennorix.health.ui.Navigator;
@@ -22,7 +21,7 @@ class MeLoginClickListener implements View.OnClickListener {
         if (appContext.isLogin()) {
             fragment.loadUserInfo(true);
         } else {
-            Navigator.showLogin((Context) fragment.getActivity());
+            Navigator.showLogin(fragment.getActivity());
         }
     }
 }

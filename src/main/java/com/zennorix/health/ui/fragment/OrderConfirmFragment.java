@@ -129,7 +129,7 @@ public class OrderConfirmFragment extends BaseFragment<RespCart> {
         	
         	int len = cartItem.getPack().getProducts().size();
     		for(int j=0; j<len; j++) {
-    			RespProduct product = (RespProduct) cartItem.getPack().getProducts().get(j);
+    			RespProduct product = cartItem.getPack().getProducts().get(j);
     			
     			// 添加商品层
     			LinearLayout itemLayout = (LinearLayout) inflateView(R.layout.fragment_order_confirm_pitem);

@@ -1,6 +1,5 @@
 package com.zennorix.health.ui.fragment;
 
-import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.animation.Animation;
@@ -191,7 +190,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         if (AppContext.getInstance().isLogin()) {
             ServerApi.addToCart(categoryId, actionCallback, 1);
         } else {
-            Navigator.showLogin((Context) getActivity());
+            Navigator.showLogin(getActivity());
         }
     }
 

@@ -1,7 +1,5 @@
 package com.zennorix.health.ui.fragment;
 
-import android.view.View;
-
 import com.zennorix.health.bean.RespPayment;
 import com.zennorix.health.service.alipay.AliPayHelper;
 import com.zennorix.health.wxapi.WeixinPayHelper;
@@ -31,8 +29,7 @@ class PaymentCallback extends JsonResponseHandler<RespPayment> {
 
                 AliPayHelper helper = new AliPayHelper(orderPayFragment.getActivity(), orderPayFragment.tradeTitle,
                         orderPayFragment.tradeTitle, orderPayFragment.payAmount, resp.getPaymentSn());
-                // The cast selects the pay(View) overload with no view.
-                helper.pay((View) null);
+                helper.pay(null);
             } else {
                 WeixinReturn result = resp.getWeixinUnified();
                 // return_code "FAIL" means the WeChat unified order failed, so return_msg is shown

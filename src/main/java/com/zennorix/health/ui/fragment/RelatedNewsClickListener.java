@@ -1,6 +1,5 @@
 package com.zennorix.health.ui.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zennorix.health.bean.RespSearch;
@@ -21,6 +20,6 @@ class RelatedNewsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// detailActivity must be non-null because it serves as the Context.
-		Navigator.showNewsDetail((Context) fragment.detailActivity, data.toNews());
+		Navigator.showNewsDetail(fragment.detailActivity, data.toNews());
 	}
 }

@@ -123,7 +123,7 @@ public class SearchFragment extends BaseSearchFragment {
             updateHotKeysView();
         }
         else{
-            ServerApi.getHotKeywords((com.loopj.android.http.AsyncHttpResponseHandler) requestCallback2);
+            ServerApi.getHotKeywords(requestCallback2);
         }
     }
 

@@ -215,7 +215,7 @@ public class SpecialFragment
         // images.
         return header == null ? null : (CollectionUtils
                 .isNullOrEmpty(((RespSpecial.Special) header).getImgs()) ? null
-                : (String) ((RespSpecial.Special) header).getImgs().get(0));
+                : ((RespSpecial.Special) header).getImgs().get(0));
     }
 
     @Override

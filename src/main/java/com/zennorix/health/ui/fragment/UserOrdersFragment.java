@@ -40,9 +40,7 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
 
     @Override
     protected void requestData() {
-        // getOrders takes the callback as com.loopj.android.http.AsyncHttpResponseHandler, hence the cast of
-        // pageCallback.
-        ServerApi.getOrders(catalog, pageIndex, (com.loopj.android.http.AsyncHttpResponseHandler) pageCallback);
+        ServerApi.getOrders(catalog, pageIndex, pageCallback);
     }
 
     protected UserOrderAdapter showToolbar() {
