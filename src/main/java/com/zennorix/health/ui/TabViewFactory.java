@@ -14,7 +14,6 @@ class TabViewFactory implements TabHost.TabContentFactory {
     @Override
     public View createTabContent(String tag) {
         // Every tab gets an empty placeholder View, and the tag is ignored.
-        View v = new View(activity);
-        return v;
+        return new View(activity);
     }
 }

@@ -66,8 +66,7 @@ public class BaseFragment<T extends Result> extends Fragment implements View.OnC
         this.inflater = inflater;
         // Only the inflater is stored here, for inflateView. The view itself comes from the base
         // Fragment or a subclass override.
-        View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        return contentView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

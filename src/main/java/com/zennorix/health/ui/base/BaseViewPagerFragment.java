@@ -29,8 +29,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View rootView = inflater.inflate(R.layout.base_viewpage_fragment, null);
-        return rootView;
+        return inflater.inflate(R.layout.base_viewpage_fragment, null);
     }
 
     @Override

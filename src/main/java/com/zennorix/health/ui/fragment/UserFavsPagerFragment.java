@@ -15,8 +15,7 @@ import com.zennorix.health.ui.base.BaseViewPagerFragment;
 public class UserFavsPagerFragment extends BaseViewPagerFragment {
 
     public static UserFavsPagerFragment newInstance() {
-        UserFavsPagerFragment fragment = new UserFavsPagerFragment();
-        return fragment;
+        return new UserFavsPagerFragment();
     }
 
     @Override

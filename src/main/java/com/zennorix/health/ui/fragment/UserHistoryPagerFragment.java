@@ -10,8 +10,7 @@ import com.zennorix.health.ui.base.BaseViewPagerFragment;
 public class UserHistoryPagerFragment extends BaseViewPagerFragment {
 
     public static UserHistoryPagerFragment newInstance() {
-        UserHistoryPagerFragment fragment = new UserHistoryPagerFragment();
-        return fragment;
+        return new UserHistoryPagerFragment();
     }
 
     @Override

@@ -10,8 +10,7 @@ import com.zennorix.health.ui.base.BaseViewPagerFragment;
 public class UserMessagesPagerFragment extends BaseViewPagerFragment {
 
     public static UserMessagesPagerFragment newInstance() {
-        UserMessagesPagerFragment fragment = new UserMessagesPagerFragment();
-        return fragment;
+        return new UserMessagesPagerFragment();
     }
 
     @Override

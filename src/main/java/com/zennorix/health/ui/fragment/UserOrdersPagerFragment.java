@@ -11,8 +11,7 @@ public class UserOrdersPagerFragment extends BaseViewPagerFragment {
 
     public static UserOrdersPagerFragment newInstance() {
 
-        final UserOrdersPagerFragment fragment = new UserOrdersPagerFragment();
-        return fragment;
+        return new UserOrdersPagerFragment();
     }
     /**
      * Builds five tabs of UserOrdersFragment. They differ only in the catalog string passed to

@@ -11,8 +11,7 @@ public class UserPostsPagerFragment extends BaseViewPagerFragment {
 
     public static UserPostsPagerFragment newInstance() {
 
-        final UserPostsPagerFragment fragment = new UserPostsPagerFragment();
-        return fragment;
+        return new UserPostsPagerFragment();
     }
     @Override
     protected void setupPages(ViewPageFragmentAdapter adpater) {

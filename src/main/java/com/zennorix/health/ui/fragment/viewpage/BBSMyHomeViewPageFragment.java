@@ -57,8 +57,7 @@ public class BBSMyHomeViewPageFragment extends BaseViewPagerFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_my_bbs_home, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_my_bbs_home, null);
 	}
 
 	@Override

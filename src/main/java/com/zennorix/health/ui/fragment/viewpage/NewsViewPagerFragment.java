@@ -52,8 +52,7 @@ public class NewsViewPagerFragment extends BaseFragment implements Refreshable {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.news_viewpage_fragment, null);
-		return view;
+		return inflater.inflate(R.layout.news_viewpage_fragment, null);
 	}
 
 	@Override
