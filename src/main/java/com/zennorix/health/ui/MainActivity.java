@@ -336,11 +336,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Marks only the current tab's indicator as selected, so its selector state applies.
         int widgetTbCount = mTabHost.getTabWidget().getTabCount();
         for (int i = 0; i < widgetTbCount; i++) {
-                View wigetView = mTabHost.getTabWidget().getChildAt(i);
+                View widgetView = mTabHost.getTabWidget().getChildAt(i);
                 if (i == mTabHost.getCurrentTab()) {
-                        wigetView.setSelected(true);
+                        widgetView.setSelected(true);
                 } else {
-                        wigetView.setSelected(false);
+                        widgetView.setSelected(false);
                 }
 
         }

@@ -85,13 +85,13 @@ public class SimpleNoActionBarActivity extends BaseActivity implements InputBarL
                 fragment.setArguments(arg);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction trasaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The fixed tag means each call replaces whatever fragment the container already
             // holds.
-            trasaction.replace(R.id.container, fragment, flagTag);
+            transaction.replace(R.id.container, fragment, flagTag);
             // Allows a commit after the state is saved, so this change can be lost when the
             // activity is restored.
-            trasaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             // Held weakly, so get() returns null once the fragment has been collected.
             currentFragment = new WeakReference<>(fragment);
         } catch (Exception e) {

@@ -190,20 +190,20 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
      * Only praised == 1 selects the filled icon and the praised color; any other value shows the
      * plain icon. A count of 0 shows 点赞 instead of a number.
      */
-    void updatePraiseView(int praised, int praiseCount, TextView parise_tv) {
+    void updatePraiseView(int praised, int praiseCount, TextView praiseView) {
         if (praised == 1) {
-            parise_tv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_dinged), null,
+            praiseView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_dinged), null,
                     null, null);
-            parise_tv.setTextColor(context.getResources().getColor(R.color.praised_color));
+            praiseView.setTextColor(context.getResources().getColor(R.color.praised_color));
         } else {
-            parise_tv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_ding), null, null,
+            praiseView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_ding), null, null,
                     null);
-            parise_tv.setTextColor(context.getResources().getColor(R.color.main_gray));
+            praiseView.setTextColor(context.getResources().getColor(R.color.main_gray));
         }
         if (praiseCount != 0) {
-            parise_tv.setText("" + praiseCount);
+            praiseView.setText("" + praiseCount);
         } else {
-            parise_tv.setText("点赞");
+            praiseView.setText("点赞");
         }
     }
 

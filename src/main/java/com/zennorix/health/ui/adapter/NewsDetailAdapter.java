@@ -186,22 +186,22 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		ServerApi.praise(praiseId, "comment", new DetailPraiseCallback(this, tv));
 	}
 
-	void updatePraiseView(int praised, int praiseNumber, TextView parise) {
+	void updatePraiseView(int praised, int praiseNumber, TextView praiseView) {
 		// Only praised 1 uses the praised icon and color; a count of 0 shows "点赞" instead of a
 		// number.
 		if (praised == 1) {
-			parise.setCompoundDrawablesWithIntrinsicBounds(
+			praiseView.setCompoundDrawablesWithIntrinsicBounds(
 					context.getResources().getDrawable(R.drawable.icon_dinged), null, null, null);
-			parise.setTextColor(context.getResources().getColor(R.color.praised_color));
+			praiseView.setTextColor(context.getResources().getColor(R.color.praised_color));
 		} else {
-			parise.setCompoundDrawablesWithIntrinsicBounds(
+			praiseView.setCompoundDrawablesWithIntrinsicBounds(
 					context.getResources().getDrawable(R.drawable.icon_ding), null, null, null);
-			parise.setTextColor(context.getResources().getColor(R.color.main_gray));
+			praiseView.setTextColor(context.getResources().getColor(R.color.main_gray));
 		}
 		if (praiseNumber != 0) {
-			parise.setText("" + praiseNumber);
+			praiseView.setText("" + praiseNumber);
 		} else {
-			parise.setText("点赞");
+			praiseView.setText("点赞");
 		}
 	}
 

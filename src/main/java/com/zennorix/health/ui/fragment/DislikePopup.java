@@ -106,17 +106,17 @@ public class DislikePopup extends com.flyco.dialog.widget.internal.InternalBaseP
 
 		if (windowHeight - mY - animHeight > mainLayout.getHeight()
 				+ topArrow.getHeight()) {
-			float arrwoHeight = getContext().getResources().getDimension(R.dimen.space_5);
+			float arrowHeight = getContext().getResources().getDimension(R.dimen.space_5);
 			topArrow.setVisibility(View.VISIBLE);
 			bottomArrow.setVisibility(View.GONE);
 			com.nineoldandroids.view.ViewHelper.setX(topArrow, mX - topArrow
 					.getWidth() / 2);
 			com.nineoldandroids.view.ViewHelper.setY(topArrow,
-					mY - (int) arrwoHeight);
+					mY - (int) arrowHeight);
 			com.nineoldandroids.view.ViewHelper.setY(mainLayout, mY
-					- (int) arrwoHeight + topArrow.getHeight());
+					- (int) arrowHeight + topArrow.getHeight());
 		} else {
-			float arrwoHeight = getContext().getResources().getDimension(R.dimen.space_30);
+			float arrowHeight = getContext().getResources().getDimension(R.dimen.space_30);
 			topArrow.setVisibility(View.GONE);
 			bottomArrow.setVisibility(View.VISIBLE);
 			// This branch offsets by topArrow's width and height while bottomArrow is the one
@@ -124,9 +124,9 @@ public class DislikePopup extends com.flyco.dialog.widget.internal.InternalBaseP
 			com.nineoldandroids.view.ViewHelper.setX(bottomArrow,
 					mX - topArrow.getWidth() / 2);
 			com.nineoldandroids.view.ViewHelper.setY(bottomArrow, mY
-					- topArrow.getHeight() - (int) arrwoHeight);
+					- topArrow.getHeight() - (int) arrowHeight);
 			com.nineoldandroids.view.ViewHelper.setY(mainLayout, mY
-					- topArrow.getHeight() - (int) arrwoHeight
+					- topArrow.getHeight() - (int) arrowHeight
 					- mainLayout.getHeight());
 		}
 		int marginLeft = mX - mainLayoutParams.leftMargin;

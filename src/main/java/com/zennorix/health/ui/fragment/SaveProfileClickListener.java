@@ -45,14 +45,14 @@ class SaveProfileClickListener implements DialogInterface.OnClickListener {
 		}
 		final String newValue = editText.getText().toString();
 		String nickname = "";
-		String signatrue = "";
+		String signature = "";
 		// Only the edited field gets the new text. The other is sent as an empty string.
 		if (isNickname) {
 			nickname = newValue;
 		} else {
-			signatrue = newValue;
+			signature = newValue;
 		}
 		fragment.showWaitDialog();
-		ServerApi.updateUserInfo(nickname, signatrue, new SaveProfileCallback(this, newValue));
+		ServerApi.updateUserInfo(nickname, signature, new SaveProfileCallback(this, newValue));
 	}
 }

@@ -18,16 +18,16 @@ public class UserOrdersPagerFragment extends BaseViewPagerFragment {
      * each one.
      */
     @Override
-    protected void setupPages(ViewPageFragmentAdapter adpater) {
+    protected void setupPages(ViewPageFragmentAdapter adapter) {
         // R.array.userOrders must hold at least five titles, because tabs[0] to tabs[4] are
         // indexed directly.
         String[] tabs = getResources().getStringArray(R.array.userOrders);
-        adpater.addTab(tabs[0], "order_submit", UserOrdersFragment.class, createCatalogBundle("submit"));
-        adpater.addTab(tabs[1], "order_confirm", UserOrdersFragment.class, createCatalogBundle("confirm"));
-        adpater.addTab(tabs[2], "order_make", UserOrdersFragment.class, createCatalogBundle("make"));
-        adpater.addTab(tabs[3], "order_completed", UserOrdersFragment.class, createCatalogBundle("completed"));
+        adapter.addTab(tabs[0], "order_submit", UserOrdersFragment.class, createCatalogBundle("submit"));
+        adapter.addTab(tabs[1], "order_confirm", UserOrdersFragment.class, createCatalogBundle("confirm"));
+        adapter.addTab(tabs[2], "order_make", UserOrdersFragment.class, createCatalogBundle("make"));
+        adapter.addTab(tabs[3], "order_completed", UserOrdersFragment.class, createCatalogBundle("completed"));
         // Unlike the other four tabs, this one passes an empty catalog.
-        adpater.addTab(tabs[4], "order_all", UserOrdersFragment.class, createCatalogBundle(""));
+        adapter.addTab(tabs[4], "order_all", UserOrdersFragment.class, createCatalogBundle(""));
         // Arguments must be set before the pages are built. A missing "position" key reads as 0,
         // which selects the first tab; -1 ("all" on the Me page) selects the last one.
         int position = getArguments().getInt("position");

@@ -14,12 +14,12 @@ public class UserPostsPagerFragment extends BaseViewPagerFragment {
         return new UserPostsPagerFragment();
     }
     @Override
-    protected void setupPages(ViewPageFragmentAdapter adpater) {
+    protected void setupPages(ViewPageFragmentAdapter adapter) {
         // R.array.bbsmy needs at least two titles.
         String[] tabs = getResources().getStringArray(R.array.bbsmy);
-        adpater.addTab(tabs[0], "publish", UserPostsFragment.class, createCatalogBundle("publish"));
+        adapter.addTab(tabs[0], "publish", UserPostsFragment.class, createCatalogBundle("publish"));
         // The second tab uses UserReplayPostsFragment instead, and that fragment loads by user id.
-        adpater.addTab(tabs[1], "comment", UserReplayPostsFragment.class, createCatalogBundle("comment"));
+        adapter.addTab(tabs[1], "comment", UserReplayPostsFragment.class, createCatalogBundle("comment"));
         Bundle bundle = getArguments();
         // The position is applied only when the arguments carry it. Otherwise the pager keeps its
         // default page.

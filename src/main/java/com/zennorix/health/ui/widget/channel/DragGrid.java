@@ -285,13 +285,13 @@ public class DragGrid extends GridView {
                     draggedOverView.setVisibility(View.INVISIBLE);
 
                     Animation mTranslateAnimation = null;
-                    float mulplyWidth = 1;
-                    float mulplyHeight = 1;
+                    float multiplyWidth = 1;
+                    float multiplyHeight = 1;
                     // 定义一个乘数。
-                    mulplyWidth = (float) horizontalSpacing / itemWidth + 1;
-                    mulplyHeight = (float) verticalSpacing / itemHeight + 1;
+                    multiplyWidth = (float) horizontalSpacing / itemWidth + 1;
+                    multiplyHeight = (float) verticalSpacing / itemHeight + 1;
 
-                    Log.d("x_vlaue", "x_vlaue = " + mulplyWidth);
+                    Log.d("x_vlaue", "x_vlaue = " + multiplyWidth);
 
                     // Every item between origin and target moves one slot toward the origin. E.g.
                     // origin 5, target 8: items 6 and 7 shift left, and item 8 starts a row, so it
@@ -302,14 +302,14 @@ public class DragGrid extends GridView {
                         if (offset > 0) {// 向前移动
                             tempPosition = startPosition + i + 1;
                             if (startPosition / numColumns == tempPosition / numColumns) {
-                                xValue = -1 * mulplyWidth;// 同一行需要向前移动，所以需要水平方向上有一个负的偏移量
+                                xValue = -1 * multiplyWidth;// 同一行需要向前移动，所以需要水平方向上有一个负的偏移量
                                 yValue = 0;
                             } else {
                                 if (tempPosition % 4 == 0) {// 行首的项移到上一行末尾
-                                    xValue = 3 * mulplyWidth;
-                                    yValue = -1 * mulplyHeight;
+                                    xValue = 3 * multiplyWidth;
+                                    yValue = -1 * multiplyHeight;
                                 }else {
-                                    xValue = - 1 * mulplyWidth;
+                                    xValue = - 1 * multiplyWidth;
                                     yValue = 0;
                                 }
                             }
@@ -319,14 +319,14 @@ public class DragGrid extends GridView {
                             // and item 6 shifts right.
                             tempPosition = startPosition - i - 1;
                             if (startPosition / numColumns == tempPosition / numColumns) {
-                                xValue = 1 * mulplyWidth;
+                                xValue = 1 * multiplyWidth;
                                 yValue = 0;
                             } else {
                                 if ((tempPosition + 1) % 4 == 0) {// 行末的项移到下一行行首
-                                    xValue = -3 * mulplyWidth;
-                                    yValue  = 1 * mulplyHeight;
+                                    xValue = -3 * multiplyWidth;
+                                    yValue  = 1 * multiplyHeight;
                                 }else {
-                                    xValue = 1 * mulplyWidth;
+                                    xValue = 1 * multiplyWidth;
                                     yValue = 0;
                                 }
                             }
