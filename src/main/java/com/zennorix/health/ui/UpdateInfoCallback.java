@@ -16,12 +16,12 @@ class UpdateInfoCallback extends JsonResponseHandler<RespLogon> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, RespLogon loginBean) {
-        if (loginBean.OK()) {
+    public void onSuccessData(int statusCode, RespLogon result) {
+        if (result.OK()) {
             AppContext.showToast("更新成功");
             activity.finish();
         } else {
-            AppContext.showToast(loginBean.getReason());
+            AppContext.showToast(result.getReason());
         }
     }
 

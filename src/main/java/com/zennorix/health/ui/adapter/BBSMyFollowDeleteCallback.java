@@ -12,20 +12,20 @@ class BBSMyFollowDeleteCallback extends JsonResponseHandler<Result> {
     final BBSMyFollowAdapter adapter;
     final boolean refreshOnSuccess;
 
-    BBSMyFollowDeleteCallback(BBSMyFollowAdapter adapter, Object[] agrs, boolean refreshOnSuccess) {
-        super(agrs);
+    BBSMyFollowDeleteCallback(BBSMyFollowAdapter adapter, Object[] args, boolean refreshOnSuccess) {
+        super(args);
         this.adapter = adapter;
         this.refreshOnSuccess = refreshOnSuccess;
     }
 
     @Override
-    public void onSuccessWithArgs(int statusCode, Result respPraise, Object[] args) {
+    public void onSuccessWithArgs(int statusCode, Result result, Object[] args) {
         // Base success handling runs before the result is examined.
-        super.onSuccessData(statusCode, respPraise);
+        super.onSuccessData(statusCode, result);
 
-        if (respPraise == null || !respPraise.OK()) {
-            if (respPraise != null) {
-                AppContext.showToast(respPraise.getReason());
+        if (result == null || !result.OK()) {
+            if (result != null) {
+                AppContext.showToast(result.getReason());
             }
         } else {
             AppContext.showToast("删除成功");

@@ -472,14 +472,14 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
     }
 
     /**
-     * 设置评论和页面数量
+     * 底部栏显示点赞状态和点赞数
      *
-     * @param count
-     * @param index
+     * @param praised
+     * @param praiseCount
      */
-    protected void setCommentCountAndPage(int count, int index) {
+    protected void setCommentCountAndPage(int praised, int praiseCount) {
         //设置底部栏
-        ((DetailActivity) getActivity()).toolbarFragment.showCount(count, index);
+        ((DetailActivity) getActivity()).toolbarFragment.showCount(praised, praiseCount);
     }
 
 
@@ -607,17 +607,17 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
 
 
     /**
-     * 处理评论的分页值
+     * 点赞成功后的点赞状态和点赞数
      *
-     * @param commentCount   :部件的评论值
-     * @param commentPageDiv ：评论分隔数
+     * @param praised     :1 为已赞
+     * @param praiseCount ：点赞数
      */
-    protected abstract void onCommentsChanged(int commentCount, int commentPageDiv);
+    protected abstract void onCommentsChanged(int praised, int praiseCount);
 
     /**
-     * 评论数变化
+     * 收藏状态变化
      */
-    protected abstract void onCommentCountChanged(int commentCount);
+    protected abstract void onCommentCountChanged(int favorite);
 
     @Override
     public void onInputChanged(Editable commentContent) {

@@ -7,28 +7,28 @@ import com.norvivel.core.AppContext;
 import com.norvivel.core.services.http.JsonResponseHandler;
 
 /**
- * Removes a comment after the server deletes it; extracts carries request arguments through to the
+ * Removes a comment after the server deletes it; args carries request arguments through to the
  * success handler.
  */
 class BBSCommentDeleteCallback extends JsonResponseHandler<Comment> {
     final BBSCommentListFragment bbsCommentListFragment;
 
     /**
-     * extracts[0] must be the adapter item to remove, given when the request is made.
+     * args[0] must be the adapter item to remove, given when the request is made.
      */
-    BBSCommentDeleteCallback(BBSCommentListFragment fragment, Object... extracts) {
-        super(extracts);
+    BBSCommentDeleteCallback(BBSCommentListFragment fragment, Object... args) {
+        super(args);
         bbsCommentListFragment = fragment;
     }
 
     @Override
-    public void onSuccessWithArgs(int statusCode, Comment resp, Object[] extracts) {
+    public void onSuccessWithArgs(int statusCode, Comment resp, Object[] args) {
         super.onSuccessData(statusCode, resp);
         if (resp != null && resp.OK()) {
             AppContext.showToast("删除成功了");
             // The item is removed locally first, then BBS.CHANGED is broadcast so registered
             // receivers can reload.
-            bbsCommentListFragment.adapter.removeItem(extracts[0]);
+            bbsCommentListFragment.adapter.removeItem(args[0]);
             bbsCommentListFragment.detailActivity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
         } else
             AppContext.showToast(resp.getReason());

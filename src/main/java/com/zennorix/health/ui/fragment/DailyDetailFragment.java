@@ -124,7 +124,7 @@ public class DailyDetailFragment extends CommonDetailFragment {
     }
 
     @Override
-    protected void onCommentsChanged(int newMode, int oldMode) {
+    protected void onCommentsChanged(int praised, int praiseCount) {
 
     }
 

@@ -285,13 +285,13 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // The color query parameter is one of two fixed hex values chosen by
                 // AppHelper.isOutsidePromoPeriod.
-                String testcolor = AppHelper.isOutsidePromoPeriod() ? "50cedd" : "f51d2e";
+                String color = AppHelper.isOutsidePromoPeriod() ? "50cedd" : "f51d2e";
                 if (indexData == null || indexData.getWeather() == null) {
                     break;
                 }
                 // Needs indexData to be loaded. The color is appended with "&", so the weather URL
                 // must already carry a query string.
-                Navigator.showBrowser(getActivity(), indexData.getWeather().getUrl() + "&color=" + testcolor, true, true);
+                Navigator.showBrowser(getActivity(), indexData.getWeather().getUrl() + "&color=" + color, true, true);
 
                 break;
 

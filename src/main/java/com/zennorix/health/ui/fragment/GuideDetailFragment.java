@@ -132,8 +132,8 @@ public class GuideDetailFragment extends CommonDetailFragment implements InputBa
         saveCache(detail);
     }
     @Override
-    protected void onCommentsChanged(int lastpraised, int praise) {
-        ((RespGuideDetail) detail).getResult().setPraised(lastpraised);
+    protected void onCommentsChanged(int praised, int praise) {
+        ((RespGuideDetail) detail).getResult().setPraised(praised);
         ((RespGuideDetail) detail).getResult().setPraise(praise);
         saveCache(detail);
     }
