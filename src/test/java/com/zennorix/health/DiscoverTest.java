@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -310,6 +311,7 @@ public class DiscoverTest extends AppTestCase {
 
 	@Test
 	public void browserLoadsTheWeatherPageDialsTelLinksAndShares() {
+		login("13800000000");
 		MainActivity main = openDiscover();
 		find(discover(main), R.id.iv_weather_detail).performClick();
 		SimpleNoActionBarActivity browser = follow(main, SimpleNoActionBarActivity.class);
@@ -317,6 +319,11 @@ public class DiscoverTest extends AppTestCase {
 		WebView web = find(f, R.id.webview);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.baseUrl().replace("/api/%s", "/page/weather?city=")) && url.contains("&color="));
+		// a followed link gets the session cookie on the app's own server, not on another site
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&day=2");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page");
+		assertTrue(String.valueOf(CookieManager.getInstance().getCookie(url)).contains("="));
+		assertEquals(null, CookieManager.getInstance().getCookie("http://other.example/page"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
 		Intent dial = shadowOf(browser).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, dial.getAction());
