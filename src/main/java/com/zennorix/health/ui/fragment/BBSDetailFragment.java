@@ -471,7 +471,6 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements
             detailActivity.emojiFragment.onPublishStart();
             detailActivity.emojiFragment.getEditText().setTag(null);
             detailActivity.emojiFragment.getEditText().setHint("说点什么吧");
-            replyType = 0;
             return true;
         } else {
             return super.onBackPressed();
