@@ -195,6 +195,7 @@ public class NewsTest extends AppTestCase {
 	/** Taps the row of the given news item in the list. */
 	void tapNews(NewsFragment f, long id) {
 		ListView l = list(f);
+		idleUntil(() -> f.adapter.getItems().stream().anyMatch(p -> ((Post) p).getId() == id));
 		for (int i = 0; i < f.adapter.getItemCount(); i++) {
 			if (((Post) f.adapter.getItemAt(i)).getId() == id) {
 				l.setSelection(i);
