@@ -19,7 +19,9 @@ import com.norvivel.core.AppContext;
 import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.cache.NetworkSettings;
 import com.zennorix.health.service.AppUpgradeService;
+import com.zennorix.health.bean.SimpleBackPage;
 import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.NavigationDrawerFragment;
 import com.zennorix.health.ui.SimpleBackActivity;
 
 import org.junit.After;
@@ -92,6 +94,19 @@ public class SettingsTest extends AppTestCase {
 		startOnMe();
 		idleUntil(() -> false);
 		assertTrue(server.store.pushTokens.isEmpty());
+	}
+
+	@Test
+	public void drawerOpensSettingsAndTogglesTheNightTheme() {
+		MainActivity main = startMain();
+		NavigationDrawerFragment drawer = (NavigationDrawerFragment) main.getSupportFragmentManager()
+				.findFragmentById(R.id.navigation_drawer);
+		drawer.openDrawer();
+		drawer.getView().findViewById(R.id.menu_item_setting).performClick();
+		assertEquals(SimpleBackPage.SETTING.getValue(), follow(main, SimpleBackActivity.class).getIntent().getIntExtra("BUNDLE_KEY_PAGE", 0));
+		boolean night = AppContext.isNightTheme();
+		drawer.getView().findViewById(R.id.menu_item_theme).performClick();
+		assertEquals(!night, AppContext.isNightTheme());
 	}
 
 	@Test

@@ -101,7 +101,14 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
+		switch (v.getId()) {
+			case R.id.menu_item_setting:
+				Navigator.showSettings(getActivity());
+				break;
+			case R.id.menu_item_theme:
+				toggleTheme();
+				break;
+		}
 		// drawerLayout is set only in setUp, so it must have been called before any click. Each
 		// click closes the drawer after 800 ms.
 		drawerLayout.postDelayed(
