@@ -245,6 +245,7 @@ public class ServerApi {
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("report", "android");
+		params.put("type", logType);
 		params.put("content", report);
 		ApiClient.postWithParams("uploadLog", params, handler);
 	}
