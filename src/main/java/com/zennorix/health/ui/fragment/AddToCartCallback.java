@@ -32,4 +32,10 @@ class AddToCartCallback extends JsonResponseHandler<Result> {
         super.onStart();
         packageFragment.showWaitDialog();
     }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        packageFragment.hideWaitDialog();
+    }
 }

@@ -190,6 +190,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         if (AppContext.getInstance().isLogin()) {
             ServerApi.addToCart(categoryId, actionCallback, 1);
         } else {
+            hideWaitDialog();
             Navigator.showLogin(getActivity());
         }
     }
