@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,8 +108,8 @@ public class AccountTest extends AppTestCase {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** Answers the gallery pick and the crop as the system apps would, writing the cropped image. */
-	private void pickImage(Activity host) throws Exception {
+	/** Answers the gallery pick and the crop as the system apps would, writing the cropped image if cropped. */
+	private void pickImage(Activity host, boolean cropped) throws Exception {
 		Intent pick = shadowOf(host).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
 		File photo = new File(host.getCacheDir(), "photo.png");
@@ -116,7 +117,8 @@ public class AccountTest extends AppTestCase {
 		shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		Intent crop = shadowOf(host).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		if (cropped)
+			writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
 	}
 
@@ -348,7 +350,7 @@ public class AccountTest extends AppTestCase {
 
 		click(info, R.id.rl_avatar);
 		shadowOf(dialog()).clickOnItem(0);
-		pickImage(info);
+		pickImage(info, true);
 		assertTrue(idleUntil(() -> server.store.files.containsKey("avatar/1")));
 		// the Me tab refetches the user, now with the new portrait
 		assertTrue(idleUntil(() -> AppContext.getInstance().getLoginUser().getPortraitUrl().endsWith("?v=1")));
@@ -405,9 +407,16 @@ public class AccountTest extends AppTestCase {
 		assertTrue(shadowOf(dialog()).getMessage().toString().endsWith(server.store.user(uid).getString("nickname")));
 		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
+		// a crop that wrote no image fails the upload and lets go of the screen
 		click(ext, R.id.iv_avatar);
 		shadowOf(dialog()).clickOnItem(0);
-		pickImage(ext);
+		pickImage(ext, false);
+		assertEquals("图像不存在，上传失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		click(ext, R.id.iv_avatar);
+		shadowOf(dialog()).clickOnItem(0);
+		pickImage(ext, true);
 		assertTrue(idleUntil(() -> server.store.files.containsKey("avatar/" + uid)));
 
 		type(ext, R.id.et_nickname, "新人小李");

@@ -337,7 +337,10 @@ public class UserExtendInfoFragment extends BaseFragment {
                 ServerApi.uploadPortrait(cropFile, new AvatarUploadCallback(this));
             } catch (FileNotFoundException e) {
                 AppContext.showToast("图像不存在，上传失败");
+                hideWaitDialog();
             }
+        } else {
+            hideWaitDialog();
         }
     }
 }
