@@ -86,6 +86,7 @@ public class ServicesTest extends AppTestCase {
 		assertTrue(idleUntil(() -> !log.exists()));
 		assertTrue(server.store.logs.get(0).getString("content").startsWith("java.lang.NullPointerException: at Foo"));
 		assertEquals("android", server.store.logs.get(0).getString("report"));
+		assertEquals("1", server.store.logs.get(0).getString("type"));
 	}
 
 	@Test
@@ -135,6 +136,17 @@ public class ServicesTest extends AppTestCase {
 		ViewGroup parent = new FrameLayout(app);
 		String text = screenText(shown.get(0).apply(app, parent));
 		assertTrue(text, text.contains("正在下载guide.pdf"));
+	}
+
+	@Test
+	public void aFailedDownloadDropsItsOngoingNotification() {
+		Intent bind = new Intent(app, DownloadService.class).putExtra(DownloadService.EXTRA_DOWNLOAD_URL,
+				server.store.origin + "/files/missing.pdf").putExtra(DownloadService.EXTRA_TITLE, "missing.pdf");
+		DownloadService svc = Robolectric.buildService(DownloadService.class, bind).create().get();
+		((DownloadService.DownloadBinder) svc.onBind(bind)).startDownload();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(nm).getNotification(0) != null);
+		assertTrue(idleUntil(() -> shadowOf(nm).getNotification(0) == null));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ class DownloadRunnable implements Runnable {
 			service.downloadFile(service.downloadUrl, outFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(2);
 		}
 	}
 }

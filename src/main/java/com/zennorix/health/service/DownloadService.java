@@ -104,7 +104,7 @@ public class DownloadService extends Service {
         notificationManager.notify(0, notification);
     }
     
-    private Handler handler = new DownloadHandler(this);
+    Handler handler = new DownloadHandler(this);
 
     private Runnable downloadTask = new DownloadRunnable(this);
 
