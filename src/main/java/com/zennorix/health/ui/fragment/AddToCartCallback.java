@@ -34,8 +34,7 @@ class AddToCartCallback extends JsonResponseHandler<Result> {
     }
 
     @Override
-    public void onFinish() {
-        super.onFinish();
+    public void onError(String msg) {
         packageFragment.hideWaitDialog();
     }
 }
